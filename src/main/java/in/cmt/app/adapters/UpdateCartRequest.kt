@@ -1,0 +1,36 @@
+package `in`.cmt.app.adapters
+
+import android.widget.Toast
+import `in`.cmt.app.app.AppController
+import `in`.cmt.app.helper.Cart
+import `in`.cmt.app.network.getRestApis
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class UpdateCartRequest(private val cart: Cart, private val adapter: VendorItemAddToCartAdapter) {
+
+    suspend fun execute() {
+        val hashMap = HashMap<String, String>()
+        hashMap["id"] = cart.id.toString()
+        // The token is added only for a signed-in user; the session cart id is always sent.
+        if (AppController.getInstance()!!.user_2 != null) {
+            hashMap["access_token"] = AppController.getInstance()!!.user_2!!.accessToken.toString()
+
+        }
+        hashMap["qty"] = cart.qty.toString()
+        hashMap["m_sess_cart_id"] = "" + AppController.getInstance()!!.uniqueID.toString()
+        val quantityRequestResponse = getRestApis().updateQuantity(hashMap)
+
+
+        // Toast and callback touch the UI, so they run on Main; non-2xx responses skip both.
+        withContext(Dispatchers.Main) {
+            if (quantityRequestResponse.isSuccessful) {
+                if (quantityRequestResponse.body()?.err_code != "valid") {
+                    Toast.makeText(adapter.mContext, quantityRequestResponse.body()?.message, Toast.LENGTH_LONG).show()
+
+                }
+                adapter.mCallBack?.delegates(1)
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package `in`.cmt.app.controller.orders
+
+import `in`.cmt.app.app.AppController
+import `in`.cmt.app.helper.ICallBack
+import `in`.cmt.app.helper.IConstants
+
+class CartFragmentDeliveryModeCallBack(private val fragment: CartFragment) : ICallBack {
+
+    override fun delegates(any: Any) {
+        if (any is String) {
+            if (any == "Order Now") {
+                AppController.selfPickOrder = false
+            } else if (any == "Self Pick") {
+                AppController.selfPickOrder = true
+            } else if (any == "Order Later")
+            {
+                AppController.selfPickOrder = false
+                // Only this branch sets orderLater; other choices leave it unchanged.
+                IConstants.OrderLaterSchedule.orderLater = true
+            }
+            // Unmatched strings still reach processOrder with selfPickOrder unchanged.
+            fragment.processOrder()
+        }
+    }
+}
