@@ -80,7 +80,7 @@ class AddOnsAdapter(private val mContext: Context, private val data_set: ArrayLi
                     for (i in data_set.indices) {
                         data_set[i].isChecked = false
                     }
-                     AppController.instance?.setOption(data_set[adapterPosition].id.toString())
+                     AppController.instance?.option = data_set[adapterPosition].id.toString()
                     data_set[adapterPosition].isChecked = true
                 }
 

@@ -48,7 +48,7 @@ class CategoriesAdapter(private val mContext: Context, private val mainModel: Ar
             notifyDataSetChanged()
 
             // Toggle this cuisine's id in the shared filter list
-            val cStrings: ArrayList<String> = AppController.getInstance()!!.cuisinesFilter
+            val cStrings: ArrayList<String> = AppController.getInstance()!!.getCuisinesFilter()
 
             // Adds the id when absent and removes it when present, so a second tap on the same
             // tile clears it.

@@ -60,7 +60,7 @@ class FilterListAdapter(
                         Log.d("Swap_pos", "position_1:$adapterPosition Swap_pos_1:$swap_pos")
                     }
 
-                    AppController.instance?.filterData = dataSet
+                    AppController.instance?.setFilterData(dataSet)
                 }
                 callback.delegates(model, adapterPosition)
             }

@@ -451,7 +451,7 @@ class VendorRecommendedItemToCartAdapter(
         addBtn: RelativeLayout,
         addItemLayout: LinearLayout
     ) {
-        AppController.getInstance()!!.setOption("")
+        AppController.getInstance()!!.option = ""
         AppController.getInstance()!!.addons.clear()
         // Mandatory add-ons start out selected
         for (i in 0 until cart.addOns.size) {
@@ -567,11 +567,11 @@ class VendorRecommendedItemToCartAdapter(
 
             // The access token is sent only when a user is present. The session cart id is always
             // sent, so guest carts can be deleted too.
-            if (AppController.getInstance()!!.getUser_2() != null) {
+            if (AppController.getInstance()!!.user_2 != null) {
                 params["access_token"] =
-                    AppController.getInstance()!!.getUser_2()!!.accessToken.toString()
+                    AppController.getInstance()!!.user_2!!.accessToken.toString()
             }
-            params["m_sess_cart_id"] = AppController.getInstance()!!.getUniqueID().toString()
+            params["m_sess_cart_id"] = AppController.getInstance()!!.uniqueID.toString()
             val reslut = getRestApis().deleteCart(params)
             val adapter = this@VendorRecommendedItemToCartAdapter
             // The result is handled on the main thread because `deleteCartResult` receives views

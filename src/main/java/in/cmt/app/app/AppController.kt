@@ -65,7 +65,7 @@ class AppController : Application() {
         filterListData.clear()
         filterListData.addAll(filter)
     }
-    fun getFilterData(): List<StoreFiltersModel> {
+    fun getFilterData(): MutableList<StoreFiltersModel> {
         // Returns the live companion list, not a copy, so callers see later setFilterData calls.
         return filterListData
     }
@@ -208,6 +208,7 @@ class AppController : Application() {
         var uniqueID : String? = null
         var firebaseNotificationToken : String? = null
         var user: User? = null
+        var user_2: User? by this::user
         var country: CountriesModel? = null
         var locationModel: LocationModel? = null
         var deliveryLocation: LocationModel? = null
@@ -253,16 +254,21 @@ class AppController : Application() {
         var CountryId : String? = null
         var CurrencySymbol : String? = null
         var Store_Availability : String? = null
+        var store_Availability: String? by ::Store_Availability
         var vendors_id : String? = null
         var order_tip_amount : String? = null
         var Custom_Order_Id : String? = null
         var Custom_Order_RefID : String? = null
+        var custom_Order_RefID: String? by ::Custom_Order_RefID
         var Custom_Order_Category : String? = null
         var SEO_URL : String? = null
         var isSelfPickOrder: Boolean? = false
+        var selfPickOrder: Boolean? by ::isSelfPickOrder
         var isBulkOrder: Boolean? = false
+        var bulkOrder: Boolean? by ::isBulkOrder
         var AppLocationUpdated: Boolean? = false
         var instance: AppController? = null
+        fun getInstance() = instance
         var filterListData : MutableList<StoreFiltersModel> = mutableListOf()
 
     }

@@ -140,7 +140,7 @@ fun RecyclerView.enforceSingleScrollDirection() {
 
 fun Context.showMaintenancesDialogue(isDefault: Boolean = false) {
     val dialog = UnderMaintenanceFragmentDialogue().apply {
-        this.setDefault(isDefault)
+        this.isDefault = isDefault
     }
     // Throws ClassCastException unless this Context is an AppCompatActivity.
     val fm = (this as AppCompatActivity).supportFragmentManager

@@ -2,6 +2,7 @@ package `in`.cmt.app.model
 
 import `in`.cmt.app.helper.Cart
 import `in`.cmt.app.helper.CartTaxModel
+import `in`.cmt.app.helper.RestaurantInfo
 
 import java.io.Serializable
 

@@ -4,7 +4,7 @@ import `in`.cmt.app.model.ErrorResponse
 
 interface NetworkResponse<in T> {
 
-    fun onApiSuccess(response: T)
+    fun onApiSuccess(response: T?)
     fun onApiError(error: ErrorResponse)
     /**
      * Default does nothing, so network failures pass silently unless overridden.

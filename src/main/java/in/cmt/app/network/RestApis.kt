@@ -46,7 +46,6 @@ import `in`.cmt.app.model.UserResponse
 
 import java.util.ArrayList
 import java.util.HashMap
-import java.util.List
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

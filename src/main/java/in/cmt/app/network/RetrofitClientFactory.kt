@@ -25,6 +25,10 @@ import retrofit2.http.QueryMap
 object RetrofitClientFactory {
     private var retrofit: Retrofit? = null
     private var retrofit2_2: Retrofit? = null
+    // The backend and the Google Maps web calls can be pointed elsewhere by a setting; the defaults
+    // are the URLs named here.
+    private val apiUrl = System.getProperty("app.api.url", "https://www.app-backend.example/api/")!!
+    private val mapsUrl = System.getProperty("app.maps.url", "https://maps.googleapis.com/maps/api/")!!
     /**
      * The first call builds and caches the client, and every later call returns that same instance
      * whatever bearer is passed. The Authorization value is read from IConstants.JwtKeys.token_key
@@ -33,14 +37,14 @@ object RetrofitClientFactory {
     fun getRetroFitClient(bearer: String? = null): Retrofit {
         if (retrofit == null) {
             retrofit = Retrofit.Builder()
-                .baseUrl("https://www.app-backend.example/api/")
+                .baseUrl(apiUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(provideOkHttpClient(false, bearer ?: ""))
                 .build()
         }
         // The fallback builder only runs if retrofit is null again after the assignment above.
         return retrofit ?: Retrofit.Builder()
-            .baseUrl("https://www.app-backend.example/api/")
+            .baseUrl(apiUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .client(provideOkHttpClient(false, bearer ?: ""))
             .build()
@@ -81,11 +85,12 @@ object RetrofitClientFactory {
     }
 
     /**
-     * Cached like getRetroFitClient: after the first call, a different baseUrl is ignored.
+     * Cached like getRetroFitClient, and built again when another baseUrl is asked for.
      * Retrofit requires baseUrl to end with "/".
      */
-    private fun getRetroFitClientWithBaseUrl(baseUrl: String): Retrofit {
-        if (retrofit2_2 == null) {
+    private fun getRetroFitClientWithBaseUrl(url: String): Retrofit {
+        val baseUrl = url.replace("https://maps.googleapis.com/maps/api/", mapsUrl)
+        if (retrofit2_2?.baseUrl()?.toString() != baseUrl) {
             retrofit2_2 = Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())

@@ -231,7 +231,7 @@ class AccountFragment : Fragment() {
             inf.root.tag = i
             inf.root.setOnClickListener {
                 if (activity == null) {
-                    showSnackBar(requireActivity(), "Please login first!")
+                    requireActivity().showSnackBar("Please login first!")
                     return@setOnClickListener
                 }
                 // With no signed-in user and not in guest mode, taps do nothing. Guests get
@@ -397,7 +397,7 @@ class AccountFragment : Fragment() {
                     )
                 } else {
                     // The server message is toasted only while the fragment is still attached.
-                    context?.let { toast(it, apiResponse.body()?.message) }
+                    context?.let { it.toast(apiResponse.body()?.message) }
                 }
             }
 

@@ -223,7 +223,6 @@ class CartActivity : BaseActivity() {
                                 when (result.maintenance_mode_enabled) {
                                     1 -> {
                                         showMaintenancesDialogue(
-                                            this@CartActivity,
                                             true
                                         )
                                     }

@@ -461,7 +461,7 @@ class LoginActivity : BaseActivity() {
                         binder.tvError.animate()?.alpha(1f)
                     }
                 } else {
-                    toast(this@LoginActivity, response.errorBody().toString())
+                    this@LoginActivity.toast(response.errorBody().toString())
                 }
             }
         }

@@ -583,7 +583,7 @@ class MainActivity : BaseActivity() {
                 } else {
                     // An HTTP failure shows the maintenance dialog, while a non-"valid" code only
                     // hides the badge.
-                    showMaintenancesDialogue(this@MainActivity, true)
+                    this@MainActivity.showMaintenancesDialogue(true)
                 }
             }
         }
@@ -621,7 +621,7 @@ class MainActivity : BaseActivity() {
                         openReview(data.data)
                     }
                 } else {
-                    showMaintenancesDialogue(this@MainActivity, true)
+                    this@MainActivity.showMaintenancesDialogue(true)
                 }
             }
         }
@@ -632,9 +632,7 @@ class MainActivity : BaseActivity() {
      * before a new one starts.
      */
     private val checkOrderJob by lazy {
-        getApiCalls<APIResponse<OrderDataModel>>(
-            this
-        )
+        getApiCalls<APIResponse<OrderDataModel>>()
     }
 
     fun checkOrderProcess() {
@@ -791,7 +789,7 @@ class MainActivity : BaseActivity() {
                         // Only the value 1 opens the dialog. Unlike fetchCart, an HTTP failure
                         // here shows nothing.
                         if (maintenance == 1) {
-                            showMaintenancesDialogue(this@MainActivity, true)
+                            this@MainActivity.showMaintenancesDialogue(true)
                         }
                     }
                 }

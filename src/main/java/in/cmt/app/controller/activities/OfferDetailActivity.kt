@@ -223,7 +223,7 @@ class OfferDetailActivity : BaseActivity() {
             binder.storeListView.layoutManager as GridLayoutManager
         binder.storeListView.adapter = binder.storeListView.adapter
         binder.storeListView.adapter = productAdapter
-        AppController.instance?.open = 1;
+        AppController.instance?.isOpen = 1
         binder.storeListView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)

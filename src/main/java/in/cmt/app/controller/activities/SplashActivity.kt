@@ -105,8 +105,7 @@ class SplashActivity : BaseActivity() {
         AppController.getInstance()?.fontSemiBold = fontSemiBold
         AppController.getInstance()?.fontItalic = fontItalic
         AppController.getInstance()?.clearFilter()
-        AppController.getInstance()?.filterData =
-            IConstants.StoreFilters.getFilters(this)
+        AppController.getInstance()?.setFilterData(IConstants.StoreFilters.getFilters(this))
 
         preferences = getSharedPreferences(
             AppController.PREFS,
@@ -161,7 +160,7 @@ class SplashActivity : BaseActivity() {
                         AppController.getInstance()?.appConfig = response.data
                         validateApplication()
                     } else {
-                        showMaintenancesDialogue(this@SplashActivity, true)
+                        this@SplashActivity.showMaintenancesDialogue(true)
                     }
                 }
 
@@ -206,7 +205,7 @@ class SplashActivity : BaseActivity() {
                 }
 
                 override fun onApiError(error: ErrorResponse) {
-                    toast(this@SplashActivity, error.message.toString())
+                    this@SplashActivity.toast(error.message.toString())
                 }
             }
         )
@@ -406,7 +405,7 @@ class SplashActivity : BaseActivity() {
                         appConfig()
                         getMapAPIKeys()
                     } else {
-                        showMaintenancesDialogue(this@SplashActivity, true)
+                        this@SplashActivity.showMaintenancesDialogue(true)
                     }
                 }
 
@@ -431,7 +430,7 @@ class SplashActivity : BaseActivity() {
                     if (response?.err_code == "valid") {
                         IConstants.JwtKeys.token_key = response.data
                     } else {
-                        showMaintenancesDialogue(this@SplashActivity, true)
+                        this@SplashActivity.showMaintenancesDialogue(true)
                     }
                 }
 

@@ -138,7 +138,7 @@ class FilterItemFragment : Fragment() {
                     }
                 }
 
-                AppController.instance?.sortFilters
+                AppController.instance?.getSortFilters()
                 childList.add(item)
                 // The same list is assigned on every pass, so after the loop mainModel holds all
                 // items.
@@ -167,7 +167,7 @@ class FilterItemFragment : Fragment() {
                 // An item is checked when the stored price choice equals its uniqueKey, ignoring
                 // case. A null choice checks none. The two keys differ, so at most one item is
                 // checked.
-                val priceFilters = AppController.instance!!.priceFilters
+                val priceFilters = AppController.instance!!.getPriceFilters()
                 if (priceFilters != null) {
                     if (priceFilters.equals(item.uniqueKey, ignoreCase = true)) {
                         item.is_checked = true
@@ -204,7 +204,7 @@ class FilterItemFragment : Fragment() {
                 }
 
                 // Checked state follows the stored dietary choice the same way as Price.
-                val dietaryFilters = AppController.instance!!.dietaryFilters
+                val dietaryFilters = AppController.instance!!.getDietaryFilters()
                 if (dietaryFilters != null) {
                     if (dietaryFilters.equals(item.uniqueKey, ignoreCase = true)) {
                         item.is_checked = true

@@ -497,7 +497,7 @@ class MainFragment : Fragment() {
 
         val sortFilters = JSONObject()
 
-        val sortFilter = AppController.instance?.sortFilters
+        val sortFilter = AppController.instance?.getSortFilters()
         if (!sortFilter.isNullOrEmpty()) {
             // The list's string form loses its brackets, so [rating, new_arrivals] is sent as
             // "rating, new_arrivals".
@@ -507,20 +507,20 @@ class MainFragment : Fragment() {
             isFilter = true
         }
 
-        val priceFilter = AppController.instance?.priceFilters
+        val priceFilter = AppController.instance?.getPriceFilters()
         // Only null is skipped here. An empty string still counts as a filter and sets isFilter.
         if (priceFilter != null) {
             sortFilters.put("m_price", priceFilter)
             isFilter = true
         }
 
-        val dietaryFilter = AppController.instance?.dietaryFilters
+        val dietaryFilter = AppController.instance?.getDietaryFilters()
         if (dietaryFilter != null) {
             sortFilters.put("m_dietary", dietaryFilter)
             isFilter = true
         }
 
-        val cuisinesArray = AppController.instance?.cuisinesFilter
+        val cuisinesArray = AppController.instance?.getCuisinesFilter()
 
         if (!cuisinesArray.isNullOrEmpty()) {
             val jsonCuisinesArray = JSONArray()
@@ -692,7 +692,7 @@ class MainFragment : Fragment() {
         adapter = ProductAdapter(products, requireActivity())
         binder.mainContentView.listViewVendors.adapter = adapter
 
-        AppController.instance?.setOpen(1)
+        AppController.instance?.isOpen = 1
         try {
             val viewTreeObserver = binder.nestedScrollView.viewTreeObserver
             if (viewTreeObserver != null) {
@@ -740,9 +740,9 @@ class MainFragment : Fragment() {
             binder.filterView.visibility = View.GONE
         }
 
-        val sortFilters = AppController.instance?.sortFilters
-        val dietaryFilters = AppController.instance?.dietaryFilters
-        val priceFilter = AppController.instance!!.priceFilters
+        val sortFilters = AppController.instance?.getSortFilters()
+        val dietaryFilters = AppController.instance?.getDietaryFilters()
+        val priceFilter = AppController.instance!!.getPriceFilters()
 
         if (!sortFilters.isNullOrEmpty()) {
             if (sortFilters.contains("delivery_time")) {
@@ -832,7 +832,7 @@ class MainFragment : Fragment() {
 
         binder.tvVegBtn.setOnClickListener {
             val dietaryFilter =
-                AppController.instance?.dietaryFilters
+                AppController.instance?.getDietaryFilters()
             if (!dietaryFilter.isNullOrEmpty()) {
                 if (!dietaryFilter.equals("veg", ignoreCase = true)) {
                     instance?.setDietaryFilter("veg")
@@ -928,17 +928,17 @@ class MainFragment : Fragment() {
         // Old chips are removed first because this method runs again on every chip click.
         binder.filtersList.removeAllViews()
 
-        val sortFilters = AppController.instance?.sortFilters
-        val dietaryFilters = AppController.instance?.dietaryFilters
-        val priceFilter = AppController.instance!!.priceFilters
+        val sortFilters = AppController.instance?.getSortFilters()
+        val dietaryFilters = AppController.instance?.getDietaryFilters()
+        val priceFilter = AppController.instance!!.getPriceFilters()
 
 
         val filters: ArrayList<StoreFiltersModel> = ArrayList()
 
 
-        if(!AppController.instance?.filterData.isNullOrEmpty()) {
+        if(!AppController.instance?.getFilterData().isNullOrEmpty()) {
             //show saved
-            filters.addAll(AppController.instance?.filterData!!)
+            filters.addAll(AppController.instance?.getFilterData()!!)
         } else {
             //filters
             filters.addAll(IConstants.StoreFilters.getFilters(requireActivity()))
@@ -1060,7 +1060,7 @@ class MainFragment : Fragment() {
                     filterStore()
                 }
                 else if(finalList[position].filter_type == "dietary_filter"){
-                    val dietaryFilter = AppController.instance?.dietaryFilters
+                    val dietaryFilter = AppController.instance?.getDietaryFilters()
                     if (!dietaryFilter.isNullOrEmpty()) {
                         if (!dietaryFilter.equals(finalList[position].filter, ignoreCase = true)) {
 
@@ -1085,7 +1085,7 @@ class MainFragment : Fragment() {
                 }
 
                 // Store the filter data with updated 'is_selected' value
-                AppController.instance?.filterData?.set(position, finalList[position])
+                AppController.instance?.getFilterData()?.set(position, finalList[position])
 
                 // The 100 ms delay lets the rebuild below finish first, so the row scrolls back to
                 // its start after the chips are replaced.

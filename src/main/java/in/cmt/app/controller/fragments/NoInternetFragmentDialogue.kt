@@ -23,10 +23,10 @@ class NoInternetFragmentDialogue (): DialogFragment(){
         // the dialog.
         setCancelable(false)
         binding.btnRefresh.setOnClickListener {
-            if (isInternetAvailable(requireActivity()))
+            if (requireActivity().isInternetAvailable()
                 dismiss()
             else
-                toast(requireActivity(), getString(R.string.no_connectivity))
+                requireActivity().toast(getString(R.string.no_connectivity))
         }
         binding.cancel.setOnClickListener{
             // Closes this activity and those below it in the task that share its affinity.

@@ -159,7 +159,7 @@ class FavouriteFragment : Fragment() {
         val layoutManager = GridLayoutManager(requireActivity(), 1, RecyclerView.VERTICAL, false)
         binder.listView.layoutManager = layoutManager
         binder.listView.adapter = adapter
-        AppController.instance!!.setOpen(1)
+        AppController.instance!!.isOpen = 1
 
         // Load the next page once the last item becomes visible
         binder.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -10,7 +10,7 @@ class StoreFilterListener(
 ) : FilterFragment.OnFilterListener {
     override fun onFilterSaved() {
         // Any non-empty price filter highlights the button; reloading then restarts from page 1.
-        if (AppController.instance!!.priceFilters != null && AppController.instance!!.priceFilters!!.isNotEmpty()) {
+        if (AppController.instance!!.getPriceFilters() != null && AppController.instance!!.getPriceFilters()!!.isNotEmpty()) {
             fragment.addSortFilterBg(tvStoreBtn)
         } else {
             fragment.removeSortFilterBg(tvStoreBtn)

@@ -111,7 +111,7 @@ class VendorsFragment(
 		binding.listView.adapter = adapter
 		// The adapter wraps the same products list that the fetch code fills, so changes to that
 		// list show up after the adapter is notified.
-		AppController.getInstance()!!.setOpen(1)
+		AppController.getInstance()!!.isOpen = 1
 		binding.listView.addOnScrollListener(VendorsScrollListener(mLayoutManager, this))
 		setDynamicList()
 		fetchCuisines()
@@ -147,7 +147,7 @@ class VendorsFragment(
 	private fun storeFilters(): Pair<Boolean, JSONObject> {
 		var filters = false
 		val vendorFiltersObject = JSONObject()
-		val sortFilters = AppController.getInstance()?.sortFilters
+		val sortFilters = AppController.getInstance()?.getSortFilters()
 		if (!sortFilters.isNullOrEmpty()) {
 			// The list's toString gives "[a, b]". Stripping the brackets sends a comma-separated
 			// string, for example ["rating", "delivery_time"] becomes "rating, delivery_time".
@@ -159,17 +159,17 @@ class VendorsFragment(
 			vendorFiltersObject.put("m_sort", mSort)
 			filters = true
 		}
-		val priceFilters = AppController.getInstance()?.priceFilters
+		val priceFilters = AppController.getInstance()?.getPriceFilters()
 		if (priceFilters != null) {
 			vendorFiltersObject.put("m_price", priceFilters)
 			filters = true
 		}
-		val dietaryFilters = AppController.getInstance()?.dietaryFilters
+		val dietaryFilters = AppController.getInstance()?.getDietaryFilters()
 		if (dietaryFilters != null) {
 			vendorFiltersObject.put("m_dietary", dietaryFilters)
 			filters = true
 		}
-		val cuisinesList = AppController.getInstance()?.cuisinesFilter
+		val cuisinesList = AppController.getInstance()?.getCuisinesFilter()
 		if (!cuisinesList.isNullOrEmpty()) {
 			val jsonArray = JSONArray()
 			for (i in cuisinesList.indices) jsonArray.put(cuisinesList[i])
@@ -186,11 +186,11 @@ class VendorsFragment(
 			binding.filterView.visibility = View.GONE
 		}
 
-		val sortList = AppController.getInstance()?.sortFilters
-		val dietaryFilter = AppController.getInstance()?.dietaryFilters
+		val sortList = AppController.getInstance()?.getSortFilters()
+		val dietaryFilter = AppController.getInstance()?.getDietaryFilters()
 		// sortList is read once here, and all three sort buttons share it. Each click changes that
 		// list in place and then passes it back through setSortFilter.
-		val priceFilter = AppController.getInstance()!!.priceFilters
+		val priceFilter = AppController.getInstance()!!.getPriceFilters()
 
 		//Fast Delivery Filter
 		if (!sortList.isNullOrEmpty()) {
@@ -280,7 +280,7 @@ class VendorsFragment(
 		binding.tvVegBtn.setOnClickListener {
 			// Clearing the veg filter stores "" rather than null.
 			var filter = ""
-			val diet = AppController.getInstance()?.dietaryFilters
+			val diet = AppController.getInstance()?.getDietaryFilters()
 			if (!diet.isNullOrEmpty()) {
 				if (!diet.equals("veg", true)) {
 					AppController.getInstance()?.setDietaryFilter("veg")
@@ -360,17 +360,17 @@ class VendorsFragment(
 		val inflater =
 			requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 		binding.filtersList.removeAllViews()
-		val sortList = AppController.getInstance()?.sortFilters
-		val dietaryFilter = AppController.getInstance()?.dietaryFilters
-		val priceFilter = AppController.getInstance()!!.priceFilters
+		val sortList = AppController.getInstance()?.getSortFilters()
+		val dietaryFilter = AppController.getInstance()?.getDietaryFilters()
+		val priceFilter = AppController.getInstance()!!.getPriceFilters()
 		var actual_array: MutableList<StoreFiltersModel> = mutableListOf()
 		var selected_array: MutableList<StoreFiltersModel> = mutableListOf()
 		var unselected_array: MutableList<StoreFiltersModel> = mutableListOf()
 		val sorted_array: MutableList<StoreFiltersModel> = mutableListOf()
 
 
-		if (!AppController.getInstance()?.filterData.isNullOrEmpty()) {
-			actual_array.addAll(AppController.getInstance()?.filterData!!)
+		if (!AppController.getInstance()?.getFilterData().isNullOrEmpty()) {
+			actual_array.addAll(AppController.getInstance()?.getFilterData()!!)
 		} else {
 			actual_array.addAll(IConstants.StoreFilters.getFilters(requireActivity()))
 		}
@@ -462,7 +462,7 @@ class VendorsFragment(
 					AppController.getInstance()?.setSortFilter(sortList!!)
 					fetchData(1, 0)
 				} else if (sorted_array[tag].filter_type == "dietary_filter") {
-					val diet = AppController.getInstance()?.dietaryFilters
+					val diet = AppController.getInstance()?.getDietaryFilters()
 					if (!diet.isNullOrEmpty()) {
 						if (!diet.equals(sorted_array[tag].filter, true)) {
 							sorted_array[tag].set_selected(true)
@@ -482,7 +482,7 @@ class VendorsFragment(
 				}
 				// Write the toggled state back at the same index, then rebuild so selected chips
 				// move to the front.
-				AppController.getInstance()?.filterData?.set(tag, sorted_array[tag])
+				AppController.getInstance()?.getFilterData()?.set(tag, sorted_array[tag])
 				// The scroll is posted with a delay, so it runs after setDynamicList below has
 				// replaced every chip.
 				scrollToStart()

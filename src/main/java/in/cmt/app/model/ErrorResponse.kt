@@ -1,0 +1,5 @@
+package `in`.cmt.app.model
+
+data class ErrorResponse(
+    var message: String? = null
+)

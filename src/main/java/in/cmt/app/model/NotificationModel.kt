@@ -1,0 +1,5 @@
+package `in`.cmt.app.model
+
+data class NotificationModel(
+    var message: String? = null
+)

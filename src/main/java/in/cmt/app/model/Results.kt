@@ -1,0 +1,5 @@
+package `in`.cmt.app.model
+
+data class Results(
+    var formatted_address: String? = null
+)

@@ -1,0 +1,8 @@
+package `in`.cmt.app.model
+
+data class SearchProductModel(
+    var restaurant_name: String? = null,
+    var type: String? = null,
+    var image: String? = null,
+    var display_image: String? = null
+)

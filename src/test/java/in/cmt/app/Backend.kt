@@ -1,0 +1,38 @@
+package `in`.cmt.app
+
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * Starts stubs/backend once per test run on a free port and points the app's settings at it
+ * (unless app.api.url is already set, as the start script does).
+ */
+object Backend {
+    val log = File("target/backend.log")
+
+    fun start() {
+        if (System.getProperty("app.api.url") != null) return
+        val process = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "0")
+            .redirectError(ProcessBuilder.Redirect.appendTo(log)).start()
+        val base = process.inputStream.bufferedReader().readLine().substringAfter(" on ").trim()
+        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+        System.setProperty("app.api.url", "$base/api/")
+        System.setProperty("app.maps.url", "$base/maps/api/")
+    }
+
+    /** The last code the stand-in printed for this number. */
+    fun otp(mobile: String): String =
+        log.readLines().last { it.startsWith("OTP for $mobile:") }.substringAfter(": ").trim()
+
+    /** Runs the main looper until done() holds or ten seconds pass; returns done(). */
+    fun idleUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+}

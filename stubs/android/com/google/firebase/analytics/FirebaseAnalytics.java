@@ -1,0 +1,26 @@
+// Stand-in for Firebase Analytics (not served by Maven Central here). Only the members this app
+// calls: it never makes an instance, so logEvent is never reached; it would write the event to
+// the log.
+package com.google.firebase.analytics;
+
+import android.os.Bundle;
+import android.util.Log;
+
+public final class FirebaseAnalytics {
+    public static final class Event {
+        public static final String SELECT_CONTENT = "select_content";
+    }
+
+    public static final class Param {
+        public static final String ITEM_ID = "item_id";
+        public static final String ITEM_NAME = "item_name";
+        public static final String CONTENT_TYPE = "content_type";
+    }
+
+    private FirebaseAnalytics() {
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.i("FirebaseAnalytics", name + " " + params);
+    }
+}
