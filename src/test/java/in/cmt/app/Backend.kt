@@ -9,7 +9,7 @@ import java.io.File
  * (unless app.api.url is already set, as the start script does).
  */
 object Backend {
-    val log = File("target/backend.log")
+    val log = File(System.getProperty("app.backend.log", "target/backend.log"))
 
     fun start() {
         if (System.getProperty("app.api.url") != null) return

@@ -48,7 +48,7 @@ class CategoriesAdapter(private val mContext: Context, private val mainModel: Ar
             notifyDataSetChanged()
 
             // Toggle this cuisine's id in the shared filter list
-            val cStrings: ArrayList<String> = AppController.getInstance()!!.getCuisinesFilter()
+            val cStrings: ArrayList<String> = AppController.instance!!.getCuisinesFilter()
 
             // Adds the id when absent and removes it when present, so a second tap on the same
             // tile clears it.
@@ -61,7 +61,7 @@ class CategoriesAdapter(private val mContext: Context, private val mainModel: Ar
             } else {
                 cStrings.add(mainModel[position].id!!.toString())
             }
-            AppController.getInstance()!!.getCuisinesFilter(cStrings)
+            AppController.instance!!.getCuisinesFilter(cStrings)
 
             // Here "restaurants" carries the cuisine name as a String, while CategoryFilterAdapter
             // puts a whole Cuisines under the same key. mContext must be a FragmentActivity for

@@ -51,7 +51,7 @@ class CuisinesAdapter(private val mContext: Context, private val mainModel: Arra
     override fun getItemViewType(position: Int): Int {
         // Every position gets the same view type, taken from the app config's home_ui_version; a
         // null instance, config or value throws here.
-        return AppController.getInstance()?.appConfig?.home_ui_version!!
+        return AppController.instance?.appConfig?.home_ui_version!!
     }
 
     inner class CuisinesViewHolder(val binding: ItemCuisinesBinding) : RecyclerView.ViewHolder(binding.getRoot()) {

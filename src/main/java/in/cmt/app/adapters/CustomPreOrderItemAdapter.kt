@@ -42,9 +42,9 @@ class CustomPreOrderItemAdapter(private val context: Context, private val list: 
         }
         holder.itemName.text = model.food_item
         // The AppController instance and its country must be non-null, or binding throws.
-        holder.itemCost.text= AppController.getInstance()!!.country!!.symbol+model.total_price
+        holder.itemCost.text= AppController.instance!!.country!!.symbol+model.total_price
         // With symbol "₹", unit_price "50" and qty 2, this reads "₹50 X 2".
-        holder.itemQty.text = AppController.getInstance()!!.country!!.symbol + model.unit_price + " X " + model.qty
+        holder.itemQty.text = AppController.instance!!.country!!.symbol + model.unit_price + " X " + model.qty
     }
 
     override fun getItemCount(): Int {

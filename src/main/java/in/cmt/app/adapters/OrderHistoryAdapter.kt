@@ -47,7 +47,7 @@ class OrderHistoryAdapter(
 			viewHolder.tvOrderMsg.text = model.order_message
 			// The !! assertions throw if AppController has no instance or no country when a row
 			// binds. Symbol "$" and grand_total "250" give "$250".
-			viewHolder.tvPrice.text = "${AppController.getInstance()!!.country!!.symbol}${model.grand_total}"
+			viewHolder.tvPrice.text = "${AppController.instance!!.country!!.symbol}${model.grand_total}"
 
 			// Only the exact lowercase text "yes" shows the self-pick label.
 			if (model.self_pick_accepted == "yes") {

@@ -56,9 +56,9 @@ class OrderListAdapter(
 			// The amount is red when payment is "Pending" in any case and green otherwise. For
 			// example, "Pending", "$" and "250" render as "Pending : $250" in red bold.
 			val status = if (model.payment_status.equals("Pending", true))
-				"${model.payment_status} : <font color='#e40000'><b>${AppController.getInstance()!!.country!!.symbol}${model.grand_total}</b></font>"
+				"${model.payment_status} : <font color='#e40000'><b>${AppController.instance!!.country!!.symbol}${model.grand_total}</b></font>"
 			else
-				"${model.payment_status} : <font color='#008000'><b>${AppController.getInstance()!!.country!!.symbol}${model.grand_total}</b></font>"
+				"${model.payment_status} : <font color='#008000'><b>${AppController.instance!!.country!!.symbol}${model.grand_total}</b></font>"
 
 			// setCompoundDrawables draws nothing without bounds, so the icon is sized to one text
 			// line. A 40px line height gives a 40x40 icon.

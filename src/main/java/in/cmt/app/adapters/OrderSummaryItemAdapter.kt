@@ -42,8 +42,8 @@ class OrderSummaryItemAdapter(private val mContext: Context, private val data_se
         viewHolder.selectionView.visibility = View.GONE
         viewHolder.tvName.text = item.item_name
         // The unit price is rounded to a whole number. The quantity is shown unrounded.
-        viewHolder.tvActualPrice.text = AppController.getInstance()!!.country!!.symbol + item.applicable_price.roundToInt() + " X " + item.qty
-        viewHolder.tvApplicablePrice.text = AppController.getInstance()!!.country!!.symbol + (item.applicable_price * item.qty) + "\nQtye " + item.qty
+        viewHolder.tvActualPrice.text = AppController.instance!!.country!!.symbol + item.applicable_price.roundToInt() + " X " + item.qty
+        viewHolder.tvApplicablePrice.text = AppController.instance!!.country!!.symbol + (item.applicable_price * item.qty) + "\nQtye " + item.qty
 
         // Both names are dereferenced with !!, so a null in either throws. The description shows
         // when either one is non-empty.
@@ -71,12 +71,12 @@ class OrderSummaryItemAdapter(private val mContext: Context, private val data_se
         // without item tax and hides the tax text.
         if (item.following_individual_item_tax == "yes") {
             totalPrice += item.item_tax_amount
-            tax = "GST - " + item.item_tax_percentage + "% |  " + AppController.getInstance()!!.country!!.symbol + item.item_tax_amount
+            tax = "GST - " + item.item_tax_percentage + "% |  " + AppController.instance!!.country!!.symbol + item.item_tax_amount
             if (item.add_ons.isNotEmpty()) {
                 for (items in item.add_ons) {
-                    tax = tax + "\n\nItem item_name - " + items.item_name + "\nAmount and Unity - " + AppController.getInstance()!!.country!!.symbol +
+                    tax = tax + "\n\nItem item_name - " + items.item_name + "\nAmount and Unity - " + AppController.instance!!.country!!.symbol +
                             items.price + "x" + items.qty + "\nGST - " + items.tax_percentage + "%\nTotal GST Amount - " +
-                            AppController.getInstance()!!.country!!.symbol +
+                            AppController.instance!!.country!!.symbol +
                             String.format("%.2f", items.tax_percentage!!.toFloat() / 100 * (items.price!!.toFloat() * items.qty!!.toFloat()))
                 }
             }
@@ -85,7 +85,7 @@ class OrderSummaryItemAdapter(private val mContext: Context, private val data_se
             viewHolder.tvTax.visibility = View.GONE
         }
         // Overwrites the earlier price text with the tax-inclusive total to two decimals.
-        viewHolder.tvApplicablePrice.text = AppController.getInstance()!!.country!!.symbol + String.format("%.2f", totalPrice) + "\nQty " + item.qty
+        viewHolder.tvApplicablePrice.text = AppController.instance!!.country!!.symbol + String.format("%.2f", totalPrice) + "\nQty " + item.qty
     }
 
     override fun getItemCount() = data_set.size

@@ -24,7 +24,7 @@ class PopularStoresAdapter(val context: Context, val dataSet: List<Product>) :
     override fun getItemViewType(position: Int): Int {
         // Every row gets the same view type, read from the app config rather than from the item,
         // so the whole list uses one layout.
-        return AppController.getInstance()?.appConfig?.home_ui_version!!
+        return AppController.instance?.appConfig?.home_ui_version!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -122,7 +122,7 @@ class PopularStoresAdapter(val context: Context, val dataSet: List<Product>) :
                 val intent = Intent(context, RestaurantActivity::class.java)
                 // The category screen opens only when the flag is on and the store has more than
                 // 250 items. A store with exactly 250 items opens the item list.
-                if (AppController.getInstance()?.appConfig?.enable_large_item_store == true && model.total_available_items_count > 250) {
+                if (AppController.instance?.appConfig?.enable_large_item_store == true && model.total_available_items_count > 250) {
                     intent.putExtra("type", "VENDOR_REGULAR_CATEGORY")
                 } else {
                     intent.putExtra("type", "VENDOR_ITEMS")
@@ -130,7 +130,7 @@ class PopularStoresAdapter(val context: Context, val dataSet: List<Product>) :
                 // These are process-wide statics, so each tap replaces the previous store's
                 // values. A null seo_url is stored as an empty string.
                 AppController.SEO_URL = model.seo_url ?: ""
-                AppController.Store_Availability = model.is_opened!!
+                AppController.store_Availability = model.is_opened!!
                 // The context passed to this adapter must be a FragmentActivity, because the next
                 // line casts it to apply the enter and exit animation.
                 context.startActivity(intent)
@@ -189,13 +189,13 @@ class PopularStoresAdapter(val context: Context, val dataSet: List<Product>) :
             }
             binder.root.setOnClickListener {
                 val intent = Intent(context, RestaurantActivity::class.java)
-                if (AppController.getInstance()?.appConfig?.enable_large_item_store == true && model.total_available_items_count > 250) {
+                if (AppController.instance?.appConfig?.enable_large_item_store == true && model.total_available_items_count > 250) {
                     intent.putExtra("type", "VENDOR_REGULAR_CATEGORY")
                 } else {
                     intent.putExtra("type", "VENDOR_ITEMS")
                 }
                 AppController.SEO_URL = model.seo_url ?: ""
-                AppController.Store_Availability = model.is_opened!!
+                AppController.store_Availability = model.is_opened!!
                 context.startActivity(intent)
                 (context as FragmentActivity).overridePendingTransition(R.anim.enter, R.anim.exit)
             }

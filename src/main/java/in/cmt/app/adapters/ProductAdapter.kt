@@ -137,8 +137,8 @@ class ProductAdapter(private val dataSet: java.util.ArrayList<Product>,
             binder.tvExclusive.text = model.restaurant_offer_title
             // This requires the AppController instance and its country to be non-null. The symbol
             // goes directly before the amount, so "$" and 200 give "Min Order $200".
-            if (AppController.getInstance()!!.country!!.symbol != null) {
-                binder.tvMinAmount.text = "Min Order " + AppController.getInstance()!!.country!!.symbol + model.minimum_order_amount
+            if (AppController.instance!!.country!!.symbol != null) {
+                binder.tvMinAmount.text = "Min Order " + AppController.instance!!.country!!.symbol + model.minimum_order_amount
             } else {
                 binder.tvMinAmount.visibility = View.GONE
             }
@@ -172,14 +172,14 @@ class ProductAdapter(private val dataSet: java.util.ArrayList<Product>,
                 val intent2 = Intent(context, RestaurantActivity::class.java)
                 // A store opens in category view only if enable_large_item_store is true and it
                 // has more than 250 available items; exactly 250 still opens VENDOR_ITEMS.
-                if (AppController.getInstance()?.appConfig?.enable_large_item_store==true && model.total_available_items_count>250)
+                if (AppController.instance?.appConfig?.enable_large_item_store==true && model.total_available_items_count>250)
                     intent2.putExtra("type", "VENDOR_REGULAR_CATEGORY")
                 else
                     intent2.putExtra("type", "VENDOR_ITEMS")
                 // The store is handed over through static AppController fields, not intent extras.
                 // If seo_url or is_opened is null, the click throws before the activity starts.
                 AppController.SEO_URL = model.seo_url!!
-                AppController.Store_Availability = model.is_opened!!
+                AppController.store_Availability = model.is_opened!!
                 context.startActivity(intent2)
             }
         }
@@ -243,8 +243,8 @@ class ProductAdapter(private val dataSet: java.util.ArrayList<Product>,
             }
             binder.tvOff.text = model.restaurant_offer_title
             binder.tvExclusive.text = model.restaurant_offer_title
-            if (AppController.getInstance()!!.country!!.symbol != null) {
-                binder.tvMinAmount.text = "Min Order " + AppController.getInstance()!!.country!!.symbol + model.minimum_order_amount
+            if (AppController.instance!!.country!!.symbol != null) {
+                binder.tvMinAmount.text = "Min Order " + AppController.instance!!.country!!.symbol + model.minimum_order_amount
             } else {
                 binder.tvMinAmount.visibility = View.GONE
             }
@@ -273,12 +273,12 @@ class ProductAdapter(private val dataSet: java.util.ArrayList<Product>,
             binder.mainView.setOnClickListener {
 
                 val intent2 = Intent(context, RestaurantActivity::class.java)
-                if (AppController.getInstance()?.appConfig?.enable_large_item_store==true && model.total_available_items_count>250)
+                if (AppController.instance?.appConfig?.enable_large_item_store==true && model.total_available_items_count>250)
                     intent2.putExtra("type", "VENDOR_REGULAR_CATEGORY")
                 else
                     intent2.putExtra("type", "VENDOR_ITEMS")
                 AppController.SEO_URL = model.seo_url!!
-                AppController.Store_Availability = model.is_opened!!
+                AppController.store_Availability = model.is_opened!!
                 context.startActivity(intent2)
             }
         }
@@ -287,7 +287,7 @@ class ProductAdapter(private val dataSet: java.util.ArrayList<Product>,
         // Every row gets the same view type, read from appConfig.store_ui_type: 1 selects the
         // ItemProduct2 layout, any other value the ItemProduct layout. This throws if appConfig or
         // store_ui_type is null.
-        return AppController.getInstance()?.appConfig?.store_ui_type!!
+        return AppController.instance?.appConfig?.store_ui_type!!
     }
 
     override fun getItemCount() = dataSet.size

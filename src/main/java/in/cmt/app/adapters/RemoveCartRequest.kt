@@ -12,11 +12,11 @@ class RemoveCartRequest(private val id: String, private val adapter: VendorItemA
 
         val hashMap = HashMap<String, String>()
         hashMap["id"] = id
-        if (AppController.getInstance()!!.user_2 != null) {
-            hashMap["access_token"] = AppController.getInstance()!!.user_2!!.accessToken.toString()
+        if (AppController.instance!!.user_2 != null) {
+            hashMap["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
 
         }
-        hashMap["m_sess_cart_id"] = "" + AppController.getInstance()!!.uniqueID.toString()
+        hashMap["m_sess_cart_id"] = "" + AppController.instance!!.uniqueID.toString()
         // Unlike UpdateCartRequest, no qty is sent; only the item id goes to updateQuantity.
         val quantityRequestResponse = getRestApis().updateQuantity(hashMap)
 

@@ -66,7 +66,7 @@ class StaticBannerAdapter(private val mContext: Context, private val data_set: A
                             // A missing instance or config counts as disabled. The flag must be on
                             // and the count above 250: 251 opens the category list, 250 opens the
                             // item list.
-                            val enableRestaurant = AppController.getInstance()?.appConfig?.enable_large_item_store ?: false
+                            val enableRestaurant = AppController.instance?.appConfig?.enable_large_item_store ?: false
 
                             // Large stores with more than 250 items open on the category list
                             if (enableRestaurant && (model.restaurant_details?.total_available_items_count ?: 0) > 250) {

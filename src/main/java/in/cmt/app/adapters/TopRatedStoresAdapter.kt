@@ -88,7 +88,7 @@ class TopRatedStoresAdapter(
                         // A missing app instance or config counts as disabled. With the flag on,
                         // 251 items opens the category list and exactly 250 opens the item list.
                         val enableRestaurant =
-                            AppController.getInstance()?.appConfig?.enable_large_item_store
+                            AppController.instance?.appConfig?.enable_large_item_store
                                 ?: false
 
                         // Large stores with more than 250 items open on the category list

@@ -13,12 +13,12 @@ class UpdateCartRequest(private val cart: Cart, private val adapter: VendorItemA
         val hashMap = HashMap<String, String>()
         hashMap["id"] = cart.id.toString()
         // The token is added only for a signed-in user; the session cart id is always sent.
-        if (AppController.getInstance()!!.user_2 != null) {
-            hashMap["access_token"] = AppController.getInstance()!!.user_2!!.accessToken.toString()
+        if (AppController.instance!!.user_2 != null) {
+            hashMap["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
 
         }
         hashMap["qty"] = cart.qty.toString()
-        hashMap["m_sess_cart_id"] = "" + AppController.getInstance()!!.uniqueID.toString()
+        hashMap["m_sess_cart_id"] = "" + AppController.instance!!.uniqueID.toString()
         val quantityRequestResponse = getRestApis().updateQuantity(hashMap)
 
 

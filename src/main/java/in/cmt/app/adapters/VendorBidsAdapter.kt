@@ -53,7 +53,7 @@ class VendorBidsAdapter(private val context: Context,
         val model = list[position]
         holder.name?.text = model.restaurant_name
         // A symbol "$" and total_price "120" show as "Total $120".
-        holder.amount?.text = "Total ".plus(AppController.getInstance()!!.country!!.symbol + model.total_price)
+        holder.amount?.text = "Total ".plus(AppController.instance!!.country!!.symbol + model.total_price)
         // This throws if the row layout lacks recyclerView or itemDetails is null.
         itemList(holder.recyclerView!!, model.itemDetails!!)
 
@@ -113,7 +113,7 @@ class VendorBidsAdapter(private val context: Context,
         acceptBiddingJob = CoroutineScope(Dispatchers.IO).launch {
 
             val hashMap = HashMap<String,String>()
-            hashMap["access_token"] = AppController.getInstance()!!.user_2!!.accessToken.toString()
+            hashMap["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
             hashMap["pr_bid_id"] = id
             hashMap["creation_source"] = "android_app"
 

@@ -154,13 +154,13 @@ class VendorItemAddToCartAdapter(val mContext: Context, val data_set: ArrayList<
         if (cart.offer_percentage > 0f) {
             viewHolder.mainViewActual.visibility = View.VISIBLE
             viewHolder.tvActualPrice.text =
-                "${AppController.getInstance()!!.country!!.symbol}${cart.actual_price}"
+                "${AppController.instance!!.country!!.symbol}${cart.actual_price}"
         } else {
             viewHolder.mainViewActual.visibility = View.GONE
         }
 
         viewHolder.tvApplicablePrice.text =
-            "${AppController.getInstance()!!.country!!.symbol}${cart.applicable_price}"
+            "${AppController.instance!!.country!!.symbol}${cart.applicable_price}"
 
 
         if (cart.description.isNullOrEmpty()) {
@@ -288,15 +288,15 @@ class VendorItemAddToCartAdapter(val mContext: Context, val data_set: ArrayList<
                 val neutralButton: Button? =
                     alert.window?.findViewById(android.R.id.button3)
 
-                alertTitle?.typeface = AppController.getInstance()?.fontBold
-                textView?.typeface = AppController.getInstance()?.fontRegular
+                alertTitle?.typeface = AppController.instance?.fontBold
+                textView?.typeface = AppController.instance?.fontRegular
 
                 positiveButton?.typeface =
-                    AppController.getInstance()?.fontExBold
+                    AppController.instance?.fontExBold
                 negativeButton?.typeface =
-                    AppController.getInstance()?.fontExBold
+                    AppController.instance?.fontExBold
                 neutralButton?.typeface =
-                    AppController.getInstance()?.fontExBold
+                    AppController.instance?.fontExBold
 
                 positiveButton?.isAllCaps = false
                 negativeButton?.isAllCaps = false
@@ -456,13 +456,13 @@ class VendorItemAddToCartAdapter(val mContext: Context, val data_set: ArrayList<
         // The selection state in AppController is shared and is reset before each sheet opens.
         // Mandatory add-ons start checked, and their ids are pre-added as strings. Every option
         // starts unchecked.
-        AppController.getInstance()!!.option = ""
-        AppController.getInstance()!!.addons.clear()
+        AppController.instance!!.option = ""
+        AppController.instance!!.addons.clear()
         for (i in cart.addOns.indices) {
             cart.addOns[i].isChecked = false
             if (cart.addOns[i].is_mandatory == 1) {
                 cart.addOns[i].isChecked = true
-                AppController.getInstance()!!.addons.add(cart.addOns[i].id.toString())
+                AppController.instance!!.addons.add(cart.addOns[i].id.toString())
             } else {
                 cart.addOns[i].isChecked = false
             }
@@ -584,12 +584,12 @@ class VendorItemAddToCartAdapter(val mContext: Context, val data_set: ArrayList<
 
             // The access token is sent only when a user is logged in. The session cart id is
             // always sent.
-            if (AppController.getInstance()!!.user_2 != null) {
+            if (AppController.instance!!.user_2 != null) {
                 params["access_token"] =
-                    AppController.getInstance()!!.user_2!!.accessToken.toString()
+                    AppController.instance!!.user_2!!.accessToken.toString()
             }
 
-            params["m_sess_cart_id"] = AppController.getInstance()!!.uniqueID.toString()
+            params["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
 
             val response = getRestApis().deleteCart(params)
             // The response is handled on the main thread because the handler receives and can

@@ -149,12 +149,12 @@ class VendorRecommendedItemToCartAdapter(
         // The struck-through original price is shown only when there is a positive offer.
         if (cart.offer_percentage > 0) {
             viewHolder.mainViewActual.visibility = View.VISIBLE
-            viewHolder.tvActualPrice.text = AppController.getInstance()!!
+            viewHolder.tvActualPrice.text = AppController.instance!!
                 .getCountry()!!.symbol + cart.actual_price.toString()
         } else {
             viewHolder.mainViewActual.visibility = View.GONE
         }
-        viewHolder.tvApplicablePrice.text = AppController.getInstance()!!
+        viewHolder.tvApplicablePrice.text = AppController.instance!!
             .getCountry()!!.symbol + cart.applicable_price.toString()
 
         // A non-empty description is rendered as HTML in compact mode.
@@ -275,11 +275,11 @@ class VendorRecommendedItemToCartAdapter(
                     alertDialog.window!!.findViewById<Button>(android.R.id.button2)
                 val button3 =
                     alertDialog.window!!.findViewById<Button>(android.R.id.button3)
-                title?.typeface = AppController.getInstance()?.fontBold
-                messageView?.typeface = AppController.getInstance()?.fontRegular
-                button1?.typeface = AppController.getInstance()?.fontExBold
-                button2?.typeface = AppController.getInstance()?.fontExBold
-                button3?.typeface = AppController.getInstance()?.fontExBold
+                title?.typeface = AppController.instance?.fontBold
+                messageView?.typeface = AppController.instance?.fontRegular
+                button1?.typeface = AppController.instance?.fontExBold
+                button2?.typeface = AppController.instance?.fontExBold
+                button3?.typeface = AppController.instance?.fontExBold
                 button1?.isAllCaps = false
                 button2?.isAllCaps = false
                 button3?.isAllCaps = false
@@ -451,8 +451,8 @@ class VendorRecommendedItemToCartAdapter(
         addBtn: RelativeLayout,
         addItemLayout: LinearLayout
     ) {
-        AppController.getInstance()!!.option = ""
-        AppController.getInstance()!!.addons.clear()
+        AppController.instance!!.option = ""
+        AppController.instance!!.addons.clear()
         // Mandatory add-ons start out selected
         for (i in 0 until cart.addOns.size) {
             cart.addOns[i].setChecked(false)
@@ -461,7 +461,7 @@ class VendorRecommendedItemToCartAdapter(
             // unchecked.
             if (cart.addOns[i].is_mandatory() == 1) {
                 cart.addOns[i].setChecked(true)
-                AppController.getInstance()!!.addons.add(cart.addOns[i].id.toString())
+                AppController.instance!!.addons.add(cart.addOns[i].id.toString())
             } else {
                 cart.addOns[i].setChecked(false)
             }
@@ -567,11 +567,11 @@ class VendorRecommendedItemToCartAdapter(
 
             // The access token is sent only when a user is present. The session cart id is always
             // sent, so guest carts can be deleted too.
-            if (AppController.getInstance()!!.user_2 != null) {
+            if (AppController.instance!!.user_2 != null) {
                 params["access_token"] =
-                    AppController.getInstance()!!.user_2!!.accessToken.toString()
+                    AppController.instance!!.user_2!!.accessToken.toString()
             }
-            params["m_sess_cart_id"] = AppController.getInstance()!!.uniqueID.toString()
+            params["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
             val reslut = getRestApis().deleteCart(params)
             val adapter = this@VendorRecommendedItemToCartAdapter
             // The result is handled on the main thread because `deleteCartResult` receives views

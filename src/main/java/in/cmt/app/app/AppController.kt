@@ -253,22 +253,17 @@ class AppController : Application() {
 
         var CountryId : String? = null
         var CurrencySymbol : String? = null
-        var Store_Availability : String? = null
-        var store_Availability: String? by ::Store_Availability
+        var store_Availability : String? = null
         var vendors_id : String? = null
         var order_tip_amount : String? = null
         var Custom_Order_Id : String? = null
-        var Custom_Order_RefID : String? = null
-        var custom_Order_RefID: String? by ::Custom_Order_RefID
+        var custom_Order_RefID : String? = null
         var Custom_Order_Category : String? = null
         var SEO_URL : String? = null
         var isSelfPickOrder: Boolean? = false
-        var selfPickOrder: Boolean? by ::isSelfPickOrder
         var isBulkOrder: Boolean? = false
-        var bulkOrder: Boolean? by ::isBulkOrder
         var AppLocationUpdated: Boolean? = false
         var instance: AppController? = null
-        fun getInstance() = instance
         var filterListData : MutableList<StoreFiltersModel> = mutableListOf()
 
     }

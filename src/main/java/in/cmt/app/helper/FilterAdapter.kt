@@ -104,10 +104,10 @@ class FilterAdapter(private val mContext: Context, private val mainModel: Filter
     private fun updateFooterSaveButton(position: Int) {
         if (mainModel.name.equals("Price", ignoreCase = true)) {
             // Throws if the AppController instance or the row's uniqueKey is null.
-            AppController.getInstance()!!.setPriceFilter(mainModel.childList[position].uniqueKey!!.toString())
+            AppController.instance!!.setPriceFilter(mainModel.childList[position].uniqueKey!!.toString())
         } else if (mainModel.name.equals("Category", ignoreCase = true)) {
             //save selected category ids from main adapterFilter
-            val selected_category = AppController.getInstance()!!.getCuisinesFilter()
+            val selected_category = AppController.instance!!.getCuisinesFilter()
             // Toggles membership. For example, with ["3"], tapping id 3 gives [] and tapping id 5
             // gives ["3", "5"]. An empty list always gets the id added.
             if (selected_category.isNotEmpty()) {
@@ -122,7 +122,7 @@ class FilterAdapter(private val mContext: Context, private val mainModel: Filter
                 selected_category.add(mainModel.childList[position].id!!.toString())
             }
             // Hands the edited list back to AppController.
-            AppController.getInstance()!!.getCuisinesFilter(selected_category)
+            AppController.instance!!.getCuisinesFilter(selected_category)
         }
     }
 

@@ -47,7 +47,7 @@ fun Context.isInternetAvailable(): Boolean {
 
 fun isGuestMode(): Boolean {
     // Returns false instead of throwing when AppController has no instance yet.
-    return (AppController.getInstance() != null && AppController.getInstance()!!.guestMode)
+    return (AppController.instance != null && AppController.instance!!.guestMode)
 }
 
 // Extension function to show and hide the view

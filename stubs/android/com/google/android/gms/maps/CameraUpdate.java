@@ -28,9 +28,12 @@ public final class CameraUpdate {
         if (width == 0 || height == 0) {
             throw new IllegalStateException("Map size can't be 0: the map view has not been laid out yet.");
         }
+        if (width <= 2 * padding || height <= 2 * padding) {
+            throw new IllegalStateException("View size is too small after padding is applied.");
+        }
         LatLng sw = bounds.southwest, ne = bounds.northeast;
-        double pixelsPerDegree = Math.min(Math.max(1, width - 2 * padding) / (ne.longitude - sw.longitude),
-                Math.max(1, height - 2 * padding) / (ne.latitude - sw.latitude));
+        double pixelsPerDegree = Math.min((width - 2.0 * padding) / (ne.longitude - sw.longitude),
+                (height - 2.0 * padding) / (ne.latitude - sw.latitude));
         float fit = (float) (Math.log(pixelsPerDegree * 360 / (256 * density)) / Math.log(2));
         return new CameraPosition(new LatLng((sw.latitude + ne.latitude) / 2, (sw.longitude + ne.longitude) / 2), fit);
     }

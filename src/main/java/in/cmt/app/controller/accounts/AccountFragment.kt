@@ -98,7 +98,7 @@ class AccountFragment : Fragment() {
         binder.tvLogout.setOnClickListener {
             // With no signed-in user, this label reads "Login" (see setData), so a tap opens the
             // login screen instead of the logout dialog.
-            if (AppController.getInstance()!!.user_2 == null) {
+            if (AppController.instance!!.user_2 == null) {
                 startActivity(Intent(requireActivity(), LoginActivity::class.java))
                 requireActivity().overridePendingTransition(R.anim.enter, R.anim.exit)
             } else {
@@ -115,7 +115,7 @@ class AccountFragment : Fragment() {
             }
         }
         binder.btnEdit.setOnClickListener {
-            if (AppController.getInstance()?.user_2 == null) {
+            if (AppController.instance?.user_2 == null) {
                 startActivity(Intent(requireActivity(), LoginActivity::class.java))
                 requireActivity().overridePendingTransition(R.anim.enter, R.anim.exit)
             } else {
@@ -146,9 +146,9 @@ class AccountFragment : Fragment() {
     private fun setData() {
         // Skipped when detached, since the views and getString need a host.
         if (activity == null) return
-        if (AppController.getInstance()!!.user_2 != null) {
+        if (AppController.instance!!.user_2 != null) {
             binder.tvLogout.text = "Logout"
-            val user = AppController.getInstance()?.user_2
+            val user = AppController.instance?.user_2
             binder.tvName.text = user!!.name
             var text: String? = user.phoneNumber
             // The line reads "<phone> , <email>" when an email is present, and just the phone
@@ -237,7 +237,7 @@ class AccountFragment : Fragment() {
                 // With no signed-in user and not in guest mode, taps do nothing. Guests get
                 // through, and rows 0, 2 and 3 then show the login prompt instead of opening their
                 // screen.
-                if (AppController.getInstance()!!.user_2 == null && !isGuestMode()) {
+                if (AppController.instance!!.user_2 == null && !isGuestMode()) {
                     return@setOnClickListener
                 }
                 // The tag holds the row index set below, so the branch taken depends on row
@@ -356,18 +356,18 @@ class AccountFragment : Fragment() {
     }
 
     fun logoutServer() {
-        if (AppController.getInstance()?.user_2 == null) return
+        if (AppController.instance?.user_2 == null) return
         // Each request kind keeps its own job. Starting a new one cancels the previous request of
         // the same kind, so only the latest response updates the views.
         logoutServerJob?.cancel()
         logoutServerJob = CoroutineScope(Dispatchers.IO).launch {
             val data = HashMap<String, String>()
-            if (AppController.getInstance()?.user_2 != null) {
+            if (AppController.instance?.user_2 != null) {
                 // The access token is sent only for a signed-in user. The cart session id is
                 // always sent.
-                data["access_token"] = AppController.getInstance()?.user_2?.accessToken.toString()
+                data["access_token"] = AppController.instance?.user_2?.accessToken.toString()
             }
-            data["m_sess_cart_id"] = AppController.getInstance()?.uniqueID.toString()
+            data["m_sess_cart_id"] = AppController.instance?.uniqueID.toString()
             val webApi = getRestApis()
             val apiResponse = webApi.logout(data)
             // Views are touched only on the main thread, so the response is handled after
@@ -379,12 +379,12 @@ class AccountFragment : Fragment() {
                     binder.tvLogout.text = "Login"
                     // Firebase sign out
                     FirebaseAuth.getInstance().signOut()
-                    AppController.getInstance()!!.signOut()
+                    AppController.instance!!.signOut()
                     // finishAffinity closes every activity of this task, and the splash screen
                     // then starts a fresh flow. The session is signed out of Firebase and
                     // AppController before the screen changes.
                     requireActivity().finishAffinity()
-                    AppController.getInstance()?.locationModel = null
+                    AppController.instance?.locationModel = null
                     val intent = Intent(
                         requireActivity(),
                         SplashActivity::class.java
@@ -409,8 +409,8 @@ class AccountFragment : Fragment() {
         setScreenLoader(1)
         referInfoJob = CoroutineScope(Dispatchers.IO).launch {
             val data = HashMap<String, String>()
-            if (AppController.getInstance()!!.user_2 != null) {
-                data["access_token"] = AppController.getInstance()!!
+            if (AppController.instance!!.user_2 != null) {
+                data["access_token"] = AppController.instance!!
                     .user_2!!.accessToken.toString()
             }
             val webApi = getRestApis()
@@ -424,7 +424,7 @@ class AccountFragment : Fragment() {
                     // Even on a valid response, the wallet stays hidden for guests.
                     binder.walletView.visible(!isGuestMode())
                     // A missing amount shows as "0" after the currency symbol.
-                    binder.tvWalletAmount.text = AppController.getInstance()?.country?.symbol + " " +
+                    binder.tvWalletAmount.text = AppController.instance?.country?.symbol + " " +
                             (apiResponse.body()?.data?.current_wallet_amount ?: "0")
                 }
             }
@@ -436,7 +436,7 @@ class AccountFragment : Fragment() {
         serviceOrdersJob?.cancel()
         serviceOrdersJob = CoroutineScope(Dispatchers.IO).launch {
             val data = HashMap<String, String>()
-            data["access_token"] = AppController.getInstance()?.user_2?.accessToken.toString()
+            data["access_token"] = AppController.instance?.user_2?.accessToken.toString()
             // Only the first page of past orders is requested for this preview.
             data["page"] = "1"
             data["type"] = "past"
@@ -487,11 +487,11 @@ class AccountFragment : Fragment() {
         clearCartJob?.cancel()
         clearCartJob = CoroutineScope(Dispatchers.IO).launch {
             val data = HashMap<String, String>()
-            if (AppController.getInstance()?.user_2 != null) {
-                data["access_token"] = AppController.getInstance()!!
+            if (AppController.instance?.user_2 != null) {
+                data["access_token"] = AppController.instance!!
                     .user_2!!.accessToken.toString()
             }
-            data["m_sess_cart_id"] = AppController.getInstance()!!.uniqueID.toString()
+            data["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
             val webApi = getRestApis()
             val apiResponse = webApi.clearCart(data)
             withContext(Dispatchers.Main) {
@@ -513,13 +513,13 @@ class AccountFragment : Fragment() {
         repeatOrderJob?.cancel()
         repeatOrderJob = CoroutineScope(Dispatchers.IO).launch {
             val data = HashMap<String, String>()
-            if (AppController.getInstance()?.user_2 != null) {
-                data["access_token"] = AppController.getInstance()!!
+            if (AppController.instance?.user_2 != null) {
+                data["access_token"] = AppController.instance!!
                     .user_2!!.accessToken.toString()
             }
             data["ref_id"] = order_id
             data["creation_source"] = "android_app"
-            data["m_sess_cart_id"] = AppController.getInstance()!!.uniqueID.toString()
+            data["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
             val webApi = getRestApis()
             val apiResponse = webApi.repeatOrder(data)
             withContext(Dispatchers.Main) {
@@ -570,10 +570,10 @@ class AccountFragment : Fragment() {
             alert.window?.findViewById<TextView>(android.R.id.message)
         val posBtn = alert.window?.findViewById<Button>(android.R.id.button1)
         val negBtn = alert.window?.findViewById<Button>(android.R.id.button2)
-        alertTitle?.typeface = AppController.getInstance()?.fontRegular
-        alertMessage?.typeface = AppController.getInstance()?.fontRegular
-        posBtn?.typeface = AppController.getInstance()?.fontExBold
-        negBtn?.typeface = AppController.getInstance()?.fontExBold
+        alertTitle?.typeface = AppController.instance?.fontRegular
+        alertMessage?.typeface = AppController.instance?.fontRegular
+        posBtn?.typeface = AppController.instance?.fontExBold
+        negBtn?.typeface = AppController.instance?.fontExBold
         negBtn?.setTextColor(ContextCompat.getColor(requireActivity(), R.color.colorRed))
         posBtn?.setTextColor(
             ContextCompat.getColor(

@@ -45,8 +45,8 @@ class FAQFragment : Fragment() {
         CoroutineScope(Dispatchers.IO).launch {
             val map: HashMap<String, String> = HashMap()
             // The access token is sent only when user_2 is set.
-            if (AppController.getInstance()!!.user_2 != null)
-                map["access_token"] = AppController.getInstance()!!.user_2!!.accessToken.toString()
+            if (AppController.instance!!.user_2 != null)
+                map["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
 
             // ref_id is sent only if refId was assigned before the fetch.
             if(refId !=null){

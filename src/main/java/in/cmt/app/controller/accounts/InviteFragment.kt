@@ -65,8 +65,8 @@ class InviteFragment : Fragment() {
             val map = HashMap<String, String>()
             // The access token is sent only when user_2 is set; otherwise the request goes out
             // with an empty map.
-            if (AppController.getInstance()!!.user_2 != null) {
-                val user = AppController.getInstance()!!.user_2!!
+            if (AppController.instance!!.user_2 != null) {
+                val user = AppController.instance!!.user_2!!
                 map["access_token"] = user.accessToken.toString()
             }
             val response = getRestApis().getReferInfo(map)
@@ -90,9 +90,9 @@ class InviteFragment : Fragment() {
                             response.body()?.data?.current_wallet_amount ?: "0"
                         val earnings =
                             response.body()?.data?.total_earnings ?: "0"
-                        binder.currentAmount.text = AppController.getInstance()?.country?.symbol + "" + amount + "/-"
+                        binder.currentAmount.text = AppController.instance?.country?.symbol + "" + amount + "/-"
                         binder.totalReferralEarning.text =
-                            AppController.getInstance()?.country?.symbol + "" + earnings + "/-"
+                            AppController.instance?.country?.symbol + "" + earnings + "/-"
                         binder.totalReferral.text =
                             response.body()?.data?.total_referalls
                         binder.tvRefCode.text =

@@ -91,7 +91,7 @@ class OrderFragment : Fragment() {
 				if (tabViewChild is TextView) {
 					// Keeps tab titles in the case they were given.
 					tabViewChild.setAllCaps(false)
-					tabViewChild.setTypeface(AppController.getInstance()!!.fontSemiBold, Typeface.NORMAL)
+					tabViewChild.setTypeface(AppController.instance!!.fontSemiBold, Typeface.NORMAL)
 				}
 			}
 		}

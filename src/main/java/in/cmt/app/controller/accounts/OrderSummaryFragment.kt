@@ -115,9 +115,9 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
         this@OrderSummaryFragment.serviceOrderView?.cancel()
         this.serviceOrderView = CoroutineScope(Dispatchers.IO).launch {
             val params = HashMap<String, String>()
-            if (AppController.getInstance()?.user_2 != null) {
+            if (AppController.instance?.user_2 != null) {
                 params["access_token"] =
-                    AppController.getInstance()!!.user_2!!.accessToken.toString()
+                    AppController.instance!!.user_2!!.accessToken.toString()
             }
             // param1 carries the order ref_id and must be supplied through newInstance; the !!
             // throws when the argument is absent.
@@ -195,7 +195,7 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
         if (!deliveryTips.isNullOrEmpty() && deliveryTips.toInt() > 0) {
             binder.viewDeliveryTip.visibility = View.VISIBLE
             binder.tvDeliveryTips.text =
-                "+" + AppController.getInstance()?.country?.symbol + data.tip_amount
+                "+" + AppController.instance?.country?.symbol + data.tip_amount
         } else {
             binder.viewDeliveryTip.visibility = View.GONE
         }
@@ -295,22 +295,22 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
             )
 
         binder.tvSubTotal.text =
-            AppController.getInstance()?.country?.symbol + data.sub_total
+            AppController.instance?.country?.symbol + data.sub_total
         binder.tvDiscount.text =
-            AppController.getInstance()?.country?.symbol + data.applied_discount_amount
+            AppController.instance?.country?.symbol + data.applied_discount_amount
         binder.tvDeliveryCharges.text =
-            AppController.getInstance()?.country?.symbol + data.applied_delivery_charge
+            AppController.instance?.country?.symbol + data.applied_delivery_charge
         // A missing wallet amount shows as symbol + "0" with no minus sign; any present value is
         // shown as a deduction.
         binder.tvThroughWallet.text = if (data.through_wallet_amount.isNullOrEmpty()) {
-            AppController.getInstance()?.country?.symbol + "0"
+            AppController.instance?.country?.symbol + "0"
         } else {
-            "- " + AppController.getInstance()?.country?.symbol + data.through_wallet_amount
+            "- " + AppController.instance?.country?.symbol + data.through_wallet_amount
         }
         binder.tvTaxes.text =
-            "+" + AppController.getInstance()?.country?.symbol + data.applied_tax_amount
+            "+" + AppController.instance?.country?.symbol + data.applied_tax_amount
         binder.tvTotal.text =
-            AppController.getInstance()?.country?.symbol + data.grand_total
+            AppController.instance?.country?.symbol + data.grand_total
         // The button starts hidden on every load, so a refresh cannot leave a stale state. Only
         // the tracking statuses below or the terminal block further down show it again.
         binder.btnSubmit.visibility = View.GONE
@@ -401,12 +401,12 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
         this.clearCartJob = CoroutineScope(Dispatchers.IO).launch {
 
             val params = HashMap<String, String>()
-            if (AppController.getInstance()?.user_2 != null) {
+            if (AppController.instance?.user_2 != null) {
                 params["access_token"] =
-                    AppController.getInstance()!!.user_2!!.accessToken.toString()
+                    AppController.instance!!.user_2!!.accessToken.toString()
             }
             params["m_sess_cart_id"] =
-                AppController.getInstance()!!.uniqueID.toString()
+                AppController.instance!!.uniqueID.toString()
 
             val response = getRestApis().clearCart(params)
 
@@ -427,9 +427,9 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
         this@OrderSummaryFragment.repeatOrderJob?.cancel()
         this.repeatOrderJob = CoroutineScope(Dispatchers.IO).launch {
             val params = HashMap<String, String>()
-            if (AppController.getInstance()?.user_2 != null) {
+            if (AppController.instance?.user_2 != null) {
                 params["access_token"] =
-                    AppController.getInstance()!!.user_2!!.accessToken.toString()
+                    AppController.instance!!.user_2!!.accessToken.toString()
             }
             params["ref_id"] = order_id
             params["request_from"] = "mobile"
@@ -465,9 +465,9 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
         this@OrderSummaryFragment.rejectOrderJob?.cancel()
         this.rejectOrderJob = CoroutineScope(Dispatchers.IO).launch {
             val params = HashMap<String, String>()
-            if (AppController.getInstance()!!.user_2 != null) {
+            if (AppController.instance!!.user_2 != null) {
                 params["access_token"] =
-                    AppController.getInstance()?.user_2?.accessToken.toString()
+                    AppController.instance?.user_2?.accessToken.toString()
             }
             params["ref_id"] = this@OrderSummaryFragment.param1!!
             params["reason"] = reason
@@ -679,10 +679,10 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
             // This is the same uniqueID sent as m_sess_cart_id in clearCart and updateCart, so the
             // added item lands in the session cart that was just emptied.
             params["unique_id_from_device"] =
-                AppController.getInstance()?.uniqueID.toString()
-            if (AppController.getInstance()?.user_2 != null) {
+                AppController.instance?.uniqueID.toString()
+            if (AppController.instance?.user_2 != null) {
                 params["access_token"] =
-                    AppController.getInstance()!!.user_2!!.accessToken.toString()
+                    AppController.instance!!.user_2!!.accessToken.toString()
             }
             val response = getRestApis().addToCart(params)
             withContext(Dispatchers.Main) {
@@ -709,8 +709,8 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
         setScreenLoader(1)
         updateCartJob = CoroutineScope(Dispatchers.IO).launch {
             val params = java.util.HashMap<String, String>()
-            if (AppController.getInstance()?.user_2 != null) {
-                params["access_token"] = AppController.getInstance()?.user_2?.accessToken ?: ""
+            if (AppController.instance?.user_2 != null) {
+                params["access_token"] = AppController.instance?.user_2?.accessToken ?: ""
             }
             params["ref_id"] = this@OrderSummaryFragment.param1!!.toString()
             params["request_from"] = "mobile"
@@ -718,7 +718,7 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
             params["id"] = id
             params["qty"] = qty.toString()
             params["m_sess_cart_id"] =
-                AppController.getInstance()!!.uniqueID.toString()
+                AppController.instance!!.uniqueID.toString()
 
             val response = getRestApis().updateQuantity(params)
 
@@ -745,9 +745,9 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
             params["source"] = "android_app"
             // Coordinates are sent only when a location is known, and otherwise the request goes
             // out with the source alone.
-            if(AppController.getInstance()?.locationModel != null){
-                params["latitude"] = AppController.getInstance()?.locationModel?.latitude.toString()
-                params["longitude"] = AppController.getInstance()?.locationModel?.longitude.toString()
+            if(AppController.instance?.locationModel != null){
+                params["latitude"] = AppController.instance?.locationModel?.latitude.toString()
+                params["longitude"] = AppController.instance?.locationModel?.longitude.toString()
             }
 
             val response = getRestApis().cancelOrderRemarks(params)

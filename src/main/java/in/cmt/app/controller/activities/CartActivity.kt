@@ -65,7 +65,7 @@ class CartActivity : BaseActivity() {
         // Only the presence of "from" matters; its value is ignored. It takes precedence over
         // "type". bulkOrder stays true until back is pressed on PaymentOptionsFragment.
         if (intent.hasExtra("from")) {
-            AppController.bulkOrder = true
+            AppController.isBulkOrder = true
             supportFragmentManager.beginTransaction()
                 .replace(R.id.container, PaymentOptionsFragment())
                 .commit()
@@ -115,7 +115,7 @@ class CartActivity : BaseActivity() {
     override fun onResume() {
         // The user is redirected only when user, location and token are all null. Execution still
         // continues to super.onResume() after finishAffinity().
-        if (AppController.getInstance()?.user_2 == null && AppController.getInstance()?.locationModel == null && IConstants.JwtKeys.token_key == null) {
+        if (AppController.instance?.user_2 == null && AppController.instance?.locationModel == null && IConstants.JwtKeys.token_key == null) {
             this.startActivity(Intent(this@CartActivity, SplashActivity::class.java))
             this.finishAffinity()
         }
@@ -166,9 +166,9 @@ class CartActivity : BaseActivity() {
         // step.
         if (fragment is PaymentOptionsFragment) {
             super.onBackPressed()
-            AppController.selfPickOrder = false
+            AppController.isSelfPickOrder = false
             AppController.order_tip_amount = null
-            AppController.bulkOrder = false
+            AppController.isBulkOrder = false
         } else if (fragment is CouponFragment) {
             // Popping returns to the previous fragment inside this activity instead of closing it.
             supportFragmentManager.popBackStack()
@@ -180,7 +180,7 @@ class CartActivity : BaseActivity() {
         } else if (fragment is SuccessOrderFragment) {
             // Back from the success screen opens MainActivity instead of returning through
             // history.
-            AppController.selfPickOrder = false
+            AppController.isSelfPickOrder = false
             AppController.order_tip_amount = null
             startActivity(Intent(this, MainActivity::class.java))
             finish()
@@ -201,9 +201,9 @@ class CartActivity : BaseActivity() {
         // The previous check is cancelled first, so at most one request started here is in flight.
         underMaintenanceJob = CoroutineScope(Dispatchers.IO).launch {
             val params: MutableMap<String, String> = HashMap()
-            if (AppController.getInstance()?.user_2 != null) {
+            if (AppController.instance?.user_2 != null) {
                 params["access_token"] =
-                    AppController.getInstance()?.user_2?.accessToken.toString()
+                    AppController.instance?.user_2?.accessToken.toString()
             }
             val call = getRestApis().maintenanceCheck(params)
 
@@ -260,10 +260,10 @@ class CartActivity : BaseActivity() {
         val ds_button1: Button? = window?.findViewById(android.R.id.button2)
         val ds_button2: Button? = window?.findViewById(android.R.id.button3)
 
-        ds_title?.typeface = AppController.getInstance()?.fontBold
-        ds_message?.typeface = AppController.getInstance()?.fontRegular
-        ds_button1?.typeface = AppController.getInstance()?.fontExBold
-        ds_button2?.typeface = AppController.getInstance()?.fontExBold
+        ds_title?.typeface = AppController.instance?.fontBold
+        ds_message?.typeface = AppController.instance?.fontRegular
+        ds_button1?.typeface = AppController.instance?.fontExBold
+        ds_button2?.typeface = AppController.instance?.fontExBold
 
         ds_button1?.setTextColor(ContextCompat.getColor(context, R.color.colorRed))
         ds_button2?.setTextColor(ContextCompat.getColor(context, R.color.colorBrand))
@@ -289,10 +289,10 @@ class CartActivity : BaseActivity() {
         val ds_button1: Button? = window?.findViewById(android.R.id.button1)
         val ds_button2: Button? = window?.findViewById(android.R.id.button2)
 
-        ds_title?.typeface = AppController.getInstance()?.fontRegular
-        ds_message?.typeface = AppController.getInstance()?.fontRegular
-        ds_button1?.typeface = AppController.getInstance()?.fontExBold
-        ds_button2?.typeface = AppController.getInstance()?.fontExBold
+        ds_title?.typeface = AppController.instance?.fontRegular
+        ds_message?.typeface = AppController.instance?.fontRegular
+        ds_button1?.typeface = AppController.instance?.fontExBold
+        ds_button2?.typeface = AppController.instance?.fontExBold
 
         ds_button2?.setTextColor(ContextCompat.getColor(context, R.color.colorRed))
         ds_button1?.setTextColor(ContextCompat.getColor(context, R.color.colorSecondaryBrand))
@@ -303,11 +303,11 @@ class CartActivity : BaseActivity() {
         clearCartJob = CoroutineScope(Dispatchers.IO).launch {
             val params: MutableMap<String, String> = HashMap()
             // Requires an existing AppController instance, because !! throws otherwise.
-            if (AppController.getInstance()!!.user_2 != null) {
+            if (AppController.instance!!.user_2 != null) {
                 params["access_token"] =
-                    AppController.getInstance()!!.user_2!!.accessToken.toString()
+                    AppController.instance!!.user_2!!.accessToken.toString()
             }
-            params["m_sess_cart_id"] = AppController.getInstance()!!.uniqueID.toString()
+            params["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
 
             val call = getRestApis().clearCart(params)
 
@@ -317,10 +317,10 @@ class CartActivity : BaseActivity() {
                 // with "payment_success", which onCreate routes to SuccessOrderFragment. finish()
                 // drops the emptied cart from the back stack.
                 if (call.isSuccessful) {
-                    AppController.selfPickOrder = false
+                    AppController.isSelfPickOrder = false
                     AppController.order_tip_amount = null
                     AppController.custom_Order_RefID = null
-                    AppController.getInstance()?.deliveryLocation = null
+                    AppController.instance?.deliveryLocation = null
 
                     val intent = Intent(this@CartActivity, CartActivity::class.java)
                     intent.putExtra("type", "payment_success")

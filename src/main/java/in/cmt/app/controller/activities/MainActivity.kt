@@ -325,8 +325,8 @@ class MainActivity : BaseActivity() {
         val profileView = view.findViewById<ImageView>(R.id.profileView)
 
         // When no location is set, the toolbar keeps its layout defaults.
-        if (AppController.getInstance()?.locationModel != null) {
-            val locationModel = AppController.getInstance()!!.locationModel!!
+        if (AppController.instance?.locationModel != null) {
+            val locationModel = AppController.instance!!.locationModel!!
             val titleText = "${locationModel.address_type} : ${locationModel.address}"
             val addressDescription =
                 "${locationModel.door_no} ${locationModel.landmark} ${locationModel.address_description}"
@@ -338,8 +338,8 @@ class MainActivity : BaseActivity() {
             }
             locationInfo.text = locationModel.address
         }
-        if (!AppController.getInstance()?.user_2?.profile_image.isNullOrEmpty()) {
-            Picasso.get().load(AppController.getInstance()?.user_2?.profile_image).into(profileView)
+        if (!AppController.instance?.user_2?.profile_image.isNullOrEmpty()) {
+            Picasso.get().load(AppController.instance?.user_2?.profile_image).into(profileView)
         }
 
         toolbarView.setOnClickListener {
@@ -354,7 +354,7 @@ class MainActivity : BaseActivity() {
         }
         cartView.setOnClickListener {
             // Without a signed-in user, the cart opens the login prompt instead.
-            if (AppController.getInstance()?.user_2 != null) {
+            if (AppController.instance?.user_2 != null) {
                 val intent = Intent(this, CartActivity::class.java)
                 startActivity(intent)
                 overridePendingTransition(R.anim.enter, R.anim.exit)
@@ -408,7 +408,7 @@ class MainActivity : BaseActivity() {
         // Network work runs only for a signed-in user with a location and a token, and only when
         // online; the keyboard listener is added here and removed in onPause, so it is registered
         // at most once per resume.
-        if (AppController.getInstance()?.user_2 != null && AppController.getInstance()
+        if (AppController.instance?.user_2 != null && AppController.instance
                 ?.locationModel != null && IConstants.JwtKeys.token_key != null
         ) {
             if (isInternetAvailable()) {
@@ -560,10 +560,10 @@ class MainActivity : BaseActivity() {
         fetchCartJob?.cancel()
         fetchCartJob = CoroutineScope(Dispatchers.IO).launch {
             val post = HashMap<String, String>()
-            if (AppController.getInstance()?.user_2 != null) {
-                post.put("access_token", AppController.getInstance()?.user_2?.accessToken.toString())
+            if (AppController.instance?.user_2 != null) {
+                post.put("access_token", AppController.instance?.user_2?.accessToken.toString())
             }
-            post.put("m_sess_cart_id", AppController.getInstance()?.uniqueID.toString())
+            post.put("m_sess_cart_id", AppController.instance?.uniqueID.toString())
             val apis = getRestApis()
             val response = apis.fetchCart(post)
             withContext(Dispatchers.Main) {
@@ -609,8 +609,8 @@ class MainActivity : BaseActivity() {
 
         checkForFeedbackJob = CoroutineScope(Dispatchers.IO).launch {
             val post = HashMap<String, String>()
-            if (AppController.getInstance()?.user_2 != null) {
-                post.put("access_token", AppController.getInstance()?.user_2?.accessToken.toString())
+            if (AppController.instance?.user_2 != null) {
+                post.put("access_token", AppController.instance?.user_2?.accessToken.toString())
             }
             val apis = getRestApis()
             val response = apis.checkForFeedback(post)
@@ -641,8 +641,8 @@ class MainActivity : BaseActivity() {
         if (supportFragmentManager.findFragmentById(R.id.container) is MainFragment) {
             checkOrderJob.cancel()
             val post = HashMap<String, String>()
-            if (AppController.getInstance()?.user_2 != null) {
-                post.put("access_token", AppController.getInstance()?.user_2?.accessToken.toString())
+            if (AppController.instance?.user_2 != null) {
+                post.put("access_token", AppController.instance?.user_2?.accessToken.toString())
             }
             checkOrderJob.launch({
                 checkOrderJob.restCall.anyProgressOrder(
@@ -732,10 +732,10 @@ class MainActivity : BaseActivity() {
         val positive = alert.window?.findViewById<Button>(android.R.id.button1)
         val negative = alert.window?.findViewById<Button>(android.R.id.button2)
 
-        alertTitle?.setTypeface(AppController.getInstance()?.fontRegular)
-        message?.setTypeface(AppController.getInstance()?.fontRegular)
-        positive?.setTypeface(AppController.getInstance()?.fontExBold)
-        negative?.setTypeface(AppController.getInstance()?.fontExBold)
+        alertTitle?.setTypeface(AppController.instance?.fontRegular)
+        message?.setTypeface(AppController.instance?.fontRegular)
+        positive?.setTypeface(AppController.instance?.fontExBold)
+        negative?.setTypeface(AppController.instance?.fontExBold)
 
         negative?.setTextColor(ContextCompat.getColor(ctx, R.color.colorRed))
         positive?.setTextColor(ContextCompat.getColor(ctx, R.color.colorSecondaryBrand))
@@ -747,20 +747,20 @@ class MainActivity : BaseActivity() {
      */
     private fun updateFirebaseNotificationToken() {
         // Guests have no token to register, so nothing is sent.
-        if (AppController.getInstance()?.user_2 == null) return
+        if (AppController.instance?.user_2 == null) return
 
         updateFirebaseTokenJob?.cancel()
         updateFirebaseTokenJob = CoroutineScope(Dispatchers.IO).launch {
             val post = HashMap<String, String>()
-            if (AppController.getInstance()?.user_2 != null) {
-                post.put("access_token", AppController.getInstance()?.user_2?.accessToken.toString())
+            if (AppController.instance?.user_2 != null) {
+                post.put("access_token", AppController.instance?.user_2?.accessToken.toString())
                 post.put("device_type", "android")
 
                 // The push key is added only once a token is known; the server's reply is ignored.
-                if (AppController.getInstance()?.firebaseNotificationToken != null) {
+                if (AppController.instance?.firebaseNotificationToken != null) {
                     post.put(
                         "push_notification_key",
-                        AppController.getInstance()?.firebaseNotificationToken!!
+                        AppController.instance?.firebaseNotificationToken!!
                     )
                 }
             }
@@ -770,13 +770,13 @@ class MainActivity : BaseActivity() {
     }
 
     private fun validateForUnderMaintenance() {
-        if (AppController.getInstance()?.user_2 == null) return
+        if (AppController.instance?.user_2 == null) return
 
         underMaintenanceJob?.cancel()
         underMaintenanceJob = CoroutineScope(Dispatchers.IO).launch {
             val post = HashMap<String, String>()
-            if (AppController.getInstance()?.user_2 != null) {
-                post.put("access_token", AppController.getInstance()?.user_2?.accessToken.toString())
+            if (AppController.instance?.user_2 != null) {
+                post.put("access_token", AppController.instance?.user_2?.accessToken.toString())
             }
             val apis = getRestApis()
             val response = apis.maintenanceCheck(post)
@@ -804,8 +804,8 @@ class MainActivity : BaseActivity() {
         // switching context.
         preRequestsEnableJob = CoroutineScope(Dispatchers.Main).launch {
             val post = HashMap<String, String>()
-            if (AppController.getInstance()?.user_2 != null) {
-                post.put("access_token", AppController.getInstance()?.user_2?.accessToken.toString())
+            if (AppController.instance?.user_2 != null) {
+                post.put("access_token", AppController.instance?.user_2?.accessToken.toString())
             }
             val apis = getRestApis()
             val response = apis.preRequestStatus(post)

@@ -332,7 +332,7 @@ class PlainActivity : BaseActivity() {
         if (!name.isNullOrEmpty()){
             // The restart happens only when both user_2 and locationModel are null. If either one
             // survives, the screen stays as it is.
-            if (AppController.getInstance()?.user_2 == null && AppController.getInstance()?.locationModel == null){
+            if (AppController.instance?.user_2 == null && AppController.instance?.locationModel == null){
                 startActivity(Intent(this,SplashActivity::class.java))
                 // finishAffinity closes every activity in the task, so back cannot return to
                 // screens built on the lost session.
@@ -388,7 +388,7 @@ class PlainActivity : BaseActivity() {
      */
     override fun onBackPressed() {
             if (supportFragmentManager.findFragmentById(R.id.container) is VendorsFragment){
-                AppController.getInstance()?.clearCuisines()
+                AppController.instance?.clearCuisines()
             }
             finish()
         // Calling overridePendingTransition right after finish sets the closing animation. The

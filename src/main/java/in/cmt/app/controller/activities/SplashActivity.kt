@@ -99,19 +99,19 @@ class SplashActivity : BaseActivity() {
         val fontSemiBold = Typeface.createFromAsset(assets, "semi_bold.ttf")
         val fontItalic = Typeface.createFromAsset(assets, "regular.ttf")
 
-        AppController.getInstance()?.fontBold = fontBold
-        AppController.getInstance()?.fontExBold = fontExBold
-        AppController.getInstance()?.fontRegular = fontRegular
-        AppController.getInstance()?.fontSemiBold = fontSemiBold
-        AppController.getInstance()?.fontItalic = fontItalic
-        AppController.getInstance()?.clearFilter()
-        AppController.getInstance()?.setFilterData(IConstants.StoreFilters.getFilters(this))
+        AppController.instance?.fontBold = fontBold
+        AppController.instance?.fontExBold = fontExBold
+        AppController.instance?.fontRegular = fontRegular
+        AppController.instance?.fontSemiBold = fontSemiBold
+        AppController.instance?.fontItalic = fontItalic
+        AppController.instance?.clearFilter()
+        AppController.instance?.setFilterData(IConstants.StoreFilters.getFilters(this))
 
         preferences = getSharedPreferences(
             AppController.PREFS,
             Context.MODE_PRIVATE
         )
-        AppController.getInstance()?.uniqueID = Settings.Secure.getString(
+        AppController.instance?.uniqueID = Settings.Secure.getString(
             contentResolver,
             Settings.Secure.ANDROID_ID
         )
@@ -119,7 +119,7 @@ class SplashActivity : BaseActivity() {
         FirebaseMessaging.getInstance().token.addOnCompleteListener {
             if (it.isSuccessful) {
                 showLog(TAG, it.result.toString())
-                AppController.getInstance()?.firebaseNotificationToken = it.result.toString()
+                AppController.instance?.firebaseNotificationToken = it.result.toString()
             }
         }
     }
@@ -157,7 +157,7 @@ class SplashActivity : BaseActivity() {
             callback = object : NetworkResponse<APIResponse<AppConfigModel>> {
                 override fun onApiSuccess(response: APIResponse<AppConfigModel>?) {
                     if (response?.err_code == "valid") {
-                        AppController.getInstance()?.appConfig = response.data
+                        AppController.instance?.appConfig = response.data
                         validateApplication()
                     } else {
                         this@SplashActivity.showMaintenancesDialogue(true)
@@ -218,7 +218,7 @@ class SplashActivity : BaseActivity() {
             call = { mapJob.restCall.getMapData() },
             callback = object : NetworkResponse<APIResponse<GoogleMapsKeys>> {
                 override fun onApiSuccess(response: APIResponse<GoogleMapsKeys>?) {
-                    AppController.getInstance()?.googleMapkey = response?.data
+                    AppController.instance?.googleMapkey = response?.data
                     val apiKey = response?.data?.place_picker_api ?: "NOT_FOUND"
                     Places.initialize(this@SplashActivity, apiKey)
                 }
@@ -253,14 +253,14 @@ class SplashActivity : BaseActivity() {
                         details?.countries_details?.apply {
                             symbol =
                                 if (symbol?.equals("INR") == true) getString(R.string.rupee) else symbol
-                            AppController.getInstance()?.country = this
+                            AppController.instance?.country = this
                         }
                         details?.default_location?.let {
-                            AppController.getInstance()?.locationModel = it
+                            AppController.instance?.locationModel = it
                         }
                         // A profile without name or e-mail still has to be completed
                         if (details?.customer_name?.isEmpty() == true || details?.email?.isEmpty() == true) {
-                            AppController.getInstance()?.user = user
+                            AppController.instance?.user = user
                             startActivity(Intent(this@SplashActivity, RegisterActivity::class.java))
                             finishAffinity()
                             overridePendingTransition(R.anim.enter, R.anim.exit)
@@ -268,7 +268,7 @@ class SplashActivity : BaseActivity() {
                             if (hasPermissions(
                                     this@SplashActivity,
                                     *permissions
-                                ) && AppController.getInstance()?.currentLatLng != null
+                                ) && AppController.instance?.currentLatLng != null
                             ) {
                                 startActivity(
                                     Intent(
@@ -283,7 +283,7 @@ class SplashActivity : BaseActivity() {
                                 finishAffinity()
                                 overridePendingTransition(R.anim.enter, R.anim.exit)
                             }
-                            AppController.getInstance()?.user = user
+                            AppController.instance?.user = user
                         }
                     } else {
                         startActivity(Intent(this@SplashActivity, OnBoardingActivity::class.java))
@@ -383,8 +383,8 @@ class SplashActivity : BaseActivity() {
         val textView = alertDialog.window?.findViewById<TextView>(R.id.alertTitle)
         val button1 = alertDialog.window?.findViewById<Button>(android.R.id.button1)
 
-        textView?.typeface = AppController.getInstance()?.fontRegular
-        button1?.typeface = AppController.getInstance()?.fontExBold
+        textView?.typeface = AppController.instance?.fontRegular
+        button1?.typeface = AppController.instance?.fontExBold
         button1?.setTextColor(ContextCompat.getColor(this, R.color.colorBrand))
     }
 
@@ -442,15 +442,15 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun logoutServer() {
-        if (AppController.getInstance()?.user_2 == null) return
+        if (AppController.instance?.user_2 == null) return
         logoutServerJob.cancel()
 
         val pA: HashMap<String, String> = HashMap()
-        if (AppController.getInstance()?.user_2 != null) {
-            pA["access_token"] = AppController.getInstance()?.user_2?.accessToken.toString()
+        if (AppController.instance?.user_2 != null) {
+            pA["access_token"] = AppController.instance?.user_2?.accessToken.toString()
         }
 
-        pA["m_sess_cart_id"] = AppController.getInstance()?.uniqueID.toString()
+        pA["m_sess_cart_id"] = AppController.instance?.uniqueID.toString()
 
         logoutServerJob.launch(
             call = { logoutServerJob.restCall.logout(pA) },
@@ -472,7 +472,7 @@ class SplashActivity : BaseActivity() {
             if (task.isSuccessful) {
                 var currentLocation = task.result
                 if (currentLocation != null) {
-                    AppController.getInstance()?.currentLatLng =
+                    AppController.instance?.currentLatLng =
                         LatLng(currentLocation?.latitude!!, currentLocation?.longitude!!)
                     fetchJwtToken()
                 } else {
@@ -486,7 +486,7 @@ class SplashActivity : BaseActivity() {
                             //get the last know location
                             currentLocation = locationResult.lastLocation
                             //set last know lat and lng to current lat and lng
-                            AppController.getInstance()?.currentLatLng =
+                            AppController.instance?.currentLatLng =
                                 LatLng(currentLocation?.latitude!!, currentLocation?.longitude!!)
                             if (locationCallback != null) {
                                 //if location callback not null then stop requesting for location data

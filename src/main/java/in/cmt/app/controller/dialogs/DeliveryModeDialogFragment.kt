@@ -100,7 +100,7 @@ class DeliveryModeDialogFragment(
         binder.closeBtn.setOnClickListener {
             // Closing also clears the global self-pick flag, so a cancelled Self Pick choice does
             // not carry over.
-            AppController.selfPickOrder = false
+            AppController.isSelfPickOrder = false
             dismiss()
         }
         // The working amount starts at the full grandTotal. The tvOrderValue text below always
@@ -144,7 +144,7 @@ class DeliveryModeDialogFragment(
             // Resets to the full grandTotal, which undoes any Self Pick deduction so it can be
             // applied again later.
             payableAmount = cartModel?.grandTotal?.toFloat()
-            AppController.selfPickOrder = false
+            AppController.isSelfPickOrder = false
             // Unlike Self Pick, this label prints the Float as-is, for example "500.0", without
             // two-decimal formatting.
             binder.makePaymentBtn.text =
@@ -158,7 +158,7 @@ class DeliveryModeDialogFragment(
                 binder.selectSelfPick.isChecked = true
                 binder.selectOrderNow.isChecked = false
                 binder.selectOrderLater.isChecked = false
-                AppController.selfPickOrder = true
+                AppController.isSelfPickOrder = true
                 // The delivery charge, its tax and the tip come off the current payableAmount, not
                 // grandTotal. The isChecked guard above stops repeat taps from subtracting again.
                 // Example: 500.00 − (40 + 7.2 + 10) = 442.80. The tip is parsed with toInt, so a
@@ -342,7 +342,7 @@ class DeliveryModeDialogFragment(
                             binder.selectOrderLater.isChecked = true
                             binder.selectOrderNow.isChecked = false
                             binder.selectSelfPick.isChecked = false
-                            AppController.selfPickOrder = false
+                            AppController.isSelfPickOrder = false
                             binder.makePaymentBtn.text =
                                 "${AppController.instance?.country?.symbol}${payableAmount} | ${
                                     getString(R.string.txt_make_a_payment)}"

@@ -46,9 +46,9 @@ class OffersFragment : Fragment() {
 			val response = getRestApis().fetchCouponsBanner(HashMap<String, String>().apply {
 				put("source", "android_app")
 				// With no user, the token is sent as the text "null".
-				put("access_token", AppController.getInstance()?.user_2?.accessToken.toString())
+				put("access_token", AppController.instance?.user_2?.accessToken.toString())
 				// Coordinates are sent only when a location is known.
-				AppController.getInstance()?.locationModel?.let {
+				AppController.instance?.locationModel?.let {
 					put("latitude", it.latitude.toString())
 					put("longitude", it.longitude.toString())
 				}

@@ -64,8 +64,8 @@ class UnderMaintenanceFragmentDialogue : DialogFragment() {
 
             val map = hashMapOf<String, String>()
             // The token is sent only when a user is present; otherwise the map is empty.
-            if (AppController.getInstance()?.user_2 != null)
-                map["access_token"] = AppController.getInstance()?.user_2?.accessToken.toString()
+            if (AppController.instance?.user_2 != null)
+                map["access_token"] = AppController.instance?.user_2?.accessToken.toString()
 
             val api = getRestApis()
             val response = api.maintenanceCheck(map)

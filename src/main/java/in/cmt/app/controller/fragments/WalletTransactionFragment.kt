@@ -57,8 +57,8 @@ class WalletTransactionFragment : Fragment() {
         getTransactionJob = CoroutineScope(Dispatchers.IO).launch {
             val getApis = getRestApis()
             val getParams = HashMap<String, String>()
-            if (AppController.getInstance()?.user_2 != null){
-                getParams["access_token"] = AppController.getInstance()?.user_2?.accessToken.toString()
+            if (AppController.instance?.user_2 != null){
+                getParams["access_token"] = AppController.instance?.user_2?.accessToken.toString()
             }
             getParams["page"] = pageListCont.toString()
             val response = getApis.walletTransactionsList(getParams)

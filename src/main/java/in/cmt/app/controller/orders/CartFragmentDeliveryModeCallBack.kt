@@ -9,12 +9,12 @@ class CartFragmentDeliveryModeCallBack(private val fragment: CartFragment) : ICa
     override fun delegates(any: Any) {
         if (any is String) {
             if (any == "Order Now") {
-                AppController.selfPickOrder = false
+                AppController.isSelfPickOrder = false
             } else if (any == "Self Pick") {
-                AppController.selfPickOrder = true
+                AppController.isSelfPickOrder = true
             } else if (any == "Order Later")
             {
-                AppController.selfPickOrder = false
+                AppController.isSelfPickOrder = false
                 // Only this branch sets orderLater; other choices leave it unchanged.
                 IConstants.OrderLaterSchedule.orderLater = true
             }

@@ -30,7 +30,7 @@ internal suspend fun CartFragment.handleFetchDataResponse(type: Int, response: R
             }
         } else {
             // Any code other than "valid" shows the empty view and turns off self-pick.
-            AppController.selfPickOrder = false
+            AppController.isSelfPickOrder = false
             if (AppController.instance != null && AppController.instance?.isCancelPayment!!) {
                 binder.tvEmpty.text = getString(R.string.hint_cancel_order)
                 AppController.instance?.isCancelPayment = false

@@ -88,16 +88,16 @@ class CouponFragment : Fragment(), CouponAdapter.CouponAdapterListener {
         availableCouponsJob?.cancel()
         availableCouponsJob = CoroutineScope(Dispatchers.IO).launch {
             val params: HashMap<String, String> = HashMap()
-            if (AppController.getInstance()!!.user_2 != null)
+            if (AppController.instance!!.user_2 != null)
                 params["access_token"] =
-                    AppController.getInstance()!!.user_2!!.accessToken.toString()
+                    AppController.instance!!.user_2!!.accessToken.toString()
             // The cart id and source are always sent. The token and coordinates are sent only when
             // they exist.
-            params["m_sess_cart_id"] = AppController.getInstance()!!.uniqueID.toString()
+            params["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
             params["source"] = "android_app"
-            if (AppController.getInstance()!!.locationModel != null) {
-                params["latitude"] = AppController.getInstance()!!.locationModel!!.latitude.toString()
-                params["longitude"] = AppController.getInstance()!!.locationModel!!.longitude.toString()
+            if (AppController.instance!!.locationModel != null) {
+                params["latitude"] = AppController.instance!!.locationModel!!.latitude.toString()
+                params["longitude"] = AppController.instance!!.locationModel!!.longitude.toString()
             }
             val response: Response<APIResponse<ArrayList<CouponsModel>>> =
                 getRestApis().availableCoupons(params)

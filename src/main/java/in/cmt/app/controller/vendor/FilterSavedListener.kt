@@ -5,7 +5,7 @@ import `in`.cmt.app.controller.filters.FilterFragment
 
 class FilterSavedListener(private val fragment: VendorsFragment) : FilterFragment.OnFilterListener {
     override fun onFilterSaved() {
-        val priceFilters = AppController.getInstance()!!.getPriceFilters()
+        val priceFilters = AppController.instance!!.getPriceFilters()
         // The store button stays highlighted only while at least one price filter is set; a null
         // list counts as none.
         if (!priceFilters.isNullOrEmpty()) {

@@ -47,8 +47,8 @@ class RestaurantCategoryFragment : Fragment() {
             val data = HashMap<String, String>()
             // The access token is sent only when user_2 is set; otherwise the request goes out
             // without it.
-            AppController.getInstance()?.user_2?.let {
-                data["access_token"] = AppController.getInstance()?.user_2?.accessToken.toString()
+            AppController.instance?.user_2?.let {
+                data["access_token"] = AppController.instance?.user_2?.accessToken.toString()
             }
             data["source"] = "android_app"
             // A null SEO_URL is sent as an empty string, so the key is always present.

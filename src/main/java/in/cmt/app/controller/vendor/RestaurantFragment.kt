@@ -82,7 +82,7 @@ class RestaurantFragment : Fragment() {
                 val tabViewChild = vgTab.getChildAt(i)
                 if (tabViewChild is TextView) {
                     tabViewChild.isAllCaps = false
-                    tabViewChild.setTypeface(AppController.getInstance()!!.fontSemiBold, Typeface.NORMAL)
+                    tabViewChild.setTypeface(AppController.instance!!.fontSemiBold, Typeface.NORMAL)
                 }
             }
         }

@@ -83,7 +83,7 @@ class VendorsFragment(
 	internal fun fetchData(page: Int, isRefresh: Int) {
 		// When store filters are enabled, the top-rated stores are refetched with every page
 		// request.
-		if (AppController.getInstance()?.appConfig?.enable_store_filter == true) fetchTopRatedStore()
+		if (AppController.instance?.appConfig?.enable_store_filter == true) fetchTopRatedStore()
 		val storeFilters = storeFilters()
 		val filters = storeFilters.first
 		val list = storeFilters.second
@@ -111,7 +111,7 @@ class VendorsFragment(
 		binding.listView.adapter = adapter
 		// The adapter wraps the same products list that the fetch code fills, so changes to that
 		// list show up after the adapter is notified.
-		AppController.getInstance()!!.isOpen = 1
+		AppController.instance!!.isOpen = 1
 		binding.listView.addOnScrollListener(VendorsScrollListener(mLayoutManager, this))
 		setDynamicList()
 		fetchCuisines()
@@ -126,9 +126,9 @@ class VendorsFragment(
 		fetchCuisinesJob?.cancel()
 		fetchCuisinesJob = CoroutineScope(Dispatchers.IO).launch() {
 			var params: HashMap<String, String> = HashMap()
-			if (AppController.getInstance()!!.user_2 != null) params = hashMapOf(
+			if (AppController.instance!!.user_2 != null) params = hashMapOf(
 				"access_token" to (
-						AppController.getInstance()!!.user_2!!.accessToken.toString()
+						AppController.instance!!.user_2!!.accessToken.toString()
 						)
 			)
 			val restApis = getRestApis()
@@ -147,7 +147,7 @@ class VendorsFragment(
 	private fun storeFilters(): Pair<Boolean, JSONObject> {
 		var filters = false
 		val vendorFiltersObject = JSONObject()
-		val sortFilters = AppController.getInstance()?.getSortFilters()
+		val sortFilters = AppController.instance?.getSortFilters()
 		if (!sortFilters.isNullOrEmpty()) {
 			// The list's toString gives "[a, b]". Stripping the brackets sends a comma-separated
 			// string, for example ["rating", "delivery_time"] becomes "rating, delivery_time".
@@ -159,17 +159,17 @@ class VendorsFragment(
 			vendorFiltersObject.put("m_sort", mSort)
 			filters = true
 		}
-		val priceFilters = AppController.getInstance()?.getPriceFilters()
+		val priceFilters = AppController.instance?.getPriceFilters()
 		if (priceFilters != null) {
 			vendorFiltersObject.put("m_price", priceFilters)
 			filters = true
 		}
-		val dietaryFilters = AppController.getInstance()?.getDietaryFilters()
+		val dietaryFilters = AppController.instance?.getDietaryFilters()
 		if (dietaryFilters != null) {
 			vendorFiltersObject.put("m_dietary", dietaryFilters)
 			filters = true
 		}
-		val cuisinesList = AppController.getInstance()?.getCuisinesFilter()
+		val cuisinesList = AppController.instance?.getCuisinesFilter()
 		if (!cuisinesList.isNullOrEmpty()) {
 			val jsonArray = JSONArray()
 			for (i in cuisinesList.indices) jsonArray.put(cuisinesList[i])
@@ -180,17 +180,17 @@ class VendorsFragment(
 	}
 
 	private fun appFilters() {
-		if (AppController.getInstance()?.appConfig?.enable_store_filter == true) {
+		if (AppController.instance?.appConfig?.enable_store_filter == true) {
 			binding.filterView.visibility = View.VISIBLE
 		} else {
 			binding.filterView.visibility = View.GONE
 		}
 
-		val sortList = AppController.getInstance()?.getSortFilters()
-		val dietaryFilter = AppController.getInstance()?.getDietaryFilters()
+		val sortList = AppController.instance?.getSortFilters()
+		val dietaryFilter = AppController.instance?.getDietaryFilters()
 		// sortList is read once here, and all three sort buttons share it. Each click changes that
 		// list in place and then passes it back through setSortFilter.
-		val priceFilter = AppController.getInstance()!!.getPriceFilters()
+		val priceFilter = AppController.instance!!.getPriceFilters()
 
 		//Fast Delivery Filter
 		if (!sortList.isNullOrEmpty()) {
@@ -215,7 +215,7 @@ class VendorsFragment(
 				sortList?.add("delivery_time")
 				addFilterBg(binding.tvFastDeliveryBtn)
 			}
-			AppController.getInstance()?.setSortFilter(sortList!!)
+			AppController.instance?.setSortFilter(sortList!!)
 			fetchData(1, 0)
 		}
 
@@ -240,7 +240,7 @@ class VendorsFragment(
 				sortList?.add("new_arrivals")
 				addFilterBg(binding.tvNewArrivalsBtn)
 			}
-			AppController.getInstance()?.setSortFilter(sortList!!)
+			AppController.instance?.setSortFilter(sortList!!)
 			fetchData(1, 0)
 		}
 
@@ -265,7 +265,7 @@ class VendorsFragment(
 				sortList?.add("rating")
 				addFilterBg(binding.tvRatingBtn)
 			}
-			AppController.getInstance()?.setSortFilter(sortList!!)
+			AppController.instance?.setSortFilter(sortList!!)
 			fetchData(1, 0)
 		}
 
@@ -280,17 +280,17 @@ class VendorsFragment(
 		binding.tvVegBtn.setOnClickListener {
 			// Clearing the veg filter stores "" rather than null.
 			var filter = ""
-			val diet = AppController.getInstance()?.getDietaryFilters()
+			val diet = AppController.instance?.getDietaryFilters()
 			if (!diet.isNullOrEmpty()) {
 				if (!diet.equals("veg", true)) {
-					AppController.getInstance()?.setDietaryFilter("veg")
+					AppController.instance?.setDietaryFilter("veg")
 					addFilterBg(binding.tvVegBtn)
 				} else {
-					AppController.getInstance()?.setDietaryFilter(filter)
+					AppController.instance?.setDietaryFilter(filter)
 					removeFilterBg(binding.tvVegBtn)
 				}
 			} else {
-				AppController.getInstance()?.setDietaryFilter("veg")
+				AppController.instance?.setDietaryFilter("veg")
 				addFilterBg(binding.tvVegBtn)
 			}
 			fetchData(1, 0)
@@ -347,7 +347,7 @@ class VendorsFragment(
 	}
 
 	private fun setDynamicList() {
-		if (AppController.getInstance()
+		if (AppController.instance
 				?.appConfig?.enable_store_filter == true
 		) {
 			binding.filterView.visibility = View.VISIBLE
@@ -360,17 +360,17 @@ class VendorsFragment(
 		val inflater =
 			requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 		binding.filtersList.removeAllViews()
-		val sortList = AppController.getInstance()?.getSortFilters()
-		val dietaryFilter = AppController.getInstance()?.getDietaryFilters()
-		val priceFilter = AppController.getInstance()!!.getPriceFilters()
+		val sortList = AppController.instance?.getSortFilters()
+		val dietaryFilter = AppController.instance?.getDietaryFilters()
+		val priceFilter = AppController.instance!!.getPriceFilters()
 		var actual_array: MutableList<StoreFiltersModel> = mutableListOf()
 		var selected_array: MutableList<StoreFiltersModel> = mutableListOf()
 		var unselected_array: MutableList<StoreFiltersModel> = mutableListOf()
 		val sorted_array: MutableList<StoreFiltersModel> = mutableListOf()
 
 
-		if (!AppController.getInstance()?.getFilterData().isNullOrEmpty()) {
-			actual_array.addAll(AppController.getInstance()?.getFilterData()!!)
+		if (!AppController.instance?.getFilterData().isNullOrEmpty()) {
+			actual_array.addAll(AppController.instance?.getFilterData()!!)
 		} else {
 			actual_array.addAll(IConstants.StoreFilters.getFilters(requireActivity()))
 		}
@@ -402,7 +402,7 @@ class VendorsFragment(
 
 		// The reordered list is stored, so the next rebuild and the index-based write-back in the
 		// click handler use this same order.
-		AppController.getInstance()?.setFilterData(sorted_array)
+		AppController.instance?.setFilterData(sorted_array)
 		showLog("FilterList", "Sorted_Array${sorted_array}")
 
 
@@ -459,30 +459,30 @@ class VendorsFragment(
 						sorted_array[tag].filter?.let { it1 -> sortList?.add(it1) }
 						addFilterBg(tvFilter)
 					}
-					AppController.getInstance()?.setSortFilter(sortList!!)
+					AppController.instance?.setSortFilter(sortList!!)
 					fetchData(1, 0)
 				} else if (sorted_array[tag].filter_type == "dietary_filter") {
-					val diet = AppController.getInstance()?.getDietaryFilters()
+					val diet = AppController.instance?.getDietaryFilters()
 					if (!diet.isNullOrEmpty()) {
 						if (!diet.equals(sorted_array[tag].filter, true)) {
 							sorted_array[tag].set_selected(true)
-							AppController.getInstance()?.setDietaryFilter(sorted_array[tag].filter!!)
+							AppController.instance?.setDietaryFilter(sorted_array[tag].filter!!)
 							addFilterBg(tvFilter)
 						} else {
 							sorted_array[tag].set_selected(false)
-							AppController.getInstance()?.setDietaryFilter("")
+							AppController.instance?.setDietaryFilter("")
 							removeFilterBg(tvFilter)
 						}
 					} else {
 						sorted_array[tag].set_selected(true)
-						AppController.getInstance()?.setDietaryFilter(sorted_array[tag].filter!!)
+						AppController.instance?.setDietaryFilter(sorted_array[tag].filter!!)
 						addFilterBg(tvFilter)
 					}
 					fetchData(1, 0)
 				}
 				// Write the toggled state back at the same index, then rebuild so selected chips
 				// move to the front.
-				AppController.getInstance()?.getFilterData()?.set(tag, sorted_array[tag])
+				AppController.instance?.getFilterData()?.set(tag, sorted_array[tag])
 				// The scroll is posted with a delay, so it runs after setDynamicList below has
 				// replaced every chip.
 				scrollToStart()
@@ -501,11 +501,11 @@ class VendorsFragment(
 		restaurantsMobileJob?.cancel()
 		restaurantsMobileJob = CoroutineScope(Dispatchers.IO).launch {
 			val params: HashMap<String, String> = HashMap()
-			if (AppController.getInstance()?.user_2 != null)
-				params["access_token"] = AppController.getInstance()?.user_2?.accessToken.toString()
-			if (AppController.getInstance()?.locationModel != null){
-				params["latitude"] = AppController.getInstance()?.locationModel?.latitude.toString()
-				params["longitude"] = AppController.getInstance()?.locationModel?.longitude.toString()
+			if (AppController.instance?.user_2 != null)
+				params["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+			if (AppController.instance?.locationModel != null){
+				params["latitude"] = AppController.instance?.locationModel?.latitude.toString()
+				params["longitude"] = AppController.instance?.locationModel?.longitude.toString()
 			}
 
 			if (!cuisine_id.isNullOrEmpty()) params["cuisines"] = cuisine_id ?: ""
@@ -513,7 +513,7 @@ class VendorsFragment(
 			params["page"] = "1"
 			// Calling toString on a null uniqueID sends the text "null" rather than omitting the
 			// key.
-			params["m_sess_cart_id"] = AppController.getInstance()?.uniqueID.toString()
+			params["m_sess_cart_id"] = AppController.instance?.uniqueID.toString()
 
 			val restApis = getRestApis()
 			val response = restApis.restaurantsMobile(params)

@@ -16,11 +16,11 @@ import java.util.HashMap
  */
 suspend fun fetchVendorsPage(fragment: VendorsFragment, IS_FILTER: Boolean, filter: JSONObject, page: Int, is_refresh: Int) {
     val params = HashMap<String, String>()
-    val user = AppController.getInstance()!!.user_2
+    val user = AppController.instance!!.user_2
     if (user != null) {
         params["access_token"] = user.accessToken.toString()
     }
-    val locationModel = AppController.getInstance()!!.locationModel
+    val locationModel = AppController.instance!!.locationModel
     if (locationModel != null) {
         params["latitude"] = locationModel.latitude.toString() + ""
         params["longitude"] = locationModel.longitude.toString() + ""
@@ -33,7 +33,7 @@ suspend fun fetchVendorsPage(fragment: VendorsFragment, IS_FILTER: Boolean, filt
         params["cuisines"] = fragment.cuisine_id ?: ""
     }
     params["page"] = "$page"
-    params["m_sess_cart_id"] = "" + AppController.getInstance()!!.uniqueID
+    params["m_sess_cart_id"] = "" + AppController.instance!!.uniqueID
 
     val response = getRestApis().restaurantsMobile(params)
 
