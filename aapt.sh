@@ -38,6 +38,11 @@ for aar in "$out"/aar/*.aar; do
   [ "$pkg" != "$app" ] && cat "$lib/R.txt" >> "$out/aapt/$pkg.R.txt"
 done
 
+# the image picker's view bindings (src/main/java/com/rennevan/imagepicker) read their ids and layouts
+# from com.rennevan.imagepicker.R: the names they use, with the app's ids, as for a library
+grep -ho 'R\.\(id\|layout\)\.[A-Za-z0-9_]*' src/main/java/com/rennevan/imagepicker/databinding/*.java | sort -u |
+  awk -F. '{ print "int " $2 " " $3 " 0x0" }' > "$out/aapt/com.rennevan.imagepicker.R.txt"
+
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
   -I "$fw" -J "$out/generated-sources/r" --output-text-symbols "$out/aapt" -F "$out/resources.ap_"
 

@@ -630,7 +630,11 @@ def generate_token(req):
     db.app_tokens[token] = now() + timedelta(hours=float(db.cfg["token_hours"]))
     return ok(token, "Token generated")
 
-route("app_config")(lambda req: ok(db.cfg["app_config"], "App config"))
+@route("app_config")
+def app_config(req):
+    if int(db.cfg["maintenance"]):
+        return bad(db.cfg["maintenance_message"])
+    return ok(db.cfg["app_config"], "App config")
 
 @route("customer/check_version")
 def check_version(req):
@@ -832,9 +836,9 @@ def addresses(req):
     c = req.customer
     return ok([address_json(c, a) for a in c["addresses"]], "" if c["addresses"] else "No saved addresses")
 
-@route("customer/addresses/add", login=True)
+@route("customer/addresses/add")
 def address_add(req):
-    c = req.customer
+    c = req.customer  # None for a guest: the address is checked and handed back, not kept
     ll = req.coords()
     if not ll:
         return bad("Please pick a location on the map")
@@ -849,6 +853,8 @@ def address_add(req):
              address_type_text=req.f("address_type_text") or "", address_description=req.f("address_description") or "",
              door_no=req.f("door_no") or "", address=req.f("address"), landmark=req.f("landmark") or "",
              latitude=ll[0], longitude=ll[1])
+    if not c:
+        return ok(dict(a, id=None), "Address saved")
     if not aid:
         c["addresses"].append(a)
     c["default_address"] = a["id"]

@@ -3,6 +3,9 @@ package `in`.cmt.app
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
 
 /**
  * Starts stubs/backend once per test run on a free port and points the app's settings at it
@@ -25,11 +28,25 @@ object Backend {
     fun otp(mobile: String): String =
         log.readLines().last { it.startsWith("OTP for $mobile:") }.substringAfter(": ").trim()
 
-    /** Runs the main looper until done() holds or ten seconds pass; returns done(). */
+    /** A test-only call of the stand-in, e.g. post("test/set", """{"maintenance": 1}"""). */
+    fun post(path: String, json: String): String {
+        val base = System.getProperty("app.api.url")!!.removeSuffix("api/")
+        val connection = URL(base + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(json.toByteArray()) }
+        return connection.inputStream.bufferedReader().use { it.readText() }
+    }
+
+    /**
+     * Runs the main looper (and its clock, so delayed posts come due) until done() holds or the
+     * seconds pass in real time; returns done().
+     */
     fun idleUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return true
             Thread.sleep(20)
         }

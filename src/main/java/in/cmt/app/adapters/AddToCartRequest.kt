@@ -22,7 +22,7 @@ internal suspend fun VendorItemAddToCartAdapter.addToCartRequest(
     addItemLayout: LinearLayout,
     add: RelativeLayout
 ) {
-    val map = HashMap<String, String?>()
+    val map = HashMap<String, String>()
     map["restaurants_id"] = restaurantsId
     // The access token is included only when user_2 is set; m_sess_cart_id is always sent.
     if (AppController.instance!!.user_2 != null) {

@@ -128,7 +128,7 @@ class ProductAdapter(private val dataSet: java.util.ArrayList<Product>,
                 binder.tvRating.text = "${model.ratting}"
             }
             // The description is hidden when cuisine_types is null or empty.
-            if (model.cuisine_types == null || model.cuisine_types.length == 0) {
+            if (model.cuisine_types.isNullOrEmpty()) {
                 binder.tvDescription.visibility = View.GONE
             } else {
                 binder.tvDescription.text = model.cuisine_types
@@ -236,7 +236,7 @@ class ProductAdapter(private val dataSet: java.util.ArrayList<Product>,
                 binder.tvRating.visibility = View.VISIBLE
                 binder.tvRating.text = "${model.ratting}"
             }
-            if (model.cuisine_types == null || model.cuisine_types.length == 0) {
+            if (model.cuisine_types.isNullOrEmpty()) {
                 binder.tvDescription.visibility = View.GONE
             } else {
                 binder.tvDescription.text = model.cuisine_types

@@ -1,12 +1,21 @@
 package `in`.cmt.app.adapters
 
+import android.content.Context
 import android.widget.Toast
 import `in`.cmt.app.app.AppController
 import `in`.cmt.app.network.getRestApis
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class RemoveCartRequest(private val id: String, private val adapter: VendorItemAddToCartAdapter) {
+/**
+ * Removes one cart line for either menu adapter; onDone runs after any 2xx reply and tells the
+ * adapter's callback then, so it reads the callback the adapter holds at that moment.
+ */
+class RemoveCartRequest(private val id: String, private val mContext: Context, private val onDone: () -> Unit) {
+
+    constructor(id: String, adapter: VendorItemAddToCartAdapter) : this(id, adapter.mContext, { adapter.mCallBack?.delegates(1) })
+
+    constructor(id: String, adapter: VendorRecommendedItemToCartAdapter) : this(id, adapter.mContext, { adapter.mCallBack?.delegates(1) })
 
     suspend fun execute() {
 
@@ -23,12 +32,12 @@ class RemoveCartRequest(private val id: String, private val adapter: VendorItemA
         withContext(Dispatchers.Main) {
             if (quantityRequestResponse.isSuccessful) {
                 if (quantityRequestResponse.body()?.err_code != "valid") {
-                    Toast.makeText(adapter.mContext, quantityRequestResponse.body()?.message, Toast.LENGTH_LONG).show()
+                    Toast.makeText(mContext, quantityRequestResponse.body()?.message, Toast.LENGTH_LONG).show()
 
                 }
                 // Runs for every successful HTTP response, even when err_code is not "valid";
                 // failed responses show nothing.
-                adapter.mCallBack?.delegates(1)
+                onDone()
             }
         }
     }

@@ -1,5 +1,6 @@
 package `in`.cmt.app.adapters
 
+import android.content.Context
 import android.widget.Toast
 import `in`.cmt.app.app.AppController
 import `in`.cmt.app.helper.Cart
@@ -7,7 +8,15 @@ import `in`.cmt.app.network.getRestApis
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class UpdateCartRequest(private val cart: Cart, private val adapter: VendorItemAddToCartAdapter) {
+/**
+ * Sends a cart line's qty for either menu adapter; onDone runs after any 2xx reply (see
+ * RemoveCartRequest).
+ */
+class UpdateCartRequest(private val cart: Cart, private val mContext: Context, private val onDone: () -> Unit) {
+
+    constructor(cart: Cart, adapter: VendorItemAddToCartAdapter) : this(cart, adapter.mContext, { adapter.mCallBack?.delegates(1) })
+
+    constructor(cart: Cart, adapter: VendorRecommendedItemToCartAdapter) : this(cart, adapter.mContext, { adapter.mCallBack?.delegates(1) })
 
     suspend fun execute() {
         val hashMap = HashMap<String, String>()
@@ -26,10 +35,10 @@ class UpdateCartRequest(private val cart: Cart, private val adapter: VendorItemA
         withContext(Dispatchers.Main) {
             if (quantityRequestResponse.isSuccessful) {
                 if (quantityRequestResponse.body()?.err_code != "valid") {
-                    Toast.makeText(adapter.mContext, quantityRequestResponse.body()?.message, Toast.LENGTH_LONG).show()
+                    Toast.makeText(mContext, quantityRequestResponse.body()?.message, Toast.LENGTH_LONG).show()
 
                 }
-                adapter.mCallBack?.delegates(1)
+                onDone()
             }
         }
     }

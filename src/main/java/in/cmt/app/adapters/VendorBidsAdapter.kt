@@ -59,7 +59,7 @@ class VendorBidsAdapter(private val context: Context,
 
         // Either condition hides the button. getBidStatus does not refresh rows, so rows already
         // bound keep their visibility until they are bound again.
-        if(model.is_completed() == "yes" || bidStatus == "Bidding Closed"){
+        if(model.is_completed == "yes" || bidStatus == "Bidding Closed"){
             holder.placeOrderBtn?.visibility = View.GONE
 
         }else{

@@ -84,11 +84,11 @@ class VendorCategoryAdapter(
             )
             // Child events are forwarded to mCallBack when they happen, so a callback set after
             // binding still receives them. They are dropped while it is null.
-            adapter.setMCallBack(object : ICallBack {
+            adapter.mCallBack = object : ICallBack {
                 override fun delegates(any: Any) {
                     mCallBack?.delegates(any)
                 }
-            })
+            }
             viewHolder.recommendedRecyclerView.adapter = adapter
         } else {
             viewHolder.recommendedRecyclerView.visibility = View.GONE
@@ -100,11 +100,11 @@ class VendorCategoryAdapter(
             // This adapter gets the whole data set plus this row's position, not just this
             // category's items.
             val adapter = VendorItemAddToCartAdapter(mContext, data_set, position)
-            adapter.setMCallBack(object : ICallBack {
+            adapter.mCallBack = object : ICallBack {
                 override fun delegates(any: Any) {
                     mCallBack?.delegates(any)
                 }
-            })
+            }
             viewHolder.recyclerView.adapter = adapter
         }
 
@@ -175,7 +175,7 @@ class VendorCategoryAdapter(
         val colorAnim =
             ObjectAnimator.ofInt(
                 textView, "textColor",
-                intArrayOf(Color.BLACK, ContextCompat.getColor(mContext, R.color.colorBrand))
+                *intArrayOf(Color.BLACK, ContextCompat.getColor(mContext, R.color.colorBrand))
             )
         colorAnim.setEvaluator(ArgbEvaluator())
         colorAnim.duration = 100

@@ -540,10 +540,9 @@ class VendorItemAddToCartAdapter(val mContext: Context, val data_set: ArrayList<
         addToCartJob?.cancel()
         addToCartJob = CoroutineScope(Dispatchers.IO).launch {
             addToCartRequest(
-                restaurants_id,
-                restaurant_food_items_id,
+                restaurants_id!!,
+                restaurant_food_items_id!!,
                 isOption,
-                adapter =  this@VendorItemAddToCartAdapter,
                 mainPos,
                 position,
                 addItemLayout,
@@ -557,7 +556,7 @@ class VendorItemAddToCartAdapter(val mContext: Context, val data_set: ArrayList<
         // entry, which already holds the latest quantity, so the update that finishes carries the
         // final value.
         updateCartJob = CoroutineScope(Dispatchers.IO).launch {
-            updateCartRequest(cart, adapter = this@VendorItemAddToCartAdapter)
+            UpdateCartRequest(cart, this@VendorItemAddToCartAdapter).execute()
         }
     }
 
@@ -565,7 +564,7 @@ class VendorItemAddToCartAdapter(val mContext: Context, val data_set: ArrayList<
         // A newer removal cancels the previous removal job.
         removeCartJob?.cancel()
         removeCartJob = CoroutineScope(Dispatchers.IO).launch {
-            removeCartRequest(id = id, adapter = this@VendorItemAddToCartAdapter)
+            RemoveCartRequest(id, this@VendorItemAddToCartAdapter).execute()
         }
     }
     internal fun deleteCart(
@@ -595,7 +594,7 @@ class VendorItemAddToCartAdapter(val mContext: Context, val data_set: ArrayList<
             // The response is handled on the main thread because the handler receives and can
             // change row views.
             withContext(Dispatchers.Main) {
-                onDeleteCartResponse(response, adapter = this@VendorItemAddToCartAdapter, restaurants_id, restaurant_food_items_id, mainPos, position,
+                handleDeleteCartResponse(response, restaurants_id!!, restaurant_food_items_id!!, mainPos, position,
                     isOption, add, addItemLayout)
             }
         }

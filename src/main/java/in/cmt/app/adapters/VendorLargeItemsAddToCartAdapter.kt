@@ -412,18 +412,18 @@ class VendorLargeItemsAddToCartAdapter(
         AppController.instance!!.addons.clear()
 
         for (index in model.addOns.indices) {
-            model.addOns[index].checked = false
+            model.addOns[index].isChecked = false
             if (model.addOns[index].is_mandatory == 1) {
-                model.addOns[index].checked = true
+                model.addOns[index].isChecked = true
                 AppController.instance!!.addons.add(
                     model.addOns[index].id.toString()
                 )
             } else {
-                model.addOns[index].checked = false
+                model.addOns[index].isChecked = false
             }
         }
         for (index in model.options.indices) {
-            model.options[index].checked = false
+            model.options[index].isChecked = false
         }
 
         val fragmentManager = (context as FragmentActivity).supportFragmentManager

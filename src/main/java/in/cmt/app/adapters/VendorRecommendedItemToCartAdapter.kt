@@ -37,8 +37,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class VendorRecommendedItemToCartAdapter(
-    private val mContext: Context,
-    private val data_set: ArrayList<Cart>
+    internal val mContext: Context,
+    internal val data_set: ArrayList<Cart>
 ) : RecyclerView.Adapter<VendorRecommendedItemToCartAdapter.MyViewHolder>(),
     AddOnsSelectionFragment.FoodOptionListener {
     var mCallBack: ICallBack? = null
@@ -150,12 +150,12 @@ class VendorRecommendedItemToCartAdapter(
         if (cart.offer_percentage > 0) {
             viewHolder.mainViewActual.visibility = View.VISIBLE
             viewHolder.tvActualPrice.text = AppController.instance!!
-                .getCountry()!!.symbol + cart.actual_price.toString()
+                .country!!.symbol + cart.actual_price.toString()
         } else {
             viewHolder.mainViewActual.visibility = View.GONE
         }
         viewHolder.tvApplicablePrice.text = AppController.instance!!
-            .getCountry()!!.symbol + cart.applicable_price.toString()
+            .country!!.symbol + cart.applicable_price.toString()
 
         // A non-empty description is rendered as HTML in compact mode.
         if (cart.description.isNullOrEmpty()) {
@@ -455,19 +455,19 @@ class VendorRecommendedItemToCartAdapter(
         AppController.instance!!.addons.clear()
         // Mandatory add-ons start out selected
         for (i in 0 until cart.addOns.size) {
-            cart.addOns[i].setChecked(false)
+            cart.addOns[i].isChecked = false
             // Mandatory add-ons start checked and their ids are recorded up front, so they are
             // part of the selection even if the user never touches them. All options start
             // unchecked.
-            if (cart.addOns[i].is_mandatory() == 1) {
-                cart.addOns[i].setChecked(true)
+            if (cart.addOns[i].is_mandatory == 1) {
+                cart.addOns[i].isChecked = true
                 AppController.instance!!.addons.add(cart.addOns[i].id.toString())
             } else {
-                cart.addOns[i].setChecked(false)
+                cart.addOns[i].isChecked = false
             }
         }
         for (i in 0 until cart.options.size) {
-            cart.options[i].setChecked(false)
+            cart.options[i].isChecked = false
         }
         val supportFragmentManager = (mContext as FragmentActivity).supportFragmentManager
         val alertDialogFragment: AddOnsSelectionFragment = AddOnsSelectionFragment(cart)
@@ -533,7 +533,7 @@ class VendorRecommendedItemToCartAdapter(
         // The request runs off the main thread on `Dispatchers.IO`. The adapter and target views
         // are passed along for the body to update.
         addToCartJob = CoroutineScope(Dispatchers.IO).launch {
-            addToCartBody(restaurants_id, restaurant_food_items_id, isOption, add, this@VendorRecommendedItemToCartAdapter, position, addItemLayout)
+            addToCartRequest(this@VendorRecommendedItemToCartAdapter, restaurants_id, restaurant_food_items_id, isOption, add, position, addItemLayout)
         }
     }
 
@@ -542,14 +542,14 @@ class VendorRecommendedItemToCartAdapter(
     ) {
         updateCartJob?.cancel()
         updateCartJob = CoroutineScope(Dispatchers.IO).launch {
-            updateCartBody(cart, this@VendorRecommendedItemToCartAdapter)
+            UpdateCartRequest(cart, this@VendorRecommendedItemToCartAdapter).execute()
         }
     }
 
     private fun removeCart(id: String) {
         removeCartJob?.cancel()
         removeCartJob = CoroutineScope(Dispatchers.IO).launch {
-            removeCartBody(id, this@VendorRecommendedItemToCartAdapter)
+            RemoveCartRequest(id, this@VendorRecommendedItemToCartAdapter).execute()
         }
     }
 
@@ -577,7 +577,7 @@ class VendorRecommendedItemToCartAdapter(
             // The result is handled on the main thread because `deleteCartResult` receives views
             // to update.
             withContext(Dispatchers.Main) {
-                deleteCartResult(reslut, adapter,restaurants_id, restaurant_food_items_id, position, isOption, add, addItemLayout)
+                onDeleteCartResponse(reslut, adapter,restaurants_id, restaurant_food_items_id, position, isOption, add, addItemLayout)
             }
         }
     }

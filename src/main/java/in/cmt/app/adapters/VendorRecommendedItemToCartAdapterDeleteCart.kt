@@ -12,7 +12,7 @@ import retrofit2.Response
  * Calls addToCart on success.
  */
 internal fun onDeleteCartResponse(
-    response: Response<APIResponse<Any?>>,
+    response: Response<APIResponse<Any>>,
     adapter: VendorRecommendedItemToCartAdapter,
     restaurantsId: String,
     restaurantFoodItemsId: String,

@@ -3,6 +3,7 @@ package in.cmt.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -23,14 +24,18 @@ public final class ActivityReviewBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
+  public final FrameLayout container;
+
+  @NonNull
   public final Toolbar toolbar;
 
   @NonNull
   public final TextView tvTitle;
 
-  private ActivityReviewBinding(@NonNull CoordinatorLayout rootView, @NonNull Toolbar toolbar,
+  private ActivityReviewBinding(@NonNull CoordinatorLayout rootView, @NonNull FrameLayout container, @NonNull Toolbar toolbar,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.container = container;
     this.toolbar = toolbar;
     this.tvTitle = tvTitle;
   }
@@ -66,6 +71,12 @@ public final class ActivityReviewBinding implements ViewBinding {
     int id;
     // toolbar is checked before tvTitle, so if both are missing the error names toolbar.
     missingId: {
+      id = R.id.container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
       id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
@@ -79,7 +90,7 @@ public final class ActivityReviewBinding implements ViewBinding {
       }
 
       // The root must be a CoordinatorLayout, or this cast throws ClassCastException.
-      return new ActivityReviewBinding((CoordinatorLayout) rootView, toolbar, tvTitle);
+      return new ActivityReviewBinding((CoordinatorLayout) rootView, container, toolbar, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

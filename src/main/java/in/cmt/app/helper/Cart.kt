@@ -59,5 +59,7 @@ data class Cart(
     var order_later : Boolean = false,
     var selfpick : Boolean = false,
     var taxes: ArrayList<CartTaxModel> = arrayListOf(),
-    var add_ons: ArrayList<AddOns> = arrayListOf()
+    var add_ons: ArrayList<AddOns> = arrayListOf(),
+    var is_header: Boolean = false,
+    var is_open: Boolean = false
 ) : Serializable

@@ -42,7 +42,7 @@ import `in`.cmt.app.model.StoreFiltersModel
      * lost when the process ends.
      */
     object OrderLaterSchedule {
-        var isOrderLater = false
+        var orderLater = false
         var time: String? = null
         var date: String? = null
     }

@@ -1,5 +1,6 @@
 package `in`.cmt.app.controller.accounts
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +14,7 @@ import `in`.cmt.app.controller.activities.PlainActivity
 import `in`.cmt.app.databinding.FragmentHelpBinding
 import `in`.cmt.app.adapters.FaqAdapter
 import `in`.cmt.app.helper.FaqModel
+import `in`.cmt.app.helper.visible
 import `in`.cmt.app.network.getRestApis
 
 import kotlinx.coroutines.CoroutineScope
@@ -35,6 +37,11 @@ class FAQFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setScreenLoader(0)
+        // "Contact Us" opens the support form, which sends the signed-in user's token.
+        binder.tvSupport.visible(AppController.instance?.user_2 != null)
+        binder.tvSupport.setOnClickListener {
+            startActivity(Intent(requireActivity(), PlainActivity::class.java).putExtra("type", "support"))
+        }
         fetchData()
 
     }
@@ -48,8 +55,9 @@ class FAQFragment : Fragment() {
             if (AppController.instance!!.user_2 != null)
                 map["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
 
-            // ref_id is sent only if refId was assigned before the fetch.
-            if(refId !=null){
+            // ref_id is sent only if a non-empty refId was assigned before the fetch (PlainActivity
+            // assigns "" when the "help" extra is absent).
+            if(!refId.isNullOrEmpty()){
                 map.put("ref_id",refId.toString())
             }
             val response = getRestApis().getFaqs(map)

@@ -38,7 +38,7 @@ class OrderFragment : Fragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		// showMyOrdersText must be set before the view is created to take effect.
-		visible(binder.title, showMyOrdersText)
+		binder.title.visible(showMyOrdersText)
 		setPager()
 	}
 

@@ -33,6 +33,9 @@ internal fun handleFetchRemarksResult(fragment: OrderSummaryFragment, response: 
                                 } else {
                                     fragment.rejectOrder(any)
                                 }
+                            } else {
+                                // Closed without a reason: the button works again.
+                                fragment.binder.btnCancel.isEnabled = true
                             }
                         }
                     })

@@ -58,7 +58,7 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
 
     private var param1: String? = null
     private var param2: String? = null
-    private lateinit var binder: FragmentOrderSummaryBinding
+    internal lateinit var binder: FragmentOrderSummaryBinding
     private var serviceOrderView: Job? = null
     private var repeatOrderJob: Job? = null
     private var clearCartJob: Job? = null
@@ -110,7 +110,7 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
         this@OrderSummaryFragment.fetchRemarks()
     }
 
-    private fun fetchData() {
+    internal fun fetchData() {
         // Any load still in flight is dropped, so only the latest response reaches setData.
         this@OrderSummaryFragment.serviceOrderView?.cancel()
         this.serviceOrderView = CoroutineScope(Dispatchers.IO).launch {
@@ -125,17 +125,13 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
             params["request_from"] = "mobile"
             val response = getRestApis().serviceOrderView(params)
             withContext(Dispatchers.Main) {
-                val order = response.body()
-                if (response.isSuccessful && order != null) {
-                    setData(order)
-                } else {
-                    setSnackBar(response.message())
-                }
+                handleFetchDataResult(this@OrderSummaryFragment, response)
+                if (!response.isSuccessful) setSnackBar(response.message())
             }
         }
     }
 
-    private fun setData(data: ServiceOrderModel) {
+    internal fun setData(data: ServiceOrderModel) {
         binder.tvOrderId.text = "ORDER ID #" + data.ref_id
         binder.tvPaymentMode.text = "Paid Via " + data.payment_mode
         val cartItems = data.cart_items
@@ -412,17 +408,13 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
 
             withContext(Dispatchers.Main) {
                 // the cart is emptied first so the reordered items start a fresh cart
-                if (response.isSuccessful) {
-                    repeatOrder(order_id)
-                } else {
-                    setScreenLoader(0)
-                    setSnackBar(response.message())
-                }
+                handleClearCartResult(this@OrderSummaryFragment, response, order_id)
+                if (!response.isSuccessful) setSnackBar(response.message())
             }
         }
     }
 
-    private fun repeatOrder(order_id: String) {
+    internal fun repeatOrder(order_id: String) {
         setScreenLoader(1)
         this@OrderSummaryFragment.repeatOrderJob?.cancel()
         this.repeatOrderJob = CoroutineScope(Dispatchers.IO).launch {
@@ -437,18 +429,19 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
             // cart_items list is treated like a failed response.
             val response = getRestApis().serviceOrderView(params)
             withContext(Dispatchers.Main) {
-                val order = response.body()
+                val order = response.body()?.data
                 val items = order?.cart_items
                 if (response.isSuccessful && order != null && !items.isNullOrEmpty()) {
-                    val first = items[0]
-                    val cartModel = Cart()
-                    cartModel.restaurant_food_items_id = first.restaurant_food_items_id
-                    cartModel.restaurant_food_item_options_id = first.restaurant_food_item_options_id
-                    cartModel.restaurant_food_item_addons_id = first.restaurant_food_item_addons_id
-                    cartModel.qty = first.qty
-                    val cartObj = JSONObject()
-                    cartObj.put("restaurant_id", order.restaurant_details?.restaurant_id ?: "")
-                    initiateReorder(0, items.size, cartModel, cartObj)
+                    reorderLines = items.map { line ->
+                        val cartModel = Cart()
+                        cartModel.restaurant_food_items_id = line.restaurant_food_items_id
+                        cartModel.restaurant_food_item_options_id = line.restaurant_food_item_options_id
+                        cartModel.restaurant_food_item_addons_id = line.restaurant_food_item_addons_id
+                        cartModel.qty = line.qty
+                        cartModel
+                    }
+                    reorderStore.put("restaurant_id", order.restaurant_id ?: "")
+                    initiateReorder(0, items.size, reorderLines[0], reorderStore)
                 } else {
                     setScreenLoader(0)
                     setSnackBar(response.message())
@@ -460,7 +453,7 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
     /**
      * This sends the chosen reason to cancelOrder for the order in param1.
      */
-    private fun rejectOrder(reason: String) {
+    internal fun rejectOrder(reason: String) {
         setScreenLoader(1)
         this@OrderSummaryFragment.rejectOrderJob?.cancel()
         this.rejectOrderJob = CoroutineScope(Dispatchers.IO).launch {
@@ -477,18 +470,14 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
             // The loader is hidden before the result is checked, and success reloads the order to
             // show its new status.
             withContext(Dispatchers.Main) {
-                setScreenLoader(0)
-                if (response.isSuccessful) {
-                    fetchData()
-                } else {
-                    setSnackBar(response.message())
-                }
+                handleRejectOrderResult(this@OrderSummaryFragment, response)
+                if (!response.isSuccessful) setSnackBar(response.message())
             }
         }
 
     }
 
-    private fun setSnackBar(message: String) {
+    internal fun setSnackBar(message: String) {
         // This guards the same detached case as setScreenLoader, since callbacks may outlive the
         // host activity.
         if (this@OrderSummaryFragment.getActivity() == null) return
@@ -511,7 +500,7 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
      * is also forwarded to the host's userInteraction, but only for the three host types listed;
      * other hosts get the overlay alone.
      */
-    private fun setScreenLoader(status: Int) {
+    internal fun setScreenLoader(status: Int) {
         // Coroutine results can arrive after the fragment is detached, and this return keeps
         // requireActivity from throwing then.
         if (this@OrderSummaryFragment.getActivity() == null) return
@@ -540,7 +529,7 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
      * there.
      */
     private fun LocationNavigator(latitude:String,longitude:String) {
-        val gmmIntentUri = Uri.parse("google.navigation:q= "+latitude+","+longitude)
+        val gmmIntentUri = Uri.parse("google.navigation:q="+latitude+","+longitude)
         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
         mapIntent.setPackage("com.google.android.apps.maps")
         startActivity(mapIntent)
@@ -618,11 +607,13 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
         }
     }
 
+    private var reorderLines = listOf<Cart>()
+    private val reorderStore = JSONObject()
+
     /**
-     * Only the first cart line of the old order is passed here, with index 0 and the full item
-     * count. The add call always sends quantity 1, and the real quantity is applied afterwards
-     * through updateCart. With one item of qty 1 the cart opens at once; with one item of qty 3 it
-     * goes add(1), then updateCart(0, 0, id, 3), then the cart opens.
+     * Line current_index of the old order goes into the cart. The add call always sends quantity
+     * 1, and the real quantity is applied afterwards through updateCart; then reorderNext takes the
+     * next line, and the cart opens after the last.
      */
     private fun initiateReorder(current_index: Int, total_items: Int, cartModel: Cart, cartObj: JSONObject) {
         val qty = cartModel.qty
@@ -638,22 +629,11 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
                 val resJSON = any as JSONObject
                 showLog(this@OrderSummaryFragment.getTAG(), "JSON: $resJSON")
                                 if (resJSON.getInt("qty") == 1) {
-                    // The cart screen is reached here only when the added quantity is already 1
-                    // and this is the last index; any other quantity goes through updateCart
-                    // before navigation.
-                    if (current_index == total_items - 1) {
-                            this@OrderSummaryFragment.setScreenLoader(0)
-                            startActivity(Intent(this@OrderSummaryFragment.requireContext(), CartActivity::class.java))
-                            this@OrderSummaryFragment.requireActivity().finish()
-                            this@OrderSummaryFragment.requireActivity().overridePendingTransition(R.anim.enter, R.anim.exit)
-                        }
+                    reorderNext(current_index, total_items)
                     } else {
-                        // The item count is passed as total_items - 1, the last index, so
-                        // updateCart's current_index == total_items test means "last item done".
-                        // For items.size 1 that is updateCart(0, 0, ...), which opens the cart.
                         updateCart(
                             resJSON.getInt("current_index"),
-                            total_items - 1,
+                            total_items,
                             resJSON.getString("temp_cart_items_id"),
                             resJSON.getInt("qty")
                         )
@@ -662,47 +642,30 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
         })
     }
 
+    private fun reorderNext(current_index: Int, total_items: Int) {
+        if (current_index == total_items - 1) {
+            setScreenLoader(0)
+            startActivity(Intent(requireContext(), CartActivity::class.java))
+            requireActivity().finish()
+            requireActivity().overridePendingTransition(R.anim.enter, R.anim.exit)
+        } else {
+            initiateReorder(current_index + 1, total_items, reorderLines[current_index + 1], reorderStore)
+        }
+    }
+
     private fun reorderToTheServer(current_index: Int, qty: Int, store_id: String, item_id: String, option_id: String, add_ons_ids: String, delegate: ICallBack) {
         setScreenLoader(1)
         // Cancelling the previous job keeps a repeated tap from running two adds at once; the
         // other network helpers follow the same pattern for their own calls.
         reorderToTheServerJob?.cancel()
         reorderToTheServerJob = CoroutineScope(Dispatchers.IO).launch {
-            val params = HashMap<String, String>()
-            params["restaurant_id"] = store_id
-            params["restaurant_food_items_id"] = item_id
-            params["restaurant_food_item_options_id"] = option_id
-            params["restaurant_food_item_addons_id"] = add_ons_ids
-            // The quantity is fixed at 1 on add; initiateReorder's callback raises it to the
-            // original qty through updateQuantity when that differs.
-            params["qty"] = "1"
-            // This is the same uniqueID sent as m_sess_cart_id in clearCart and updateCart, so the
-            // added item lands in the session cart that was just emptied.
-            params["unique_id_from_device"] =
-                AppController.instance?.uniqueID.toString()
-            if (AppController.instance?.user_2 != null) {
-                params["access_token"] =
-                    AppController.instance!!.user_2!!.accessToken.toString()
-            }
-            val response = getRestApis().addToCart(params)
-            withContext(Dispatchers.Main) {
-                if (response.isSuccessful) {
-                    val resJSON = JSONObject()
-                    resJSON.put("qty", qty)
-                    resJSON.put("current_index", current_index)
-                    resJSON.put("temp_cart_items_id", response.body()?.temp_cart_items_id.toString())
-                    delegate.delegates(resJSON)
-                } else {
-                    setScreenLoader(0)
-                    setSnackBar(response.message())
-                }
-            }
+            `in`.cmt.app.controller.accounts.reorderToTheServer(store_id, item_id, option_id, add_ons_ids, this@OrderSummaryFragment, current_index, qty, delegate)
         }
     }
 
     /**
-     * The loader is hidden on any result. Navigation to the cart happens only on success for the
-     * last index.
+     * The loader is hidden on any result. On success the next line follows, or the cart opens
+     * after the last.
      */
     private fun updateCart(current_index: Int, total_items: Int, id: String, qty: Int) {
         updateCartJob?.cancel()
@@ -726,17 +689,15 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
                 setScreenLoader(0)
                 if (!response.isSuccessful) {
                     setSnackBar(response.message())
-                } else if (current_index == total_items) {
-                    startActivity(Intent(requireContext(), CartActivity::class.java))
-                    requireActivity().finish()
-                    requireActivity().overridePendingTransition(R.anim.enter, R.anim.exit)
+                } else {
+                    reorderNext(current_index, total_items)
                 }
             }
         }
     }
 
     /**
-     * The response body is not read here; only a failed request surfaces, as a snackbar.
+     * The reasons wire the Cancel button; a failed request surfaces as a snackbar.
      */
     private fun fetchRemarks() {
         remarkJob?.cancel()
@@ -752,6 +713,7 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
 
             val response = getRestApis().cancelOrderRemarks(params)
             withContext(Dispatchers.Main) {
+                handleFetchRemarksResult(this@OrderSummaryFragment, response)
                 if (!response.isSuccessful) {
                     setSnackBar(response.message())
                 }

@@ -200,7 +200,7 @@ class CartActivity : BaseActivity() {
         underMaintenanceJob?.cancel()
         // The previous check is cancelled first, so at most one request started here is in flight.
         underMaintenanceJob = CoroutineScope(Dispatchers.IO).launch {
-            val params: MutableMap<String, String> = HashMap()
+            val params: HashMap<String, String> = HashMap()
             if (AppController.instance?.user_2 != null) {
                 params["access_token"] =
                     AppController.instance?.user_2?.accessToken.toString()
@@ -301,7 +301,7 @@ class CartActivity : BaseActivity() {
     fun clearCart() {
         clearCartJob?.cancel()
         clearCartJob = CoroutineScope(Dispatchers.IO).launch {
-            val params: MutableMap<String, String> = HashMap()
+            val params: HashMap<String, String> = HashMap()
             // Requires an existing AppController instance, because !! throws otherwise.
             if (AppController.instance!!.user_2 != null) {
                 params["access_token"] =

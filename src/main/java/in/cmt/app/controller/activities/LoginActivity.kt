@@ -161,6 +161,7 @@ class LoginActivity : BaseActivity() {
         binder = ActivityLoginBinding.inflate(layoutInflater)
         setContentView(binder.root)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
+        setLoginData()
         getCountries()
 
         binder.tvError.visibility = View.GONE
@@ -591,7 +592,8 @@ class LoginActivity : BaseActivity() {
                                 CountriesDialogFragment(object : ICallBack {
                                     override fun delegates(any: Any) {
                                         if (any is CountriesModel) {
-                                            AppController.instance?.country = model
+                                            AppController.instance?.country = any
+                                            binder.dialCode.text = any.counry_code
                                         }
                                     }
                                 }).show(supportFragmentManager, null)

@@ -48,6 +48,7 @@ import `in`.cmt.app.controller.accounts.AccountFragment
 import `in`.cmt.app.controller.accounts.OrderFragment
 import `in`.cmt.app.controller.accounts.OrdersActivity
 import `in`.cmt.app.controller.fragments.MainFragment
+import `in`.cmt.app.controller.fragments.NoInternetFragmentDialogue
 import `in`.cmt.app.controller.fragments.OffersFragment
 import `in`.cmt.app.controller.fragments.WalletFragment
 import `in`.cmt.app.controller.location.LocationInfoActivity
@@ -423,6 +424,8 @@ class MainActivity : BaseActivity() {
                 checkForFeedback()
                 PreRequestsEnable()
                 setToolbar()
+            } else if (supportFragmentManager.findFragmentByTag("no_internet") == null) {
+                NoInternetFragmentDialogue().show(supportFragmentManager, "no_internet")
             }
         } else {
             // Without that state, a non-guest is sent back to the splash screen with the task

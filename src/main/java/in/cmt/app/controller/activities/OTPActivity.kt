@@ -32,7 +32,7 @@ import com.google.android.gms.location.LocationServices
 import `in`.cmt.app.R
 import `in`.cmt.app.app.AppController
 import `in`.cmt.app.controller.location.GetDeviceLocationActivity
-import `in`.cmt.app.controller.location.NearByLocationActivity
+import `in`.cmt.app.controller.location.LocationInfoActivity
 import `in`.cmt.app.databinding.ActivityOtpBinding
 import `in`.cmt.app.helper.SmsReceiver
 import `in`.cmt.app.helper.User
@@ -196,9 +196,8 @@ class OTPActivity : BaseActivity() {
         setScreenLoader(1)
         val otp = "${binder.et1.text}${binder.et2.text}${binder.et3.text}${binder.et4.text}"
         verifyOtpJob = CoroutineScope(Dispatchers.IO).launch {
-            val data = HashMap<String, String?>()
-            // If user_2 or its number is null, toString sends the literal text "null".
-            data["mobile"] = AppController.instance?.user_2?.phoneNumber.toString()
+            val data = HashMap<String, String>()
+            data["mobile"] = mobileNumber
             data["otp"] = otp
             data["country_id"] = AppController.instance?.country?.id.toString()
             val apiResponse = getRestApis().verifyOtp(data)
@@ -261,7 +260,7 @@ class OTPActivity : BaseActivity() {
                                     finishAffinity()
                                     overridePendingTransition(R.anim.enter, R.anim.exit)
                                 } else {
-                                    startActivity(Intent(this@OTPActivity, NearByLocationActivity::class.java))
+                                    startActivity(Intent(this@OTPActivity, LocationInfoActivity::class.java))
                                     overridePendingTransition(R.anim.enter, R.anim.exit)
                                     finishAffinity()
                                 }
@@ -285,9 +284,9 @@ class OTPActivity : BaseActivity() {
         resendOTPJob?.cancel()
         setScreenLoader(1)
         resendOTPJob = CoroutineScope(Dispatchers.IO).launch {
-            val data = HashMap<String, String?>()
-            // Resending reuses the mobile-login call with the same stored number.
-            data["mobile"] = AppController.instance?.user_2?.phoneNumber.toString()
+            val data = HashMap<String, String>()
+            // Resending reuses the mobile-login call with the same number.
+            data["mobile"] = mobileNumber
             val resendOTP = getRestApis().loginWithMobile(data)
             withContext(Dispatchers.Main) {
                 setScreenLoader(0)

@@ -34,7 +34,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 
 import `in`.cmt.app.R
 import `in`.cmt.app.app.AppController
-import `in`.cmt.app.controller.location.NearByLocationActivity
+import `in`.cmt.app.controller.location.LocationInfoActivity
 import `in`.cmt.app.databinding.ActivitySplashBinding
 import `in`.cmt.app.helper.IConstants
 import `in`.cmt.app.helper.User
@@ -273,7 +273,7 @@ class SplashActivity : BaseActivity() {
                                 startActivity(
                                     Intent(
                                         this@SplashActivity,
-                                        NearByLocationActivity::class.java
+                                        LocationInfoActivity::class.java
                                     )
                                 )
                                 overridePendingTransition(R.anim.enter, R.anim.exit)

@@ -17,7 +17,7 @@ class AppFiltersFilterListener(
         // Throws if AppController.instance is null.
         val instance = AppController.instance!!
         // Null and empty price filters both mean no filter is set.
-        val isEmpty = instance.priceFilters.isNullOrEmpty()
+        val isEmpty = instance.getPriceFilters().isNullOrEmpty()
 
         if (!isEmpty) {
             fragment.addSortFilterBg(fragment.binder.tvStoreBtn)

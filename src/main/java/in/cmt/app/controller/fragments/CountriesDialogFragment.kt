@@ -81,7 +81,7 @@ class CountriesDialogFragment(val mCallBack: ICallBack) : BottomSheetDialogFragm
                         val list = result.data ?: ArrayList()
                         val adapter = CountriesAdapter(requireActivity(), list)
                         recyclerView?.adapter = adapter
-                        adapter.setMCallBack(object : CountriesAdapter.CountriesListener {
+                        adapter.mCallBack = object : CountriesAdapter.CountriesListener {
                             override fun getCountry(model: CountriesModel) {
                                 // Skipped if the instance or its country is null.
                                 AppController.instance?.country?.symbol = model.symbol
@@ -89,7 +89,7 @@ class CountriesDialogFragment(val mCallBack: ICallBack) : BottomSheetDialogFragm
                                 mCallBack.delegates(model)
                                 dismiss()
                             }
-                        })
+                        }
 
                     }
                 } else {

@@ -24,7 +24,7 @@ class DynamicFilterListener(
     override fun onFilterSaved() {
         // Throws if AppController.instance is null.
         val instance = AppController.instance!!
-        val priceFilters = instance.priceFilters
+        val priceFilters = instance.getPriceFilters()
         if (!priceFilters.isNullOrEmpty())
             fragment.addSortFilterBg(tvStoreBtn)
         else

@@ -146,8 +146,8 @@ class MainFragment : Fragment() {
         val map: HashMap<String, String> = HashMap()
         map["source"] = "android_app"
         if(instance?.locationModel != null){
-            map["latitude"] = instance?.locationModel?.getLatitude().toString()
-            map["longitude"] = instance?.locationModel?.getLongitude().toString()
+            map["latitude"] = instance?.locationModel?.latitude.toString()
+            map["longitude"] = instance?.locationModel?.longitude.toString()
         }
 
         fetchStaticBannerJob.launch(
@@ -378,8 +378,8 @@ class MainFragment : Fragment() {
         }
 
         if(instance?.locationModel != null){
-            mapObject["latitude"] = instance?.locationModel?.getLatitude().toString()
-            mapObject["longitude"] = instance?.locationModel?.getLongitude().toString()
+            mapObject["latitude"] = instance?.locationModel?.latitude.toString()
+            mapObject["longitude"] = instance?.locationModel?.longitude.toString()
         }
 
         if (storeFilter) {
@@ -429,24 +429,24 @@ class MainFragment : Fragment() {
                                 // "Veg" sets veg to 1, "Non Veg" sets non-veg to 0. Any other
                                 // value leaves both unchanged.
                                 if (i.food_type.equals("Both", ignoreCase = true)){
-                                    i.setVegStatus(2)
-                                    i.setNonVegStatus(2)
+                                    i.vegStatus = 2
+                                    i.nonVegStatus = 2
                                 }else if (i.food_type.equals("Veg", ignoreCase = true)){
-                                    i.setVegStatus(1)
+                                    i.vegStatus = 1
                                 }else if (i.food_type.equals("Non Veg", ignoreCase = true)){
-                                    i.setNonVegStatus(0)
+                                    i.nonVegStatus = 0
                                 }
                                 i.item_name = i.restaurant_name
                                 //Prepare estimate time
                                 val estimateTime = i.max_food_preparation_time.toString() + " Min"
                                 if (!estimateTime.contains("null")) {
-                                    i.setEstimateTime(estimateTime)
+                                    i.estimateTime = estimateTime
                                 } else {
-                                    i.setEstimateTime("")
+                                    i.estimateTime = ""
                                 }
 
                                 // Calculate opened restaurant count
-                                if (i.is_opened() == "Open") {
+                                if (i.is_opened == "Open") {
                                     productsCount.add(i)
                                 }
                             }
@@ -549,8 +549,8 @@ class MainFragment : Fragment() {
         }
 
         if(instance?.locationModel != null){
-            mapObject["latitude"] = instance?.locationModel?.getLatitude().toString()
-            mapObject["longitude"] = instance?.locationModel?.getLongitude().toString()
+            mapObject["latitude"] = instance?.locationModel?.latitude.toString()
+            mapObject["longitude"] = instance?.locationModel?.longitude.toString()
         }
 
         //if set pick up / delivery
@@ -628,8 +628,8 @@ class MainFragment : Fragment() {
         }
 
         if(instance?.locationModel != null){
-            mapObject["latitude"] = instance?.locationModel?.getLatitude().toString()
-            mapObject["longitude"] = instance?.locationModel?.getLongitude().toString()
+            mapObject["latitude"] = instance?.locationModel?.latitude.toString()
+            mapObject["longitude"] = instance?.locationModel?.longitude.toString()
         }
 
         //if set pick up / delivery
@@ -857,7 +857,7 @@ class MainFragment : Fragment() {
         binder.tvStoreBtn.setOnClickListener {
             val fm: FragmentManager = requireActivity().supportFragmentManager
             val filterFragment = FilterFragment()
-            filterFragment.setMCallback(StoreFilterCallback(this))
+            filterFragment.mCallback = AppFiltersFilterListener(this)
             filterFragment.show(fm, "tag")
         }
     }
@@ -950,7 +950,7 @@ class MainFragment : Fragment() {
         // Selected filters go first and unselected after, each group in its original order. For
         // example [A, B*, C, D*] becomes [B, D, A, C]. If nothing is selected, the defaults from
         // IConstants replace the saved list.
-        val filtered = filters.filter { it.is_selected() }
+        val filtered = filters.filter { it.is_selected }
 
         val finalList: ArrayList<StoreFiltersModel> = ArrayList()
 
@@ -963,7 +963,7 @@ class MainFragment : Fragment() {
         }
 
         if (filtered.isNotEmpty()){
-            val unSelectedArray = filters.filter { !it.is_selected() }.toMutableList() as ArrayList<StoreFiltersModel>
+            val unSelectedArray = filters.filter { !it.is_selected }.toMutableList() as ArrayList<StoreFiltersModel>
 
             if (unSelectedArray.isNotEmpty()){
                 showLog("FilterList", "UnSelected_Array" + unSelectedArray)
@@ -1014,11 +1014,11 @@ class MainFragment : Fragment() {
             tvStoreBtn.setOnClickListener {
                 val fm: FragmentManager = requireActivity().supportFragmentManager
                 val filterFragment = FilterFragment()
-                filterFragment.setMCallback(TagFilterCallback(this, tvStoreBtn))
+                filterFragment.mCallback = DynamicFilterListener(this, tvStoreBtn)
                 filterFragment.show(fm, "tag")
             }
 
-            if (finalList[pos].is_selected()){
+            if (finalList[pos].is_selected){
                 addFilterBg(tvFilter) }
             else {
                 removeFilterBg(tvFilter)
@@ -1035,18 +1035,18 @@ class MainFragment : Fragment() {
                         if (!sortFilters.contains(finalList[position].filter)) {
                             finalList[position].filter?.let { it1 -> sortFilters.add(it1) }
 
-                            finalList[position].set_selected(true)
+                            finalList[position].is_selected = true
 
                             addFilterBg(tvFilter)
                         } else {
-                            finalList[position].set_selected(false)
+                            finalList[position].is_selected = false
                             finalList[position].filter?.let { it1 -> sortFilters.remove(it1) }
                             removeFilterBg(tvFilter)
                         }
                     } else {
                         // An empty or null sortFilters list means this chip becomes the first
                         // active sort.
-                        finalList[position].set_selected(true)
+                        finalList[position].is_selected = true
 
                         if (finalList[position].filter != null && sortFilters != null) {
                             sortFilters.add(finalList[position].filter!!)
@@ -1064,18 +1064,18 @@ class MainFragment : Fragment() {
                     if (!dietaryFilter.isNullOrEmpty()) {
                         if (!dietaryFilter.equals(finalList[position].filter, ignoreCase = true)) {
 
-                            finalList[position].set_selected(true)
+                            finalList[position].is_selected = true
 
                             instance?.setDietaryFilter(finalList[position].filter!!)
                             addFilterBg(tvFilter)
                         } else {
-                            finalList[position].set_selected(false)
+                            finalList[position].is_selected = false
 
                             instance?.setDietaryFilter("")
                             removeFilterBg(tvFilter)
                         }
                     } else {
-                        finalList[position].set_selected(true)
+                        finalList[position].is_selected = true
 
                         instance?.setDietaryFilter(finalList[position].filter!!)
                         addFilterBg(tvFilter)

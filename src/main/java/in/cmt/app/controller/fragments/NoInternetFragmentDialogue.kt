@@ -23,7 +23,7 @@ class NoInternetFragmentDialogue (): DialogFragment(){
         // the dialog.
         setCancelable(false)
         binding.btnRefresh.setOnClickListener {
-            if (requireActivity().isInternetAvailable()
+            if (requireActivity().isInternetAvailable())
                 dismiss()
             else
                 requireActivity().toast(getString(R.string.no_connectivity))

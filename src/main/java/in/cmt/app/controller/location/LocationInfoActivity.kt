@@ -322,10 +322,10 @@ class LocationInfoActivity : BaseActivity() {
     private fun openMapFragment(latLng: LatLng) {
         var mapsFragment = MapsFragment()
         mapsFragment.latLng = latLng
-        // The map returns the confirmed point as a LatLng; a freshly picked point is treated as a
-        // new address, so Edit is hidden and Continue shown.
+        // The map returns the confirmed point as a LatLng with the address it found; a freshly
+        // picked point is treated as a new address, so Edit is hidden and Continue shown.
         mapsFragment.mapsFragmentCallBack = object : ICallBack {
-            override fun delegates(any: Any) {
+            override fun delegates(any: Any, any1: Any) {
                 val latLng = any as LatLng
                 selfLatitude = latLng.latitude
                 selfLongitude = latLng.longitude
@@ -333,7 +333,7 @@ class LocationInfoActivity : BaseActivity() {
                 binder.addressEditView.visibility = View.VISIBLE
                 binder.btnEdit.visibility = View.GONE
                 binder.btnContinue.visibility = View.VISIBLE
-                getAddress(latLng)
+                getAddress(latLng, any1 as String)
             }
 
         }
@@ -656,17 +656,18 @@ class LocationInfoActivity : BaseActivity() {
     }
 
     /**
-     * Only the first geocoder result and its first address line are used. The other fields are
-     * cleared and the label falls back to Home, so nothing from a previous address carries over.
+     * Only the first geocoder result and its first address line are used; without one, the address
+     * the map found (mapAddress) is used. The other fields are cleared and the label falls back to
+     * Home, so nothing from a previous address carries over.
      */
-    private fun getAddress(latLng: LatLng) {
+    private fun getAddress(latLng: LatLng, mapAddress: String) {
         setScreenLoader(0)
         var geocoder = Geocoder(this, Locale.getDefault())
         try {
             var addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)
-            if (addresses != null && addresses.isNotEmpty()) {
-                var address = addresses[0]
-                binder.tvLocation.setText(address.getAddressLine(0))
+            var addressLine = addresses?.firstOrNull()?.getAddressLine(0) ?: mapAddress
+            if (addressLine.isNotEmpty()) {
+                binder.tvLocation.setText(addressLine)
                 binder.etLocation.setText("")
                 binder.etLandmark.setText("")
                 binder.etLabel.setText("")

@@ -60,7 +60,7 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
 
     var model = CartModel()
 
-    private var customers_addresses_id: String? = null
+    internal var customers_addresses_id: String? = null
     private var deliveryTip: String? = null
 
     var tipAdapter: DeliveryTipsAdapter? = null
@@ -127,7 +127,7 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
             // dialogs. The result comes back through FoodInstructionsCallback.
             if (instructionDialog == null) {
                 instructionDialog = FoodInstructionsDialogFragment(
-                    instruction, FoodInstructionsCallback(this)
+                    instruction, CartFragmentInstructionCallBack(this)
                 )
                 instructionDialog!!.isCancelable = false
                 instructionDialog?.show(requireActivity().supportFragmentManager, null)
@@ -135,7 +135,7 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
         }
         binder.applyCoupon.setOnClickListener {
             val fragment = CouponFragment()
-            fragment.setMCallBack(this)
+            fragment.mCallBack = this
             requireActivity().supportFragmentManager.beginTransaction()
                 .setCustomAnimations(
                     R.anim.enter,
@@ -198,7 +198,7 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
                     // Custom tips above 1000 are rejected with a dialog
                     if (binder.etCustomDeliveryTip.text.toString().toDouble() <= 1000) {
                         deliveryTip = binder.etCustomDeliveryTip.text.toString()
-                        Handler(Looper.myLooper()!!).postDelayed(TipSaveRunnable(this@CartFragment), 500)
+                        Handler(Looper.myLooper()!!).postDelayed(CartFragmentFetchDataRunnable(this@CartFragment), 500)
                     } else {
                         CustomDialogFragment(
                             getString(R.string.app_name),
@@ -232,7 +232,7 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
     private fun scrollUpView(v: LinearLayout, heightMargin: Int) {
         // The scroll is deferred 200 ms through the scroll view's queue. The target layout and
         // margin are passed to ScrollUpRunnable.
-        binder.viewScroll.postDelayed(ScrollUpRunnable(v, heightMargin, this), 200)
+        binder.viewScroll.postDelayed(CartFragmentScrollUpRunnable(v, heightMargin, this), 200)
     }
 
     override fun onResume() {
@@ -347,7 +347,7 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
                 map["time"] = IConstants.OrderLaterSchedule.time ?: ""
                 val response = getRestApis().restaurantTimingsStatus(map)
                 withContext(Dispatchers.Main) {
-                    CartFragmentJob.applyScheduleStatus(this@CartFragment, response)
+                    handleScheduleDataTimeResponse(response)
                 }
             }
         }
@@ -358,7 +358,7 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
         deliveryTipJob = CoroutineScope(Dispatchers.IO).launch {
             val response = getRestApis().tipsAmountList()
             withContext(Dispatchers.Main) {
-                CartFragmentJob.applyDeliveryTips(response, this@CartFragment)
+                handleDeliveryTipResponse(response)
             }
         }
     }
@@ -367,7 +367,7 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
         // Any failure while building the tip list is only printed.
         try {
             tipAdapter = DeliveryTipsAdapter(requireActivity(), tripsModelArrayList)
-            tipAdapter!!.setCallback(object : DeliveryTipsAdapter.TipAddListener {
+            tipAdapter!!.callback = (object : DeliveryTipsAdapter.TipAddListener {
                 override fun addTipAmount(tip_amount: String, position: Int) {
                     deliveryTip = tip_amount
                     binder.customTipView.visibility = View.GONE
@@ -378,7 +378,7 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
                     if (addCustomTip) {
                         // Switching to a custom tip clears every preset selection first.
                         for (i in 0 until tripsModelArrayList.size) {
-                            tripsModelArrayList[i].setSelected(false)
+                            tripsModelArrayList[i].isSelected = false
                         }
                         binder.customTipView.visibility = View.VISIBLE
                         binder.tipListView.visibility = View.GONE
@@ -397,7 +397,7 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
                     // The close handler is replaced on each call. It deselects the preset, returns
                     // to the preset list and refetches with tip "0".
                     binder.closeOtherTips.setOnClickListener {
-                        tripsModelArrayList[position].setSelected(false)
+                        tripsModelArrayList[position].isSelected = false
                         tipAdapter?.notifyDataSetChanged()
                         binder.tipListView.visibility = View.VISIBLE
                         binder.customTipView.visibility = View.GONE
@@ -441,8 +441,7 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
             map["creation_source"] = "android_app"
             val response = getRestApis().fetchCart(map)
             withContext(Dispatchers.Main) {
-                CartFragmentJob
-                    .applyCartResponse(this@CartFragment, type, response)
+                handleFetchDataResponse(type, response)
             }
         }
     }
@@ -463,7 +462,7 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
             map["m_sess_cart_id"] = AppController.instance?.uniqueID.toString()
             val response = getRestApis().removeCouponCode(map)
             withContext(Dispatchers.Main) {
-                CartFragmentJob.applyCouponRemoval(response, this@CartFragment)
+                handleRemoveCouponResponse(response)
             }
         }
     }
@@ -554,7 +553,7 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
                         || AppController.instance?.appConfig?.enable_order_later == true)
             ) {
                 DeliveryModeDialogFragment(
-                    orderChargesModel, DeliveryModeCallback(this)
+                    orderChargesModel, CartFragmentDeliveryModeCallBack(this)
                 ).apply {
                     isCancelable = false
                     show(childFragmentManager, null)
@@ -575,7 +574,7 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
             binder.tvAddress.text = model.restaurant_info?.display_address
         }
         val adapter = CartAdapter(activity as CartActivity, model.cart_items ?: ArrayList())
-        adapter.setMCallBack(this)
+        adapter.mCallBack = this
         binder.recyclerView.adapter = adapter
         binder.recyclerViewTaxes.adapter =
             CartTaxAdapter(requireActivity(), model.taxes ?: ArrayList())
@@ -727,7 +726,7 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
             map["customers_addresses_id"] = customers_addresses_id ?: ""
             val response = getRestApis().updateDeliveryLocation(map)
             withContext(Dispatchers.Main) {
-                CartFragmentJob.applyAddressUpdate(this@CartFragment, response)
+                handleValidateAddressResponse(response)
             }
         }
     }

@@ -9,7 +9,7 @@ import `in`.cmt.app.model.CartModel
 
 import retrofit2.Response
 
-internal suspend fun CartFragment.handleFetchDataResponse(type: Int, response: Response<APIResponse<CartModel?>?>) {
+internal suspend fun CartFragment.handleFetchDataResponse(type: Int, response: Response<APIResponse<CartModel>>) {
     binder.progressBarFooter.visibility = View.GONE
     binder.contentView.alpha = 1.0f
     // The footer spinner and dimmed content reset on every call, but only type 0 clears the screen

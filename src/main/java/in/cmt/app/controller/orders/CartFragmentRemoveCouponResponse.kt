@@ -6,7 +6,7 @@ import `in`.cmt.app.model.APIResponse
 
 import retrofit2.Response
 
-internal suspend fun CartFragment.handleRemoveCouponResponse(response: Response<APIResponse<String?>?>) {
+internal suspend fun CartFragment.handleRemoveCouponResponse(response: Response<APIResponse<String>>) {
     if (response.isSuccessful) {
         if (response.body()?.err_code == "valid") {
             couponCode = null

@@ -6,7 +6,7 @@ import `in`.cmt.app.model.APIResponse
 
 import retrofit2.Response
 
-internal suspend fun CartFragment.handleScheduleDataTimeResponse(response: Response<APIResponse<String?>?>) {
+internal suspend fun CartFragment.handleScheduleDataTimeResponse(response: Response<APIResponse<String>>) {
     setScreenLoader(0)
     if (response.isSuccessful) {
         if(response.body()?.err_code != "valid"){

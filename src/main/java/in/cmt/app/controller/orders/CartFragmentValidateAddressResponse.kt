@@ -10,7 +10,7 @@ import `in`.cmt.app.model.APIResponse
 
 import retrofit2.Response
 
-internal suspend fun CartFragment.handleValidateAddressResponse(response: Response<APIResponse<String?>?>) {
+internal suspend fun CartFragment.handleValidateAddressResponse(response: Response<APIResponse<String>>) {
     // Cleared before the status check, so the loader goes even on failure.
     setScreenLoader(0)
     if (response.isSuccessful) {

@@ -52,7 +52,7 @@ class CouponFragment : Fragment(), CouponAdapter.CouponAdapterListener {
             hideKeyboard(binder!!.btnApply)
             // An empty code shows an inline error and keeps the screen open instead of notifying
             // the listener.
-            if (binder!!.etPromo!!.text != null && binder!!.etPromo!!.text.length > 0) {
+            if (binder!!.etPromo!!.text != null && binder!!.etPromo!!.text!!.length > 0) {
                 if (mCallBack != null) mCallBack!!.onCouponInteraction(binder!!.etPromo!!.text.toString())
                 // The code is passed on before popping, so the host receives it while this
                 // fragment is still attached.
@@ -117,7 +117,7 @@ class CouponFragment : Fragment(), CouponAdapter.CouponAdapterListener {
                             )
                             val layoutManager: LayoutManager =
                                 GridLayoutManager(requireActivity(), 1, GridLayoutManager.VERTICAL, false)
-                            adapter.setMCallBack(this@CouponFragment)
+                            adapter.mCallBack = this@CouponFragment
                             binder.recyclerView.layoutManager = layoutManager
                             binder.recyclerView.adapter = adapter
                         }

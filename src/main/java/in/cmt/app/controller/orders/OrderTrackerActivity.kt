@@ -295,28 +295,11 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
         val startLatLng = projection?.let { it.fromScreenLocation(it.toScreenLocation(marker.position)) }
         val duration = 500.toLong()
         val interpolator = LinearInterpolator()
-        handler.post(object : Runnable {
-            override fun run() {
-                val elapsed = SystemClock.uptimeMillis() - start
-                val t = interpolator.getInterpolation(elapsed.toFloat() / duration)
-                if (startLatLng != null) {
-                    val lng = t * toPosition.longitude + (1 - t) * startLatLng.longitude
-                    val lat = t * toPosition.latitude + (1 - t) * startLatLng.latitude
-                    marker.position = LatLng(lat, lng)
-                }
-                if (t < 1.0) {
-                    handler.postDelayed(this, 16)
-                } else {
-                    // Visibility changes only once the 500 ms slide has finished.
-                    marker.isVisible = !hideMarker
-                }
-            }
-        })
+        handler.post(MarkerAnimationTask(start, interpolator, duration, toPosition, startLatLng, marker, handler, hideMarker))
     }
 
     fun trackLocationFun(): Job {
-        return GlobalScope.launch(Dispatchers.Default) {
-        }
+        return GlobalScope.launch(Dispatchers.Default) { trackLocation() }
     }
 
     var previousPoints = ArrayList<LatLng>()
@@ -412,24 +395,7 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
         markerLatLng: LatLng?,
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            // A null parameter map sends a directions request with no parameters.
-            val res = getRestApis().getDirection(parms ?: HashMap())
-            val body = res.body()?.string()
-            withContext(Dispatchers.Main) {
-                if (res.isSuccessful && body != null) {
-                    // route points come from the first route's overview polyline
-                    val routes = JSONObject(body).optJSONArray("routes")
-                    // An empty or missing routes array leaves the map unchanged.
-                    if (routes != null && routes.length() > 0) {
-                        val points = routes.getJSONObject(0)
-                            .getJSONObject("overview_polyline").getString("points")
-                        // The previous route is replaced wholesale, not merged.
-                        polypts = ArrayList(decodePoly(points))
-                        drawPolyLine(markerLatLng)
-                        removeLatLongTimeToTime(markerLatLng)
-                    }
-                }
-            }
+            requestDistanceApi(parms, markerLatLng ?: return@launch)
         }
     }
 
@@ -854,9 +820,7 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
             val parms: HashMap<String, String> = HashMap()
             val res = getRestApis().siteSettings(parms)
             withContext(Dispatchers.Main) {
-                if (res.isSuccessful) {
-                    supportNumber = res.body()?.data?.support_number
-                }
+                handleSettingsResponse(res)
             }
         }
     }
@@ -871,7 +835,7 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
         mapFragment?.getMapAsync(this)
         val orderIdText = "ORDER ID #${data.ref_id}"
         binder.tvOrderId.text = orderIdText
-        binder.tvDescription.text = "${data.service_status}|${data.cart_items?.size}, Items\nRs ${data.grand_total}"
+        binder.tvDescription.text = "${data.service_status}|${data.cart_items?.size}, Items\n${AppController.instance?.country?.symbol} ${data.grand_total}"
         if (data.delivery_otp?.isNotEmpty() == true) {
             binder.deliveryOtp.text = "OTP : ${data.delivery_otp}"
         } else {
@@ -893,7 +857,7 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
             binder.btnHelp.setOnClickListener {
                 val intent = Intent(this, PlainActivity::class.java)
                 intent.putExtra("type", "help")
-                intent.putExtra("help", orderIdText) // Pass the order id to the intent
+                intent.putExtra("help", data.ref_id) // Pass the order id to the intent
                 startActivity(intent)
                 overridePendingTransition(R.anim.enter, R.anim.exit)
             }
@@ -961,14 +925,8 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
             val res = getRestApis().serviceOrderView(parms)
 
             withContext(Dispatchers.Main) {
-                if (res.isSuccessful) {
-                    res.body()?.data?.let {
-                        // counts map refreshes so onMapReady stops re-fetching
-                        screenRefreshForMap++
-                        setData(it)
-                        locationListener()
-                    }
-                }
+                // counts map refreshes so onMapReady stops re-fetching
+                handleServiceOrderResponse(res)
             }
         }
     }

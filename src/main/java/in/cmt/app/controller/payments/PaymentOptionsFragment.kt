@@ -22,7 +22,6 @@ import `in`.cmt.app.databinding.FragmentPaymentOptionsBinding
 import `in`.cmt.app.helper.ICallBack
 import `in`.cmt.app.helper.IConstants
 import `in`.cmt.app.helper.IPaymentDelegate
-import `in`.cmt.app.helper.putExtraJson
 import `in`.cmt.app.helper.showMaintenancesDialogue
 import `in`.cmt.app.model.CartModel
 import `in`.cmt.app.model.RazorPayMetaInfo
@@ -67,6 +66,7 @@ class PaymentOptionsFragment(var specialInstruction: String? = null) : Fragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        (activity as? CartActivity)?.currentFragment(this)
         // Self-pick wins over bulk when both flags are true. If neither is true, delivery_type
         // stays null and no delivery or order type is sent later.
         if (AppController.isSelfPickOrder == true)
@@ -248,7 +248,7 @@ class PaymentOptionsFragment(var specialInstruction: String? = null) : Fragment(
 
             // For scheduled orders, a missing date or time is sent as an empty string, not
             // omitted.
-            if (IConstants.OrderLaterSchedule.isOrderLater) {
+            if (IConstants.OrderLaterSchedule.orderLater) {
                 body["order_type"] = "order_later"
                 body["service_date"] = IConstants.OrderLaterSchedule.date ?: ""
                 body["service_time"] = IConstants.OrderLaterSchedule.time ?: ""
@@ -272,6 +272,10 @@ class PaymentOptionsFragment(var specialInstruction: String? = null) : Fragment(
                             )
                         ) {
                             clearCart()
+                        } else if (!response?.payment_gateway_web_url.isNullOrEmpty()) {
+                            parentFragmentManager.beginTransaction().replace(
+                                R.id.container, PaymentWebFragment(response?.payment_gateway_web_url)
+                            ).addToBackStack("tag").commit()
                         } else {
                             val meta: RazorPayMetaInfo? = response?.razor_pay_info?.meta_info
                             // With org.json, putting a null value removes the key. Any field
@@ -279,17 +283,16 @@ class PaymentOptionsFragment(var specialInstruction: String? = null) : Fragment(
                             // rather than null.
                             val prefillObject = JSONObject()
                             val object1 = JSONObject()
-                            prefillObject.put("prefill", meta?.prefill?.email)
+                            prefillObject.put("email", meta?.prefill?.email)
                             prefillObject.put("contact", meta?.prefill?.contact)
                             object1.put("name", meta?.name)
                             object1.put("key", response?.razor_pay_info?.key)
-                            object1.put("meta_info", meta)
                             object1.put("description", meta?.description)
                             object1.put("amount", meta?.amount)
                             object1.put("order_id", meta?.order_id)
                             object1.put("prefill", prefillObject)
                             val intent = Intent(requireActivity(), PaymentActivity::class.java)
-                            intent.putExtraJson("payload", object1)
+                            intent.putExtra("payload", object1.toString())
                             startActivity(intent)
                         }
                     }
@@ -372,12 +375,12 @@ class PaymentOptionsFragment(var specialInstruction: String? = null) : Fragment(
     }
 
     /**
-     * Status 1 shows the loader and 0 hides it. The host must be a PlainActivity; when detached,
-     * the call is skipped.
+     * Status 1 shows the loader and 0 hides it. The host is a PlainActivity or a CartActivity; when
+     * detached, the call is skipped.
      */
     internal fun setScreenLoader(status: Int) {
         activity?.let {
-            (it as PlainActivity).setScreenLoader(status)
+            (it as? PlainActivity)?.setScreenLoader(status) ?: (it as? CartActivity)?.setScreenLoader(status)
         }
     }
 }

@@ -243,7 +243,7 @@ class RestaurantAboutFragment : Fragment() {
 
     fun LocationNavigator(lat: String, long: String) {
         val gmmIntentUri: Uri =
-            Uri.parse("google.navigation:q= $lat" + "," + long)
+            Uri.parse("google.navigation:q=$lat" + "," + long)
         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
         // Sends the intent only to the Google Maps app, so no app chooser appears.
         mapIntent.setPackage("com.google.android.apps.maps")

@@ -222,7 +222,7 @@ class RestaurantActivity : BaseActivity() {
             val showCart = Intent(this, CartActivity::class.java)
             // This is set before startActivity, so the flag is already in place when CartActivity
             // is created.
-            DefaultHelper.fromStore = true
+            DefaultHelper.isFromStore = true
             startActivity(showCart)
             overridePendingTransition(R.anim.enter, R.anim.exit)
         }
@@ -332,7 +332,7 @@ class RestaurantActivity : BaseActivity() {
 
     }
 
-    private fun setSnackBar(message: String) {
+    internal fun setSnackBar(message: String) {
         val snackView = findViewById<View>(android.R.id.content)
         val snackBar = Snackbar.make(snackView, message, Snackbar.LENGTH_LONG)
         val view = snackBar.view
@@ -411,65 +411,65 @@ class RestaurantActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     internal fun setRestaurantData(vendorDetails: Product) {
-        binder.tvTitle.text = vendorDetails.getRestaurant_name()
-        binder.tvName.text = vendorDetails.getRestaurant_name()
-        binder.storeTitle.text = vendorDetails.getRestaurant_name()
-        binder.tvIsOpened.text = vendorDetails.is_opened()
-        binder.tvStoreCategory.text = vendorDetails.getCuisine_types()
-        binder.tvIsOpenedAppBar.text = vendorDetails.is_opened()
+        binder.tvTitle.text = vendorDetails.restaurant_name
+        binder.tvName.text = vendorDetails.restaurant_name
+        binder.storeTitle.text = vendorDetails.restaurant_name
+        binder.tvIsOpened.text = vendorDetails.is_opened
+        binder.tvStoreCategory.text = vendorDetails.cuisine_types
+        binder.tvIsOpenedAppBar.text = vendorDetails.is_opened
         binder.rattingCount.text = vendorDetails.num_of_ratings.toString()
-        restaurantItemFragment?.storeFoodType?.value = vendorDetails.getFood_type()
+        restaurantItemFragment?.storeFoodType?.value = vendorDetails.food_type
 
 
         binder.storeRattingView.setOnClickListener {
             val intent = Intent(this, PlainActivity::class.java)
             intent.putExtra("type", "store_review")
-            intent.putExtra("store_review", vendorDetails.getRestaurant_name())
+            intent.putExtra("store_review", vendorDetails.restaurant_name)
             startActivity(intent)
             overridePendingTransition(R.anim.enter, R.anim.exit)
         }
-        val distance = vendorDetails.getDistance()
+        val distance = vendorDetails.distance
 
 
         val address = if (!distance.isNullOrEmpty()){
 
-            vendorDetails.getLocation_name() + " | " + vendorDetails.getDistance()
+            vendorDetails.location_name + " | " + vendorDetails.distance
         }else{
-            vendorDetails.getLocation_name()
+            vendorDetails.location_name
         }
-        val ratting = if (vendorDetails.getMin_food_preparation_time() != null) "| " + vendorDetails.getMin_food_preparation_time() + " Min" else ""
+        val ratting = if (vendorDetails.min_food_preparation_time != null) "| " + vendorDetails.min_food_preparation_time + " Min" else ""
         binder.tvAddress.text =
-            vendorDetails.getLocation_name().toString()
+            vendorDetails.location_name.toString()
         // A null currency symbol is concatenated as the text "null".
         binder.tvMinAmount.text =
-            AppController.instance?.country?.symbol + "" + vendorDetails.getMinimum_order_amount()
+            AppController.instance?.country?.symbol + "" + vendorDetails.minimum_order_amount
         // A null or empty rating is shown as "0".
-        binder.tvRating.text = if (vendorDetails.getRating().isNullOrEmpty()) "0" else vendorDetails.getRating().toString()
-        binder.tvStoreRatting.text = if (!vendorDetails.getRating().isNullOrEmpty()) {
+        binder.tvRating.text = if (vendorDetails.rating.isNullOrEmpty()) "0" else vendorDetails.rating.toString()
+        binder.tvStoreRatting.text = if (!vendorDetails.rating.isNullOrEmpty()) {
             Log.e(TAG, "setRestaurantData: ")
             // The rating row is shown only in home UI version 1 with a rating other than "0".
-            binder.storeRattingView.visible(AppController.instance?.appConfig?.home_ui_version == 1 && vendorDetails.getRating() != "0")
-            vendorDetails.getRating().toString() + "★"
+            binder.storeRattingView.visible(AppController.instance?.appConfig?.home_ui_version == 1 && vendorDetails.rating != "0")
+            vendorDetails.rating.toString() + "★"
         } else "0★"
         binder.tvRatingCount.text = "${vendorDetails.num_of_ratings} ratings"
         // is_opened() must be non-null here, because the !! throws otherwise.
-        AppController.store_Availability = vendorDetails.is_opened()!!
+        AppController.store_Availability = vendorDetails.is_opened!!
         // Only the exact text "Closed" gets the red background. Any other value gets the default.
-        if (vendorDetails.is_opened() == "Closed") binder.tvIsOpened.setBackgroundResource(R.drawable.bg_red_5) else binder.tvIsOpened.setBackgroundResource(R.drawable.bg_curve_10)
+        if (vendorDetails.is_opened == "Closed") binder.tvIsOpened.setBackgroundResource(R.drawable.bg_red_5) else binder.tvIsOpened.setBackgroundResource(R.drawable.bg_curve_10)
 
         // fromHtml renders the font colours. For example, from 09:00 and to 22:00 become "OPEN :
         // 09:00" on one line and "CLOSE : 22:00" on the next.
         val eta =
-            "<font color='#689F38'>OPEN : </font>" + vendorDetails.getFrom_time() + "<br/><font color='#e40000'>CLOSE : </font>" + vendorDetails.getTo_time()
+            "<font color='#689F38'>OPEN : </font>" + vendorDetails.from_time + "<br/><font color='#e40000'>CLOSE : </font>" + vendorDetails.to_time
         // For example, with a max preparation time of 30 this gives "30mins". With a closing time
         // of "10 PM" it gives "30mins - 10 PM", with the time in a second colour.
-        val deliveryTimeRange = if (vendorDetails.getStore_closing_time().isNullOrEmpty())   "<font color='#8b8881'>" +vendorDetails.getMax_food_preparation_time()+"mins</font>"
-        else"<font color='#8b8881'>" +vendorDetails.getMax_food_preparation_time()+"mins - </font>"+"<font color='#FF6433'>" +vendorDetails.getStore_closing_time()+"</font>"
+        val deliveryTimeRange = if (vendorDetails.store_closing_time.isNullOrEmpty())   "<font color='#8b8881'>" +vendorDetails.max_food_preparation_time+"mins</font>"
+        else"<font color='#8b8881'>" +vendorDetails.max_food_preparation_time+"mins - </font>"+"<font color='#FF6433'>" +vendorDetails.store_closing_time+"</font>"
         binder.orderTiming.text = HtmlCompat.fromHtml(deliveryTimeRange,HtmlCompat.FROM_HTML_MODE_COMPACT)
         binder.tvStoreTiming.text = HtmlCompat.fromHtml(eta, HtmlCompat.FROM_HTML_MODE_COMPACT)
         binder.tvStoreTiming1.text = HtmlCompat.fromHtml(eta, HtmlCompat.FROM_HTML_MODE_COMPACT)
         // Only 0 shows the unfavourited state here. Any other value takes the brand colour.
-        if (vendorDetails.is_favourite() == 0) {
+        if (vendorDetails.is_favourite == 0) {
             binder.storeFavoritePop.setColorFilter(
                 ContextCompat.getColor(this, R.color.colorText),
                 PorterDuff.Mode.MULTIPLY
@@ -497,7 +497,7 @@ class RestaurantActivity : BaseActivity() {
 
             binder.storeLikePop.text = getString(R.string.txt_added_to_like)
         }
-        isFavourite2 = vendorDetails.is_favourite()
+        isFavourite2 = vendorDetails.is_favourite
         // Without a logged-in user, tapping shows the login prompt instead of sending a request.
         binder.imgFavorite.setOnClickListener {
             if (AppController.instance?.user_2 != null) {
@@ -581,13 +581,13 @@ class RestaurantActivity : BaseActivity() {
                 }
             }
 
-        if (vendorDetails.getRestaurant_disclaimer() != null) {
+        if (vendorDetails.restaurant_disclaimer != null) {
             // postValue hands the value to the main thread. A null description is posted as an
             // empty string.
-            DefaultHelper.storeDisClaimer.postValue(vendorDetails.getRestaurant_disclaimer()?.getDescription() ?: "")
+            DefaultHelper.storeDisClaimer.postValue(vendorDetails.restaurant_disclaimer?.description ?: "")
         }
-        if (vendorDetails.getFssai_license_number() != null) {
-            DefaultHelper.fassiNumber.postValue(vendorDetails.getFssai_license_number() ?: "")
+        if (vendorDetails.fssai_license_number != null) {
+            DefaultHelper.fassiNumber.postValue(vendorDetails.fssai_license_number ?: "")
         }
     }
 

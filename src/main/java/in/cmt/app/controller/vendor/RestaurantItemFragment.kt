@@ -38,6 +38,7 @@ import `in`.cmt.app.helper.Cart
 import `in`.cmt.app.helper.ICallBack
 import `in`.cmt.app.helper.IConstants
 import `in`.cmt.app.helper.hideKeyboard
+import `in`.cmt.app.network.getRestApis
 
 import java.util.ArrayList
 import java.util.Timer
@@ -121,9 +122,7 @@ class RestaurantItemFragment : Fragment(), FoodMenuCategoryAdapter.CategoryMenuA
         }
         setScreenLoader(0)
         binder.etSearch.setOnClickListener {
-            binder.etSearch.setOnClickListener {
-                (activity as RestaurantActivity).hideViewForSearch(false, true)
-            }
+            (activity as RestaurantActivity).hideViewForSearch(false, true)
         }
         binder.etSearch.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {}
@@ -395,17 +394,27 @@ class RestaurantItemFragment : Fragment(), FoodMenuCategoryAdapter.CategoryMenuA
         super.onResume()
         fetchData()
         binder.etSearch.setText("")
+        (requireActivity() as RestaurantActivity).fetchCart()
     }
 
     /**
      * Each call shows the loader, cancels the previous job and starts a new one on the IO
-     * dispatcher. A null or empty query shows all items, otherwise the filtered set. The loader is
+     * dispatcher, which fetches the menu (narrowed to foodType by the server) into items and
+     * popUpList. A null or empty query shows all items, otherwise the filtered set. The loader is
      * hidden on the UI thread afterwards.
      */
     private fun fetchData(status: Int = 0, query: String? = null) {
         setScreenLoader(1)
         restaurantMenuJob?.cancel()
         restaurantMenuJob = CoroutineScope(Dispatchers.IO).launch {
+            val params = HashMap<String, String>()
+            AppController.instance?.user_2?.let { params["access_token"] = it.accessToken.toString() }
+            params["m_sess_cart_id"] = AppController.instance?.uniqueID.toString()
+            params["seo_url"] = AppController.SEO_URL.toString()
+            if (!foodType.isNullOrEmpty()) params["food_type"] = foodType!!
+            val response = getRestApis().getRestaurantMenu(params)
+            items = if (response.body()?.err_code == "valid") response.body()?.data ?: ArrayList() else ArrayList()
+            popUpList = items
             if (query.isNullOrEmpty()) {
                 setData(items)
             } else {
@@ -425,7 +434,9 @@ class RestaurantItemFragment : Fragment(), FoodMenuCategoryAdapter.CategoryMenuA
         requireActivity().runOnUiThread(Runnable {
             vendorCategoryAdapter = VendorCategoryAdapter(requireActivity(), list)
             vendorCategoryAdapter?.setMCallBack(object : ICallBack {
-                override fun onMCallBack(`object`: Any?, vararg params: Any?) {
+                override fun delegates(any: Any) {
+                    // 1 comes after a cart request's reply, so the cart bar is fetched again.
+                    if (any == 1) (activity as? RestaurantActivity)?.fetchCart()
                     // This scrolls to the last index, for example 11 when list holds 12 entries.
                     val lengthSize = list.size - 1
                     lengthSize.let {
@@ -456,7 +467,7 @@ class RestaurantItemFragment : Fragment(), FoodMenuCategoryAdapter.CategoryMenuA
                             // also open.
                             showItemCategoryName(list[firstCompletelyVisiblePosition].is_header && list[firstCompletelyVisiblePosition].is_open)
                             if (list[firstCompletelyVisiblePosition].is_header && fragment.binder.nestedScroll.isNestedScrollingEnabled) {
-                                fragment.binder.itemCategoryView.text = list[firstCompletelyVisiblePosition].item_name
+                                fragment.binder.itemCategoryName.text = list[firstCompletelyVisiblePosition].item_name
                             }
                         } else if (firstCompletelyVisiblePosition == -1) {
                             showItemCategoryName(false)
@@ -475,7 +486,7 @@ class RestaurantItemFragment : Fragment(), FoodMenuCategoryAdapter.CategoryMenuA
             linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
             binder.recyclerItemMenu.layoutManager = linearLayoutManager
             val adapter = FoodMenuCategoryAdapter(requireActivity(), popUpList)
-            adapter.setMCategoryCallBack(this)
+            adapter.mCategoryCallBack = this
             binder.recyclerItemMenu.adapter = adapter
             binder.nestedScroll.setNestedScrollingEnabled(false)
         })

@@ -15,7 +15,7 @@ class StoreFilterListener(
         } else {
             fragment.removeSortFilterBg(tvStoreBtn)
         }
-        fragment.fetchData(pageno = 1, loadMore = 0)
+        fragment.fetchData(1, 0)
         fragment.scrollToStart()
     }
 }

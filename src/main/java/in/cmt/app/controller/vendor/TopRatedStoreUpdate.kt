@@ -12,16 +12,13 @@ internal class TopRatedStoreUpdate(
     private val fragment: VendorsFragment
 ) {
     fun update() {
-        // An unsuccessful HTTP response changes nothing here, so visibility and isLoading keep
-        // their earlier values.
+        // An unsuccessful HTTP response changes nothing here, so visibility keeps its earlier
+        // value.
         if (response.isSuccessful) {
             if (response.body() != null && response.body()!!.err_code == "valid") {
                 fragment.binding.topRatedStoreView.visibility = View.VISIBLE
                 val data = response.body()!!.data
-                // Null data falls back to one page, which stops the scroll listener from paging
-                // further.
-                fragment.totalPages = data?.total_pages ?: 1
-                fragment.isLoading = false
+                // The main list's paging state (totalPages, isLoading) is its own request's.
                 val topRatedStores = data?.results
                 if (topRatedStores != null) {
                     for (product in topRatedStores) {

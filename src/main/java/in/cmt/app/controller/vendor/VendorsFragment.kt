@@ -100,7 +100,7 @@ class VendorsFragment(
 		fetchData?.cancel()
 
 		fetchData = CoroutineScope(Dispatchers.IO).launch {
-			fetchDataBlock(filters, list, this@VendorsFragment, page, isRefresh)
+			fetchVendorsPage(this@VendorsFragment, filters, list, page, isRefresh)
 		}
 	}
 
@@ -135,7 +135,7 @@ class VendorsFragment(
 			val response = restApis.fetchCuisines(params)
 			// fetchCuisinesUi touches views, so it runs on the main thread.
 			withContext(Dispatchers.Main) {
-				fetchCuisinesUi(this@VendorsFragment, response)
+				applyCuisinesResponse(this@VendorsFragment, response)
 			}
 		}
 	}
@@ -305,7 +305,7 @@ class VendorsFragment(
 		binding.tvStoreBtn.setOnClickListener {
 			val fm: FragmentManager = requireActivity().supportFragmentManager
 			val fragment = FilterFragment()
-			fragment.setMCallback(VendorsFilterCallback(this))
+			fragment.mCallback = FilterSavedListener(this)
 			fragment.show(fm, "tag")
 		}
 	}
@@ -379,7 +379,7 @@ class VendorsFragment(
 
 		//Show Selected Array First
 		selected_array = actual_array.filter {
-			it.is_selected()
+			it.is_selected
 		}.toMutableList()
 		if (selected_array.isNotEmpty()){
 			showLog("FilterList", "Selected_Array${selected_array}")
@@ -389,7 +389,7 @@ class VendorsFragment(
 		//Add Unselected array at the ends
 		if (selected_array.isNotEmpty()){
 			unselected_array = actual_array.filter {
-				!it.is_selected()
+				!it.is_selected
 			}.toMutableList()
 			if (unselected_array.isNotEmpty()){
 				showLog("FilterList", "UnSelected_Array${unselected_array}")
@@ -430,11 +430,11 @@ class VendorsFragment(
 			from_view.setOnClickListener {
 				val fm: FragmentManager = requireActivity().supportFragmentManager
 				val fragment = FilterFragment()
-				fragment.setMCallback(DynamicFilterCallback(this, from_view))
+				fragment.mCallback = StoreFilterListener(this, from_view)
 				fragment.show(fm, "tag")
 			}
 
-			if (sorted_array[i].is_selected()) {
+			if (sorted_array[i].is_selected) {
 				addFilterBg(tvFilter)
 			} else removeFilterBg(tvFilter)
 
@@ -447,15 +447,15 @@ class VendorsFragment(
 					if (!sortList.isNullOrEmpty()) {
 						if (!sortList.contains(sorted_array[tag].filter)) {
 							sorted_array[tag].filter?.let { it1 -> sortList.add(it1) }
-							sorted_array[tag].set_selected(true)
+							sorted_array[tag].is_selected = true
 							addFilterBg(tvFilter)
 						} else {
-							sorted_array[tag].set_selected(false)
+							sorted_array[tag].is_selected = false
 							sorted_array[tag].filter?.let { it1 -> sortList.remove(it1) }
 							removeFilterBg(tvFilter)
 						}
 					} else {
-						sorted_array[tag].set_selected(true)
+						sorted_array[tag].is_selected = true
 						sorted_array[tag].filter?.let { it1 -> sortList?.add(it1) }
 						addFilterBg(tvFilter)
 					}
@@ -465,16 +465,16 @@ class VendorsFragment(
 					val diet = AppController.instance?.getDietaryFilters()
 					if (!diet.isNullOrEmpty()) {
 						if (!diet.equals(sorted_array[tag].filter, true)) {
-							sorted_array[tag].set_selected(true)
+							sorted_array[tag].is_selected = true
 							AppController.instance?.setDietaryFilter(sorted_array[tag].filter!!)
 							addFilterBg(tvFilter)
 						} else {
-							sorted_array[tag].set_selected(false)
+							sorted_array[tag].is_selected = false
 							AppController.instance?.setDietaryFilter("")
 							removeFilterBg(tvFilter)
 						}
 					} else {
-						sorted_array[tag].set_selected(true)
+						sorted_array[tag].is_selected = true
 						AppController.instance?.setDietaryFilter(sorted_array[tag].filter!!)
 						addFilterBg(tvFilter)
 					}
@@ -518,7 +518,7 @@ class VendorsFragment(
 			val restApis = getRestApis()
 			val response = restApis.restaurantsMobile(params)
 			withContext(Dispatchers.Main) {
-				fetchTopRatedUi(response, this@VendorsFragment)
+				TopRatedStoreUpdate(response, this@VendorsFragment).update()
 			}
 		}
 	}

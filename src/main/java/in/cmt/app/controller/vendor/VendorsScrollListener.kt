@@ -19,7 +19,7 @@ class VendorsScrollListener(
                 if (visibleItemCount + firstVisibleItemPosition == totalItemCount) {
                     // The page advances before the request.
                     fragment.currentPage++
-                    fragment.fetchData(pageno = fragment.currentPage, loadMore = 2)
+                    fragment.fetchData(fragment.currentPage, 2)
                 }
             }
         }
