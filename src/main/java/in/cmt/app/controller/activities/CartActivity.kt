@@ -70,11 +70,17 @@ class CartActivity : BaseActivity() {
                 .replace(R.id.container, PaymentOptionsFragment())
                 .commit()
         } else if (intent.hasExtra("type")) {
-            // Any "type" value other than "payment_success" leaves the container empty.
+            // Any "type" value other than "payment_success" and "order_review" leaves the
+            // container empty.
             when (intent.getStringExtra("type")) {
                 "payment_success" -> {
                     supportFragmentManager.beginTransaction()
                         .replace(R.id.container, SuccessOrderFragment())
+                        .commit()
+                }
+                "order_review" -> {
+                    supportFragmentManager.beginTransaction()
+                        .replace(R.id.container, OrderReviewFragment())
                         .commit()
                 }
             }

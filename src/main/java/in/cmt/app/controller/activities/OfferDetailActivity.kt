@@ -234,7 +234,7 @@ class OfferDetailActivity : BaseActivity() {
                 // with the first visible at position 14 and 20 items in total gives 6 + 14 == 20.
                 // currentPage is increased before the request, so the request asks for the new
                 // page.
-                if (currentPage <= totalPages && !isLoading) {
+                if (currentPage < totalPages && !isLoading) {
                     if ((visibleItemCount + pastVisiblesItems) == total) {
                         currentPage++
                         fetchData(currentPage, 2)

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import `in`.cmt.app.R
 import `in`.cmt.app.databinding.FragmentCustomDialogBinding
 import `in`.cmt.app.helper.ICallBack
 
@@ -34,7 +35,7 @@ class CustomDialogFragment(
         binder.tvTitle.text = title
         binder.tvContent.text = message
         if (flag) {
-            binder.tvYes.text = "Okay"
+            binder.tvYes.text = getString(R.string.txt_okay)
             binder.tvNo.visibility = View.GONE
         }
         binder.tvYes.setOnClickListener {

@@ -28,7 +28,6 @@ import `in`.cmt.app.adapters.DeliveryTipsAdapter
 import `in`.cmt.app.app.AppController
 import `in`.cmt.app.controller.activities.CartActivity
 import `in`.cmt.app.controller.activities.MainActivity
-import `in`.cmt.app.controller.activities.PlainActivity
 import `in`.cmt.app.controller.dialogs.CouponSuccessDialog
 import `in`.cmt.app.controller.dialogs.CustomDialogFragment
 import `in`.cmt.app.controller.dialogs.DeliveryModeDialogFragment
@@ -247,10 +246,10 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
         if (AppController.instance?.user != null) {
             AppController.custom_Order_RefID = null
             // The tip is handed to the payment screen through AppController, and the food
-            // instructions travel as the "payload" extra.
+            // instructions travel as the "payload" extra to the order review.
             AppController.order_tip_amount = deliveryTip
-            val intent = Intent(requireActivity(), PlainActivity::class.java)
-            intent.putExtra("type", "payment_options")
+            val intent = Intent(requireActivity(), CartActivity::class.java)
+            intent.putExtra("type", "order_review")
             intent.putExtra(
                 "payload",
                 binder.foodInstructions.text?.toString() ?: ""

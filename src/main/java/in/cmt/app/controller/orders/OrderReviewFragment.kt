@@ -1,17 +1,17 @@
 package `in`.cmt.app.controller.orders
 
+import android.content.Intent
 import android.os.Bundle
-import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import com.razorpay.Checkout
 import `in`.cmt.app.R
 import `in`.cmt.app.adapters.OrderSummaryItemAdapter
 import `in`.cmt.app.app.AppController
 import `in`.cmt.app.controller.activities.CartActivity
+import `in`.cmt.app.controller.activities.PaymentActivity
 import `in`.cmt.app.controller.dialogs.CustomDialogFragment
 import `in`.cmt.app.controller.payments.PaymentOptionsFragment
 import `in`.cmt.app.databinding.FragmentOrderReviewBinding
@@ -58,6 +58,8 @@ class OrderReviewFragment : Fragment() {
         // The host must be a CartActivity, otherwise this cast throws.
         val activity = requireActivity() as CartActivity
         activity.currentFragment(OrderReviewFragment())
+        // The instructions written on the cart come along as the "payload" extra.
+        binder.foodInstructions.setText(activity.intent.getStringExtra("payload"))
         fetchData()
     }
 
@@ -79,6 +81,7 @@ class OrderReviewFragment : Fragment() {
             if (AppController.instance?.user_2 != null) {
                 params["access_token"] = AppController.instance?.user_2?.accessToken.toString()
             }
+            params["m_sess_cart_id"] = AppController.instance?.uniqueID.toString()
             val model = getRestApis().fetchCart(params)
             withContext(Dispatchers.Main) {
                 binder.progressBar.visibility = View.GONE
@@ -147,7 +150,7 @@ class OrderReviewFragment : Fragment() {
         }
 
         if (data.delivery_address != null) {
-            binder.deliveryAddressView.visibility = View.GONE
+            binder.deliveryAddressView.visibility = View.VISIBLE
             binder.tvDeliveryLocation.text = data.delivery_address?.address
         } else {
             binder.deliveryAddressView.visibility = View.GONE
@@ -347,18 +350,14 @@ class OrderReviewFragment : Fragment() {
         }
     }
 
+    /**
+     * Razorpay Checkout opens in PaymentActivity, which takes its result.
+     */
     fun startPayment(keyId: String, meta_info: JSONObject) {
-
-        val co = Checkout()
-        co.setKeyID(keyId)
-        co.setImage(R.drawable.logo)
-        try {
-            val options = JSONObject()
-            co.open(activity, meta_info)
-            Log.e("RazorPay", options.toString())
-        } catch (e: Exception) {
-            Log.e("RazorPay", "Error in starting Razorpay Checkout", e)
-        }
+        meta_info.put("key", keyId)
+        val intent = Intent(requireActivity(), PaymentActivity::class.java)
+        intent.putExtra("payload", meta_info.toString())
+        startActivity(intent)
     }
 
 

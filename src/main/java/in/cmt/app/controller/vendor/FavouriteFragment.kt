@@ -92,15 +92,14 @@ class FavouriteFragment : Fragment() {
 
             withContext(Dispatchers.Main){
                 setScreenLoader(0)
+                isLoading = false
                 if (response.isSuccessful) {
                     val resp = response.body()
-                    // Any err_code other than "valid" leaves both the list and isLoading
-                    // unchanged.
+                    // Any err_code other than "valid" leaves the list unchanged.
                     if (resp?.err_code.equals("valid")) {
                         // A missing page count is treated as a single page.
                         totalPages = resp?.data?.total_pages ?: 1
 
-                        isLoading = false
                         if (isRefresh == 1 || isRefresh == 0) {
                             products.clear()
                             currentPage = 1
@@ -171,7 +170,7 @@ class FavouriteFragment : Fragment() {
                 // Requests one more page when the first visible position plus the visible count
                 // reaches the item count, meaning the last row is on screen. isLoading blocks a
                 // second request while one is in flight.
-                if (currentPage <= totalPages) {
+                if (currentPage < totalPages) {
                     if (!isLoading && visibleItemCount + pastVisibleItemCount == totalItemCount) {
                         currentPage += 1
                         fetchData(currentPage, 2)

@@ -1,0 +1,262 @@
+package `in`.cmt.app
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import `in`.cmt.app.app.AppController
+import `in`.cmt.app.controller.activities.CartActivity
+import `in`.cmt.app.controller.activities.PaymentActivity
+import `in`.cmt.app.controller.dialogs.CouponSuccessDialog
+import `in`.cmt.app.controller.dialogs.CustomDialogFragment
+import `in`.cmt.app.controller.dialogs.DeliveryModeDialogFragment
+import `in`.cmt.app.controller.dialogs.FoodInstructionsDialogFragment
+import `in`.cmt.app.controller.dialogs.SelectLocationFragment
+import `in`.cmt.app.controller.orders.CartFragment
+import `in`.cmt.app.controller.orders.CouponFragment
+import `in`.cmt.app.controller.orders.OrderReviewFragment
+import `in`.cmt.app.controller.orders.SuccessOrderFragment
+import `in`.cmt.app.controller.payments.PaymentOptionsFragment
+import `in`.cmt.app.helper.IConstants
+import `in`.cmt.app.helper.User
+import `in`.cmt.app.network.getRestApis
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+
+/** The cart and checkout, from CartActivity, for a signed-in customer with Paneer Tikka (200) of Spice Hub in the cart. */
+@RunWith(RobolectricTestRunner::class)
+class CartTest {
+    private lateinit var token: String
+
+    @Before
+    fun backend() {
+        Backend.start()
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        })
+    }
+
+    /** What splash and OTP login set for a new customer with two saved addresses, then cart/add as the store screen does. */
+    private fun signInWithCart(mobile: String) = runBlocking {
+        val api = getRestApis()
+        IConstants.JwtKeys.token_key = api.generateToken(hashMapOf("type" to IConstants.JwtKeys.type,
+            "apikey" to IConstants.JwtKeys.apikey, "pwd" to IConstants.JwtKeys.pwd)).body()!!.data
+        api.loginWithMobile(hashMapOf("mobile" to mobile))
+        token = api.verifyOtp(hashMapOf("mobile" to mobile, "otp" to Backend.otp(mobile))).body()!!.access_token!!
+        for ((type, place) in listOf("Work" to "Residency Road, Bengaluru", "Home" to "MG Road, Bengaluru")) {
+            api.addCustomerAddresses(hashMapOf("access_token" to token, "address_type" to type, "address" to place,
+                "latitude" to "12.9716", "longitude" to "77.5946"))
+        }
+        val app = AppController.instance!!
+        app.user = User(phoneNumber = mobile, accessToken = token)
+        app.country = api.getCountries(hashMapOf()).body()!!.data!![0]
+        app.appConfig = api.appConfig(hashMapOf()).body()!!.data
+        app.uniqueID = "device-$mobile"
+        app.locationModel = null
+        AppController.isSelfPickOrder = false
+        AppController.order_tip_amount = null
+        api.addItem(hashMapOf("restaurants_id" to "1", "restaurant_food_items_id" to "101",
+            "m_sess_cart_id" to app.uniqueID!!, "access_token" to token))
+    }
+
+    private fun openCart(mobile: String): Pair<CartActivity, CartFragment> {
+        signInWithCart(mobile)
+        val activity = Robolectric.buildActivity(CartActivity::class.java).setup().get()
+        val cart = activity.supportFragmentManager.findFragmentById(R.id.container) as CartFragment
+        assertTrue(Backend.idleUntil { cart.binder.tvName.text == "Spice Hub" && cart.binder.tipListView.adapter != null })
+        return activity to cart
+    }
+
+    private inline fun <reified T : Fragment> shown(activity: FragmentActivity): T? =
+        (activity.supportFragmentManager.fragments + activity.supportFragmentManager.fragments.flatMap {
+            it.childFragmentManager.fragments
+        }).filterIsInstance<T>().firstOrNull { it.isResumed }
+
+    private fun clickRow(list: RecyclerView, index: Int, id: Int? = null) {
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        val row = list.findViewHolderForAdapterPosition(index)!!.itemView
+        (if (id == null) row else row.findViewById<View>(id)).performClick()
+    }
+
+    @Test
+    fun cartShowsTheOrderAndChangesQuantity() {
+        val (_, cart) = openCart("9000008001")
+        assertEquals(1, cart.binder.recyclerView.adapter!!.itemCount)
+        assertEquals("₹200.0", cart.binder.tvSubTotal.text.toString())
+        cart.binder.tvTaxes.performClick()
+        assertEquals(View.VISIBLE, cart.binder.recyclerViewTaxes.visibility)
+        clickRow(cart.binder.recyclerView, 0, R.id.btnPlus)
+        assertTrue(Backend.idleUntil { cart.binder.tvSubTotal.text.toString() == "₹400.0" })
+    }
+
+    @Test
+    fun couponIsAppliedAndRemoved() {
+        val (activity, cart) = openCart("9000008002")
+        cart.binder.applyCoupon.performClick()
+        lateinit var coupons: CouponFragment
+        assertTrue(Backend.idleUntil {
+            coupons = shown<CouponFragment>(activity) ?: return@idleUntil false
+            (coupons.binder.recyclerView.adapter?.itemCount ?: 0) > 0
+        })
+        coupons.binder.btnApply.performClick()
+        assertEquals("Please enter coupon code!", coupons.binder.tvError.text.toString())
+        coupons.binder.etPromo.setText("WELCOME50")
+        coupons.binder.btnApply.performClick()
+        assertTrue(Backend.idleUntil { shown<CouponSuccessDialog>(activity) != null })
+        assertEquals("''WELCOME50'' applied", cart.binder.tvCode.text.toString())
+        assertEquals("-₹50", cart.binder.tvDiscount.text.toString())
+        shown<CouponSuccessDialog>(activity)!!.binder.btnOkay.performClick()
+        cart.binder.imgViewMore.performClick()
+        assertTrue(Backend.idleUntil { cart.binder.tvDiscount.text.toString() == "₹0" })
+        assertEquals(View.VISIBLE, cart.binder.applyCoupon.visibility)
+    }
+
+    @Test
+    fun couponOfAnotherStoreIsRefused() {
+        val (activity, cart) = openCart("9000008003")
+        cart.onCouponInteraction("PIZZA20")
+        cart.fetchData(0)
+        assertTrue(Backend.idleUntil { cart.binder.tvCouponMessage.text.toString() == "This coupon is not valid at Spice Hub" })
+        assertEquals("₹0", cart.binder.tvDiscount.text.toString())
+        assertEquals(null, shown<CouponSuccessDialog>(activity))
+    }
+
+    @Test
+    fun tipIsAddedToTheTotal() {
+        val (_, cart) = openCart("9000008004")
+        clickRow(cart.binder.tipListView, 1)
+        assertTrue(Backend.idleUntil { cart.binder.viewDeliveryTip.visibility == View.VISIBLE })
+        assertEquals("₹20", cart.binder.tvDeliveryTips.text.toString())
+    }
+
+    @Test
+    fun customTipOverThousandIsRefused() {
+        val (activity, cart) = openCart("9000008005")
+        clickRow(cart.binder.tipListView, 4)
+        assertEquals(View.VISIBLE, cart.binder.customTipView.visibility)
+        cart.binder.etCustomDeliveryTip.setText("1500")
+        assertTrue(Backend.idleUntil { shown<CustomDialogFragment>(activity) != null })
+        assertEquals(activity.getString(R.string.msg_tip_high), shown<CustomDialogFragment>(activity)!!.binder.tvContent.text)
+        assertEquals("", cart.binder.etCustomDeliveryTip.text.toString())
+    }
+
+    @Test
+    fun foodInstructionsAreWrittenForTheOrder() {
+        val (activity, cart) = openCart("9000008006")
+        cart.binder.foodInstructions.performClick()
+        lateinit var dialog: FoodInstructionsDialogFragment
+        assertTrue(Backend.idleUntil { shown<FoodInstructionsDialogFragment>(activity)?.also { dialog = it } != null })
+        dialog.binder.etInstructions.setText("Less spicy")
+        dialog.binder.btnSave.performClick()
+        assertTrue(Backend.idleUntil { shown<FoodInstructionsDialogFragment>(activity) == null })
+        assertEquals("Less spicy", cart.binder.foodInstructions.text.toString())
+        assertEquals(null, cart.instructionDialog)
+    }
+
+    @Test
+    fun deliveryAddressIsPickedFromTheSavedOnes() {
+        val (activity, cart) = openCart("9000008007")
+        assertEquals("MG Road, Bengaluru", cart.binder.deliveryAddress.text.toString())
+        cart.binder.changeAddress.performClick()
+        lateinit var picker: SelectLocationFragment
+        assertTrue(Backend.idleUntil {
+            picker = shown<SelectLocationFragment>(activity) ?: return@idleUntil false
+            picker.binder.recyclerView.adapter?.itemCount == 2
+        })
+        clickRow(picker.binder.recyclerView, 0, R.id.layout)
+        assertTrue(Backend.idleUntil {
+            shown<CartFragment>(activity)?.binder?.deliveryAddress?.text.toString() == "Residency Road, Bengaluru"
+        })
+    }
+
+    @Test
+    fun selfPickTakesOffDeliveryAndGoesToReview() {
+        val (activity, cart) = openCart("9000008008")
+        cart.binder.viewPlaceOrder.performClick()
+        lateinit var mode: DeliveryModeDialogFragment
+        assertTrue(Backend.idleUntil { shown<DeliveryModeDialogFragment>(activity)?.also { mode = it } != null })
+        mode.binder.makePaymentBtn.performClick()
+        assertEquals("Select you are delivery type", ShadowToast.getTextOfLatestToast())
+        mode.binder.SelfPickBtn.performClick()
+        assertEquals(true, AppController.isSelfPickOrder)
+        val grand = cart.model.grand_total!!
+        val less = cart.model.applied_delivery_charge!! + cart.model.applied_delivery_charge_tax!!
+        assertEquals("₹%.2f | %s".format(grand - less, activity.getString(R.string.txt_make_a_payment)),
+            mode.binder.makePaymentBtn.text.toString())
+        mode.binder.makePaymentBtn.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals("order_review", next.getStringExtra("type"))
+    }
+
+    /** The review screen (CartActivity "order_review"), then payment options, as processOrder starts them. */
+    private fun openPaymentOptions(mobile: String): Pair<CartActivity, PaymentOptionsFragment> {
+        signInWithCart(mobile)
+        val intent = Intent(RuntimeEnvironment.getApplication(), CartActivity::class.java)
+            .putExtra("type", "order_review").putExtra("payload", "Ring the bell")
+        val activity = Robolectric.buildActivity(CartActivity::class.java, intent).setup().get()
+        val review = activity.supportFragmentManager.findFragmentById(R.id.container) as OrderReviewFragment
+        assertTrue(Backend.idleUntil { review.binder.mainView.visibility == View.VISIBLE })
+        assertEquals("Ring the bell", review.binder.foodInstructions.text.toString())
+        review.binder.btnPlaceOrder.performClick()
+        lateinit var options: PaymentOptionsFragment
+        assertTrue(Backend.idleUntil {
+            options = shown<PaymentOptionsFragment>(activity) ?: return@idleUntil false
+            options.binder.paymentOptionList.adapter?.itemCount == 2
+        })
+        return activity to options
+    }
+
+    @Test
+    fun cashOnDeliveryPlacesTheOrder() {
+        val (activity, options) = openPaymentOptions("9000008009")
+        options.binder.processPayment.performClick()
+        assertEquals("Please select payment mode to proceed next", ShadowToast.getTextOfLatestToast())
+        clickRow(options.binder.paymentOptionList, 0, R.id.viewPayment)
+        options.binder.processPayment.performClick()
+        var next: Intent? = null
+        assertTrue(Backend.idleUntil { next = shadowOf(activity).nextStartedActivity; next != null })
+        assertEquals("payment_success", next!!.getStringExtra("type"))
+        val done = Robolectric.buildActivity(CartActivity::class.java, next).setup().get()
+        val success = done.supportFragmentManager.findFragmentById(R.id.container) as SuccessOrderFragment
+        assertEquals("Order ID #${AppController.instance!!.refID}", success.binder.tvOrderId.text.toString())
+        val order = runBlocking {
+            getRestApis().serviceOrderView(hashMapOf("access_token" to token, "ref_id" to AppController.instance!!.refID!!))
+        }.body()!!.data!!
+        assertEquals("Ring the bell", order.special_instructions)
+    }
+
+    @Test
+    fun razorpayOpensCheckoutAndItsSuccessPlacesTheOrder() {
+        val (activity, options) = openPaymentOptions("9000008010")
+        clickRow(options.binder.paymentOptionList, 1, R.id.viewPayment)
+        options.binder.processPayment.performClick()
+        var next: Intent? = null
+        assertTrue(Backend.idleUntil { next = shadowOf(activity).nextStartedActivity; next != null })
+        assertEquals(PaymentActivity::class.java.name, next!!.component!!.className)
+        val payment = Robolectric.buildActivity(PaymentActivity::class.java, next).setup().get()
+        // Razorpay's servers can't be reached here: the test answers for Checkout.
+        payment.onPaymentSuccess("pay_test_1")
+        var placed: Intent? = null
+        assertTrue(Backend.idleUntil { placed = shadowOf(payment).nextStartedActivity; placed?.getStringExtra("type") == "payment_success" })
+        val order = runBlocking {
+            getRestApis().serviceOrderView(hashMapOf("access_token" to token, "ref_id" to AppController.instance!!.refID!!))
+        }.body()!!.data!!
+        assertEquals("Paid", order.payment_status)
+    }
+}
