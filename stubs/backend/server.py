@@ -14,7 +14,8 @@ It prints "backend listening on http://127.0.0.1:PORT", logs one line per reques
   - images named by the data:          http://127.0.0.1:PORT/img/... (plain one-colour PNGs, or uploads)
 Test-only calls (the app never makes them):
   - POST /test/set {"maintenance": 1}  sets config values (maintenance, min_version, notice, order_step_seconds,
-                                       check_token, ...); JSON or form body.
+                                       check_token, ...); JSON or form body. {"store_offline": {"pizza-point": 1}}
+                                       takes a store offline (0 brings it back).
   - POST /test/advance_order ref_id=.. [status=..]  moves an order one status on, or to the given status.
 Orders also move on by themselves every config.order_step_seconds (0 = only through /test/advance_order).
 """
@@ -1447,6 +1448,9 @@ def directions(q):
 
 def test_set(form):
     for k, v in form.items():
+        if k == "store_offline":  # {"seo_url": 1 | 0}: a store goes offline or back online
+            for seo, flag in v.items():
+                store_by("seo_url", seo)["offline"] = bool(int(flag))
         if k in db.cfg:
             db.cfg[k] = v if isinstance(v, (int, float, dict, list)) else (int(v) if re.fullmatch(r"-?\d+", v) else v)
     return {"err_code": "valid", "message": "Set", "data": {k: db.cfg[k] for k in form if k in db.cfg}}

@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.squareup.picasso.PicassoProvider
 import `in`.cmt.app.app.AppController
 import `in`.cmt.app.controller.activities.CartActivity
 import `in`.cmt.app.controller.activities.PaymentActivity
@@ -46,6 +47,7 @@ class CartTest {
     @Before
     fun backend() {
         Backend.start()
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -79,7 +81,7 @@ class CartTest {
         signInWithCart(mobile)
         val activity = Robolectric.buildActivity(CartActivity::class.java).setup().get()
         val cart = activity.supportFragmentManager.findFragmentById(R.id.container) as CartFragment
-        assertTrue(Backend.idleUntil { cart.binder.tvName.text == "Spice Hub" && cart.binder.tipListView.adapter != null })
+        assertTrue("name=${cart.binder.tvName.text} main=${cart.binder.mainView.visibility} empty=${cart.binder.viewEmpty.visibility} ${cart.binder.tvEmpty.text} tips=${cart.binder.tipListView.adapter}", Backend.idleUntil { cart.binder.tvName.text == "Spice Hub" && cart.binder.tipListView.adapter != null })
         return activity to cart
     }
 

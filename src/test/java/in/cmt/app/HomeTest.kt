@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.squareup.picasso.PicassoProvider
 import `in`.cmt.app.app.AppController
 import `in`.cmt.app.controller.accounts.AccountFragment
 import `in`.cmt.app.controller.accounts.OrderFragment
@@ -38,24 +39,25 @@ import org.robolectric.shadows.ShadowDialog
 class HomeTest {
     private val app get() = AppController.instance!!
 
+    /** What SplashActivity sets up on every start (Android would also start Picasso's provider). */
     @Before
-    fun start() {
+    fun start() = runBlocking {
         Backend.start()
-        // as SplashActivity does on every start
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         app.clearFilter()
         app.setFilterData(IConstants.StoreFilters.getFilters(app))
         app.guestMode = false
         app.user = null
-        app.locationModel = null
-    }
-
-    /** What the start and the OTP login leave behind for 9876543210. */
-    private fun logIn() = runBlocking {
         val api = getRestApis()
         IConstants.JwtKeys.token_key = api.generateToken(
             hashMapOf("type" to "MOBILE", "apikey" to IConstants.JwtKeys.apikey, "pwd" to IConstants.JwtKeys.pwd)
         ).body()!!.data
         app.appConfig = api.appConfig(hashMapOf("current_version" to "3", "source" to "android_app")).body()!!.data
+    }
+
+    /** What the OTP login leaves behind for 9876543210. */
+    private fun logIn() = runBlocking {
+        val api = getRestApis()
         val details = api.loginWithMobile(hashMapOf("mobile" to MOBILE, "auto_login" to "1")).body()!!.user_details!!
         app.user = User().apply { name = details.customer_name; accessToken = details.access_token }
         app.country = details.countries_details
@@ -110,6 +112,9 @@ class HomeTest {
 
         // the next page comes when the list is scrolled to its end
         b.nestedScrollView.scrollTo(0, b.nestedScrollView.getChildAt(0).height)
+        println("DBG h=${b.nestedScrollView.height} child=${b.nestedScrollView.getChildAt(0).height} y=${b.nestedScrollView.scrollY}")
+        Backend.idleUntil(2) { false }
+        println("DBG names=${names(home)} count=${b.mainContentView.listViewVendors.adapter?.itemCount}")
         assertTrue(Backend.idleUntil { names(home).size == 8 })
 
         (b.offerBanner.getChildAt(0) as RecyclerView).row(0).performClick()
@@ -183,6 +188,7 @@ class HomeTest {
         app.guestMode = true
         app.locationModel = LocationModel(address = "MG Road, Bengaluru", latitude = 12.9756, longitude = 77.6066)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        println("DBG toolbar=${main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).childCount} ${main.findViewById<View>(R.id.tvLocationInfo)}")
         main.findViewById<View>(R.id.toolbarView).performClick()
         val prompt = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Login now..!", prompt.findViewById<TextView>(R.id.alertTitle)!!.text.toString())

@@ -1,10 +1,12 @@
 package `in`.cmt.app
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import com.squareup.picasso.PicassoProvider
 import `in`.cmt.app.app.AppController
 import `in`.cmt.app.controller.activities.LoginActivity
 import `in`.cmt.app.controller.activities.OTPActivity
@@ -26,15 +28,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Login: mobile number + OTP, country code, complete profile, guest, terms pages, social buttons. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
-    /** A new device past the splash screen: the app token it fetched, no user. */
+    /**
+     * A new device past the splash screen: location allowed there, the app token it fetched, no
+     * user. Android starts the manifest's content providers with the app; Robolectric leaves that
+     * to the test.
+     */
     @Before
     fun newDevice() = runBlocking {
         Backend.start()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         IConstants.JwtKeys.token_key = getRestApis().generateToken(hashMapOf("type" to IConstants.JwtKeys.type,
             "apikey" to IConstants.JwtKeys.apikey, "pwd" to IConstants.JwtKeys.pwd)).body()!!.data
         AppController.instance?.user = null
@@ -118,9 +129,12 @@ class LoginTest {
     fun pickedCountryIsShownAndSent() {
         val login = loginScreen()
         login.binder.dialCode.performClick()
-        val sheet = login.supportFragmentManager.fragments.filterIsInstance<CountriesDialogFragment>().single()
-        assertTrue(Backend.idleUntil { sheet.recyclerView?.findViewHolderForAdapterPosition(1) != null })
-        sheet.recyclerView!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        var sheet: CountriesDialogFragment? = null
+        assertTrue(Backend.idleUntil {
+            sheet = login.supportFragmentManager.fragments.filterIsInstance<CountriesDialogFragment>().firstOrNull()
+            sheet?.recyclerView?.findViewHolderForAdapterPosition(1) != null
+        })
+        sheet!!.recyclerView!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("+971", login.binder.dialCode.text.toString())
         val otp = requestCode(login, "9000000303")
         assertTrue(otp.binder.tvInfo.text.toString().endsWith("+9719000000303"))

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.messaging.RemoteMessage
+import com.squareup.picasso.PicassoProvider
 import `in`.cmt.app.app.AppController
 import `in`.cmt.app.adapters.OrderHistoryAdapter
 import `in`.cmt.app.controller.accounts.OrderFragment
@@ -47,10 +48,11 @@ class OrdersTest {
 
     private fun <T> call(block: suspend RestApis.() -> Response<T>): T = runBlocking { getRestApis().block().body()!! }
 
-    /** What the splash screen and the OTP login set, for a customer with one address. */
+    /** What the splash screen (and Picasso's provider) and the OTP login set up, for a customer with one address. */
     @Before
     fun logIn() {
         Backend.start()
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         IConstants.JwtKeys.token_key = call {
             generateToken(hashMapOf("type" to IConstants.JwtKeys.type, "apikey" to IConstants.JwtKeys.apikey, "pwd" to IConstants.JwtKeys.pwd))
         }.data
@@ -109,8 +111,9 @@ class OrdersTest {
         return a to lists()
     }
 
-    private inline fun <reified T : View> views(v: View): List<T> =
-        (if (v is T) listOf(v) else listOf()) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views<T>(g.getChildAt(it)) } } ?: listOf())
+    private fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: listOf())
+
+    private inline fun <reified T : View> views(v: View) = all(v).filterIsInstance<T>()
 
     private fun refs(list: RecyclerView) = (list.adapter as OrderHistoryAdapter).dataSet.map { it.ref_id }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.squareup.picasso.PicassoProvider
 import `in`.cmt.app.app.AppController
 import `in`.cmt.app.controller.activities.OfferDetailActivity
 import `in`.cmt.app.controller.activities.PlainActivity
@@ -38,6 +39,7 @@ class StoresTest {
     @Before
     fun backend() {
         Backend.start()
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
     /** What the splash, OTP and location screens leave for a signed-in user near the seeded stores. */
@@ -50,7 +52,7 @@ class StoresTest {
         api.loginWithMobile(hashMapOf("mobile" to mobile))
         val r = api.verifyOtp(hashMapOf("mobile" to mobile, "otp" to Backend.otp(mobile))).body()!!
         app.user = User(name = r.user_details?.customer_name, phoneNumber = mobile, accessToken = r.access_token)
-        app.country = r.user_details?.countries_details
+        app.country = r.user_details?.countries_details ?: api.getCountries(hashMapOf()).body()!!.data!!.first()
         app.locationModel = LocationModel(latitude = 12.97, longitude = 77.59)
         app.uniqueID = "stores-test-device"
         r.access_token!!
@@ -83,7 +85,7 @@ class StoresTest {
         val activity = plain("restaurants") { putExtra("restaurants", Cuisines(id = "3", name = "South Indian")) }
         val screen = activity.screen<VendorsFragment>()
         assertTrue(Backend.idleUntil { screen.products.size == 2 })
-        assertEquals(listOf("Dosa Corner", "Green Leaf").sorted(), screen.products.map { it.restaurant_name }.sorted())
+        assertEquals(setOf("Dosa Corner", "Green Leaf"), screen.products.map { it.restaurant_name }.toSet())
         assertEquals(8, screen.binding.myTabLayout.tabCount)
         assertTrue(Backend.idleUntil { screen.binding.topRatedStoresList.adapter?.itemCount == 1 })
         // Another cuisine tab: its stores, and its name as the title
@@ -101,10 +103,12 @@ class StoresTest {
     fun searchListsStoresAndDishesAndAPickOpensTheStore() {
         signIn("9876543210")
         val activity = plain("search")
-        val binder = FragmentSearchBinding.bind(activity.screen<SearchFragment>().requireView())
+        val screen = activity.screen<SearchFragment>()
+        val binder = FragmentSearchBinding.bind(screen.requireView())
         binder.etSearch.setText("dosa")
         assertTrue(Backend.idleUntil { binder.listView.adapter.count >= 2 })
-        binder.listView.performItemClick(null, 0, 0)
+        assertTrue(screen.results.any { it.type == "Dish" })
+        binder.listView.performItemClick(null, screen.results.indexOfFirst { it.restaurant_name == "Dosa Corner" }, 0)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(RestaurantActivity::class.java.name, started.component!!.className)
         assertEquals("dosa-corner", AppController.SEO_URL)

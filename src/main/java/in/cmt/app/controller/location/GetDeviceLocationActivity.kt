@@ -7,6 +7,7 @@ import android.location.Location
 import android.os.Bundle
 import android.os.Looper
 import android.view.WindowManager
+import android.view.animation.AnimationUtils
 import android.widget.RadioButton
 import androidx.core.app.ActivityCompat
 import androidx.core.view.isVisible
@@ -138,7 +139,7 @@ class GetDeviceLocationActivity : BaseActivity() {
     fun slideUp() {
         if (binder?.addressView?.isVisible == false) {
             binder?.addressView?.isVisible = true
-            binder?.addressView?.startAnimation(android.view.animation.AnimationUtils.loadAnimation(this, R.anim.slide_up))
+            binder?.addressView?.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_up))
         }
     }
 
