@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 class HomeTest {
     private val app get() = AppController.instance!!
 
-    /** What SplashActivity sets up on every start (Android would also start Picasso's provider). */
+    /** What SplashActivity sets up on every start, and LoginActivity's country (Android would also start Picasso's provider). */
     @Before
     fun start() = runBlocking {
         Backend.start()
@@ -53,6 +53,7 @@ class HomeTest {
             hashMapOf("type" to "MOBILE", "apikey" to IConstants.JwtKeys.apikey, "pwd" to IConstants.JwtKeys.pwd)
         ).body()!!.data
         app.appConfig = api.appConfig(hashMapOf("current_version" to "3", "source" to "android_app")).body()!!.data
+        app.country = api.getCountries(HashMap()).body()!!.data!![0] // as LoginActivity does
     }
 
     /** What the OTP login leaves behind for 9876543210. */
@@ -112,9 +113,7 @@ class HomeTest {
 
         // the next page comes when the list is scrolled to its end
         b.nestedScrollView.scrollTo(0, b.nestedScrollView.getChildAt(0).height)
-        println("DBG h=${b.nestedScrollView.height} child=${b.nestedScrollView.getChildAt(0).height} y=${b.nestedScrollView.scrollY}")
-        Backend.idleUntil(2) { false }
-        println("DBG names=${names(home)} count=${b.mainContentView.listViewVendors.adapter?.itemCount}")
+        b.nestedScrollView.viewTreeObserver.dispatchOnScrollChanged() // what the next frame does on a device
         assertTrue(Backend.idleUntil { names(home).size == 8 })
 
         (b.offerBanner.getChildAt(0) as RecyclerView).row(0).performClick()
@@ -188,7 +187,6 @@ class HomeTest {
         app.guestMode = true
         app.locationModel = LocationModel(address = "MG Road, Bengaluru", latitude = 12.9756, longitude = 77.6066)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        println("DBG toolbar=${main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).childCount} ${main.findViewById<View>(R.id.tvLocationInfo)}")
         main.findViewById<View>(R.id.toolbarView).performClick()
         val prompt = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Login now..!", prompt.findViewById<TextView>(R.id.alertTitle)!!.text.toString())

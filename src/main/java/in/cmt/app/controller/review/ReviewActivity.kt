@@ -18,7 +18,6 @@ class ReviewActivity : BaseActivity() {
         binder = ActivityReviewBinding.inflate(layoutInflater)
         setContentView(binder.root)
         binder.tvTitle.text = getString(R.string.txt_rate_order)
-        binder.toolbar.setNavigationOnClickListener { onBackPressed() }
         val fragment = ReviewFragment()
         fragment.reviewModel = intent.getSerializableExtra("review_data") as ReviewRatingDetailModel?
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
