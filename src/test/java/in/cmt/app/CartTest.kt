@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
-/** The cart and checkout, from CartActivity, for a signed-in customer with Paneer Tikka (200) of Spice Hub in the cart. */
+/** The cart and checkout, from CartActivity, for a signed-in customer with Chicken 65 (220) of Spice Hub in the cart. */
 @RunWith(RobolectricTestRunner::class)
 class CartTest {
     private lateinit var token: String
@@ -73,9 +73,11 @@ class CartTest {
         app.locationModel = null
         AppController.isSelfPickOrder = false
         AppController.order_tip_amount = null
-        api.addItem(hashMapOf("restaurants_id" to "1", "restaurant_food_items_id" to "101",
+        api.addItem(hashMapOf("restaurants_id" to "1", "restaurant_food_items_id" to "102",
             "m_sess_cart_id" to app.uniqueID!!, "access_token" to token))
     }
+
+    private fun sym() = AppController.instance!!.country!!.symbol
 
     private fun openCart(mobile: String): Pair<CartActivity, CartFragment> {
         signInWithCart(mobile)
@@ -100,11 +102,11 @@ class CartTest {
     fun cartShowsTheOrderAndChangesQuantity() {
         val (_, cart) = openCart("9000008001")
         assertEquals(1, cart.binder.recyclerView.adapter!!.itemCount)
-        assertEquals("₹200.0", cart.binder.tvSubTotal.text.toString())
+        assertEquals("${sym()}220.0", cart.binder.tvSubTotal.text.toString())
         cart.binder.tvTaxes.performClick()
         assertEquals(View.VISIBLE, cart.binder.recyclerViewTaxes.visibility)
         clickRow(cart.binder.recyclerView, 0, R.id.btnPlus)
-        assertTrue(Backend.idleUntil { cart.binder.tvSubTotal.text.toString() == "₹400.0" })
+        assertTrue(Backend.idleUntil { cart.binder.tvSubTotal.text.toString() == "${sym()}440.0" })
     }
 
     @Test
@@ -122,10 +124,10 @@ class CartTest {
         coupons.binder.btnApply.performClick()
         assertTrue(Backend.idleUntil { shown<CouponSuccessDialog>(activity) != null })
         assertEquals("''WELCOME50'' applied", cart.binder.tvCode.text.toString())
-        assertEquals("-₹50", cart.binder.tvDiscount.text.toString())
+        assertEquals("-${sym()}50", cart.binder.tvDiscount.text.toString())
         shown<CouponSuccessDialog>(activity)!!.binder.btnOkay.performClick()
         cart.binder.imgViewMore.performClick()
-        assertTrue(Backend.idleUntil { cart.binder.tvDiscount.text.toString() == "₹0" })
+        assertTrue(Backend.idleUntil { cart.binder.tvDiscount.text.toString() == "${sym()}0" })
         assertEquals(View.VISIBLE, cart.binder.applyCoupon.visibility)
     }
 
@@ -135,7 +137,7 @@ class CartTest {
         cart.onCouponInteraction("PIZZA20")
         cart.fetchData(0)
         assertTrue(Backend.idleUntil { cart.binder.tvCouponMessage.text.toString() == "This coupon is not valid at Spice Hub" })
-        assertEquals("₹0", cart.binder.tvDiscount.text.toString())
+        assertEquals("${sym()}0", cart.binder.tvDiscount.text.toString())
         assertEquals(null, shown<CouponSuccessDialog>(activity))
     }
 
@@ -144,7 +146,7 @@ class CartTest {
         val (_, cart) = openCart("9000008004")
         clickRow(cart.binder.tipListView, 1)
         assertTrue(Backend.idleUntil { cart.binder.viewDeliveryTip.visibility == View.VISIBLE })
-        assertEquals("₹20", cart.binder.tvDeliveryTips.text.toString())
+        assertEquals("${sym()}20", cart.binder.tvDeliveryTips.text.toString())
     }
 
     @Test
@@ -199,7 +201,7 @@ class CartTest {
         assertEquals(true, AppController.isSelfPickOrder)
         val grand = cart.model.grand_total!!
         val less = cart.model.applied_delivery_charge!! + cart.model.applied_delivery_charge_tax!!
-        assertEquals("₹%.2f | %s".format(grand - less, activity.getString(R.string.txt_make_a_payment)),
+        assertEquals("%s%.2f | %s".format(sym(), grand - less, activity.getString(R.string.txt_make_a_payment)),
             mode.binder.makePaymentBtn.text.toString())
         mode.binder.makePaymentBtn.performClick()
         val next = shadowOf(activity).nextStartedActivity

@@ -33,13 +33,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 /** The home screen (MainActivity + MainFragment) of the seeded customer. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val app get() = AppController.instance!!
 
-    /** What SplashActivity sets up on every start, and LoginActivity's country (Android would also start Picasso's provider). */
+    /** What SplashActivity sets up on every start and LoginActivity's country (Android also starts Picasso's provider). */
     @Before
     fun start() = runBlocking {
         Backend.start()
@@ -113,7 +114,7 @@ class HomeTest {
 
         // the next page comes when the list is scrolled to its end
         b.nestedScrollView.scrollTo(0, b.nestedScrollView.getChildAt(0).height)
-        b.nestedScrollView.viewTreeObserver.dispatchOnScrollChanged() // what the next frame does on a device
+        ReflectionHelpers.callInstanceMethod<Unit>(b.nestedScrollView.viewTreeObserver, "dispatchOnScrollChanged") // as a drawn frame does
         assertTrue(Backend.idleUntil { names(home).size == 8 })
 
         (b.offerBanner.getChildAt(0) as RecyclerView).row(0).performClick()

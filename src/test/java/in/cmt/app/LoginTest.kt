@@ -109,7 +109,7 @@ class LoginTest {
         assertTrue(otp.binder.tvInfo.text.toString().endsWith("+919876543210"))
         enter(otp, Backend.otp("9876543210"))
         next(otp, LocationInfoActivity::class.java)
-        assertEquals("Asha", AppController.instance?.user?.name)
+        assertEquals("Asha Rao", AppController.instance?.user?.name)
         assertTrue(AppController.instance?.user?.accessToken != null)
         assertEquals("9876543210", otp.getSharedPreferences(AppController.PREFS, 0).getString(AppController.USER_USERNAME, null))
     }
@@ -189,5 +189,7 @@ class LoginTest {
         assertEquals(View.VISIBLE, login.binder.btnFacebook.visibility)
         login.binder.btnGoogle.performClick()
         assertTrue(shadowOf(login).nextStartedActivityForResult.intent.component!!.className.contains("SignIn"))
+        login.binder.btnFacebook.performClick()
+        assertEquals("com.facebook.FacebookActivity", shadowOf(login).nextStartedActivityForResult.intent.component!!.className)
     }
 }

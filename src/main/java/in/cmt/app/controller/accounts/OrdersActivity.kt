@@ -21,8 +21,8 @@ class OrdersActivity : BaseActivity() {
         binder.tvTitle.text = getString(R.string.txt_order_summary)
         binder.backNav.setOnClickListener { onBackPressed() }
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction()//H9TMP
-                //H9TMP .replace(R.id.container, OrderSummaryFragment.newInstance(intent.getStringExtra("ref_id") ?: "", ""))
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, OrderSummaryFragment.newInstance(intent.getStringExtra("ref_id") ?: "", ""))
                 .commit()
         }
     }

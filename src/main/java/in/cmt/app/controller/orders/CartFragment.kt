@@ -555,7 +555,7 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
                     orderChargesModel, CartFragmentDeliveryModeCallBack(this)
                 ).apply {
                     isCancelable = false
-                    show(childFragmentManager, null)
+                    show(this@CartFragment.childFragmentManager, null)
                 }
             } else {
                 AppController.isSelfPickOrder = false
