@@ -1,11 +1,27 @@
 package `in`.cmt.app
 
-import android.widget.FrameLayout
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import `in`.cmt.app.app.AppController
+import `in`.cmt.app.controller.accounts.AccountFragment
+import `in`.cmt.app.controller.accounts.EditProfileFragment
+import `in`.cmt.app.controller.accounts.FAQFragment
+import `in`.cmt.app.controller.accounts.InviteFragment
+import `in`.cmt.app.controller.activities.MainActivity
+import `in`.cmt.app.controller.activities.PlainActivity
+import `in`.cmt.app.controller.activities.SplashActivity
+import `in`.cmt.app.controller.dialogs.LogoutDialogFragment
+import `in`.cmt.app.controller.fragments.CMSFragment
 import `in`.cmt.app.controller.fragments.ContactUsFragment
 import `in`.cmt.app.helper.IConstants
+import `in`.cmt.app.helper.LocationModel
 import `in`.cmt.app.helper.User
 import `in`.cmt.app.network.getRestApis
 import kotlinx.coroutines.runBlocking
@@ -16,41 +32,167 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** The account area: profile, edit profile, logout, invite, FAQ, contact us. */
+/** The account tab and the screens it opens: edit profile, logout, invite, FAQ, contact us, about. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
+    private val app get() = AppController.instance!!
+
     @Before
-    fun backend() {
+    fun start() {
         Backend.start()
+        app.guestMode = false
+        app.user = null
+        app.locationModel = LocationModel(address = "MG Road, Bengaluru", latitude = 12.9756, longitude = 77.6066)
+        IConstants.JwtKeys.token_key = runBlocking {
+            getRestApis().generateToken(hashMapOf("type" to IConstants.JwtKeys.type,
+                "apikey" to IConstants.JwtKeys.apikey, "pwd" to IConstants.JwtKeys.pwd)).body()!!.data
+        }
     }
 
-    /** What the splash and OTP screens set for a signed-in user: the app token and the user. */
-    private fun signIn(mobile: String) = runBlocking {
+    /** What the OTP login leaves behind; a new number makes a new customer. */
+    private fun logIn(mobile: String = ASHA) = runBlocking {
         val api = getRestApis()
-        IConstants.JwtKeys.token_key = api.generateToken(hashMapOf("type" to IConstants.JwtKeys.type,
-            "apikey" to IConstants.JwtKeys.apikey, "pwd" to IConstants.JwtKeys.pwd)).body()!!.data
-        api.loginWithMobile(hashMapOf("mobile" to mobile))
-        val r = api.verifyOtp(hashMapOf("mobile" to mobile, "otp" to Backend.otp(mobile))).body()!!
-        AppController.instance!!.user = User(name = r.user_details?.customer_name, emailId = r.user_details?.email,
-            phoneNumber = mobile, accessToken = r.access_token)
-        AppController.instance!!.country = r.user_details?.countries_details
+        app.appConfig = api.appConfig(hashMapOf("current_version" to "3", "source" to "android_app")).body()!!.data
+        api.loginWithMobile(hashMapOf("mobile" to mobile, "country_id" to "1"))
+        val otp = api.verifyOtp(hashMapOf("mobile" to mobile, "otp" to Backend.otp(mobile))).body()!!
+        app.user = User(name = otp.user_details?.customer_name, emailId = otp.user_details?.email,
+            phoneNumber = mobile, accessToken = otp.access_token)
+        app.country = otp.user_details?.countries_details ?: app.country
+        app.getSharedPreferences(AppController.PREFS, 0).edit().putString(AppController.USER_USERNAME, mobile).apply()
     }
 
-    private fun contactForm(): ContactUsFragment {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.setContentView(FrameLayout(host).apply { id = R.id.container })
-        val form = ContactUsFragment()
-        host.supportFragmentManager.beginTransaction().replace(R.id.container, form).commitNow()
-        return form
+    /** The account tab of the home screen. */
+    private fun account(): AccountFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.nav_account
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.supportFragmentManager.findFragmentById(R.id.container) as AccountFragment
     }
 
-    private fun snackbar(form: ContactUsFragment) =
-        form.requireActivity().findViewById<TextView?>(R.id.snackbar_text)?.text?.toString()
+    /** Starts the screen a tap asked for (a PlainActivity) and gives its fragment. */
+    private inline fun <reified F : Fragment> opened(from: Fragment): F {
+        val intent = generateSequence { shadowOf(from.requireActivity()).nextStartedActivity }
+            .first { it.component?.className == PlainActivity::class.java.name }
+        val plain = Robolectric.buildActivity(PlainActivity::class.java, intent).setup().get()
+        return plain.supportFragmentManager.findFragmentById(R.id.container) as F
+    }
+
+    private fun AccountFragment.row(i: Int) = binder.listItems.getChildAt(i)
+
+    @Test
+    fun accountShowsTheProfileWalletAndRows() {
+        logIn()
+        val wallet = runBlocking {
+            getRestApis().getReferInfo(hashMapOf("access_token" to app.user!!.accessToken!!)).body()!!.data!!.current_wallet_amount
+        }
+        val account = account()
+        assertTrue(Backend.idleUntil { account.binder.tvWalletAmount.text == "${app.country!!.symbol} $wallet" })
+        assertEquals("Asha Rao", account.binder.tvName.text)
+        assertEquals("9876543210 , asha@example.com", account.binder.tvDetails.text)
+        assertEquals("Logout", account.binder.tvLogout.text)
+        assertEquals(listOf("Manage Address", "About App", "Favourites", "Refer a Friend", "FAQ"),
+            (0 until 5).map { (account.row(it) as android.view.ViewGroup).findViewById<TextView>(R.id.tvTitle).text })
+    }
+
+    @Test
+    fun aGuestIsAskedToLogInOnProtectedRows() {
+        app.guestMode = true
+        val account = account()
+        assertEquals(View.GONE, account.binder.btnEdit.visibility)
+        account.row(3).performClick()
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Login now..!", prompt.findViewById<TextView>(R.id.alertTitle)!!.text.toString())
+    }
+
+    @Test
+    fun editProfileShowsAndSavesTheProfile() {
+        logIn(EDITOR)
+        val account = account()
+        account.binder.btnEdit.performClick()
+        val edit = opened<EditProfileFragment>(account)
+        assertTrue(Backend.idleUntil { edit.binder.tvMobile.text == EDITOR })
+        edit.binder.etName.setText("Ravi Kumar")
+        edit.binder.etEmail.setText("ravi@example.com")
+        edit.binder.btnSave.performClick()
+        assertTrue(Backend.idleUntil { edit.requireActivity().isFinishing })
+        assertEquals("Ravi Kumar", app.user!!.name)
+        val saved = runBlocking {
+            getRestApis().customerProfile(hashMapOf("access_token" to app.user!!.accessToken!!)).body()!!.customer_details!!
+        }
+        assertEquals("ravi@example.com", saved.email)
+    }
+
+    @Test
+    fun logoutEndsTheSessionAndRestartsTheApp() {
+        logIn(LEAVER)
+        val token = app.user!!.accessToken!!
+        val account = account()
+        account.binder.tvLogout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (account.childFragmentManager.findFragmentByTag("dialog") as LogoutDialogFragment).binder.logoutBtn.performClick()
+        assertTrue(Backend.idleUntil { app.user == null })
+        val next = generateSequence { shadowOf(account.requireActivity()).nextStartedActivity }.last()
+        assertEquals(SplashActivity::class.java.name, next.component!!.className)
+        assertEquals("Please login to continue", runBlocking {
+            getRestApis().getReferInfo(hashMapOf("access_token" to token)).body()!!.message
+        })
+    }
+
+    @Test
+    fun inviteShowsTheCodeToCopyAndShare() {
+        logIn()
+        val account = account()
+        account.row(3).performClick()
+        val invite = opened<InviteFragment>(account)
+        assertTrue(Backend.idleUntil { invite.binder.tvRefCode.text == "ASHA100" })
+        assertTrue(invite.binder.tvDescription.text.contains("ASHA100"))
+        invite.binder.copyCode.performClick()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("ASHA100", clipboard.primaryClip!!.getItemAt(0).text)
+        invite.binder.btnInvite.performClick()
+        val share = shadowOf(invite.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("Use ASHA100"))
+    }
+
+    @Test
+    fun faqAnswersOpenOnATap() {
+        logIn()
+        val account = account()
+        account.row(4).performClick()
+        val faq = opened<FAQFragment>(account)
+        assertTrue(Backend.idleUntil { faq.binder.recyclerView.childCount > 0 })
+        val first = faq.binder.recyclerView.getChildAt(0)
+        assertEquals(View.GONE, first.findViewById<View>(R.id.tvDescription).visibility)
+        first.findViewById<View>(R.id.questionView).performClick()
+        assertEquals(View.VISIBLE, first.findViewById<View>(R.id.tvDescription).visibility)
+    }
+
+    @Test
+    fun contactUsFromHelpSendsTheMessage() {
+        logIn()
+        val account = account()
+        account.row(4).performClick()
+        val faq = opened<FAQFragment>(account)
+        faq.binder.tvSupport.performClick()
+        val form = opened<ContactUsFragment>(faq)
+        form.binding.etName.setText("Asha")
+        form.binding.etEmail.setText("asha@example.com")
+        form.binding.etMobile.setText(ASHA)
+        form.binding.etMessage.setText("My order came late")
+        form.binding.btnSubmit.performClick()
+        assertTrue(Backend.idleUntil { snackbar(form)?.startsWith("Thanks for writing") == true })
+        assertEquals("", form.binding.etMessage.text.toString())
+    }
 
     @Test
     fun contactFormChecksEachFieldBeforeSending() {
-        val form = contactForm()
+        logIn()
+        val plain = Robolectric.buildActivity(PlainActivity::class.java, Intent().putExtra("type", "support")).setup().get()
+        val form = plain.supportFragmentManager.findFragmentById(R.id.container) as ContactUsFragment
         form.binding.btnSubmit.performClick()
         assertTrue(Backend.idleUntil { snackbar(form) == "Enter your name" })
         form.binding.etName.setText("Asha")
@@ -61,15 +203,20 @@ class AccountTest {
     }
 
     @Test
-    fun contactFormSendsTheMessage() {
-        signIn("9000001001")
-        val form = contactForm()
-        form.binding.etName.setText("Ravi")
-        form.binding.etEmail.setText("ravi@example.com")
-        form.binding.etMobile.setText("9000001001")
-        form.binding.etMessage.setText("My order came late")
-        form.binding.btnSubmit.performClick()
-        assertTrue(Backend.idleUntil { snackbar(form)?.startsWith("Thanks for writing") == true })
-        assertEquals("", form.binding.etMessage.text.toString())
+    fun aboutShowsTheAboutPage() {
+        logIn()
+        val account = account()
+        account.row(1).performClick()
+        val about = opened<CMSFragment>(account)
+        assertTrue(Backend.idleUntil { about.binder.tvContent.text.isNotEmpty() })
+    }
+
+    private fun snackbar(form: ContactUsFragment) =
+        form.requireActivity().findViewById<TextView?>(R.id.snackbar_text)?.text?.toString()
+
+    private companion object {
+        const val ASHA = "9876543210"
+        const val EDITOR = "9000001002"
+        const val LEAVER = "9000001003"
     }
 }

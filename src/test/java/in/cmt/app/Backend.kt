@@ -1,6 +1,11 @@
 package `in`.cmt.app
 
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.os.Looper
+import com.google.firebase.FirebaseApp
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.HttpURLConnection
@@ -15,6 +20,7 @@ object Backend {
     val log = File(System.getProperty("app.backend.log", "target/backend.log"))
 
     fun start() {
+        installProviders()
         if (System.getProperty("app.api.url") != null) return
         val process = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "0")
             .redirectError(ProcessBuilder.Redirect.appendTo(log)).start()
@@ -22,6 +28,19 @@ object Backend {
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
         System.setProperty("app.api.url", "$base/api/")
         System.setProperty("app.maps.url", "$base/maps/api/")
+    }
+
+    /**
+     * Starts the manifest's content providers (Firebase's init, Picasso's context), as the system
+     * does when the app's process starts; Robolectric leaves them to the host.
+     */
+    private fun installProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+        if (FirebaseApp.getApps(app).isNotEmpty()) FirebaseApp.getInstance().delete()
+        info.providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+        }
     }
 
     /** The last code the stand-in printed for this number. */

@@ -27,6 +27,7 @@ import `in`.cmt.app.helper.IConstants
 import `in`.cmt.app.helper.User
 import `in`.cmt.app.network.getRestApis
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -109,15 +110,20 @@ class CartTest {
         assertTrue(Backend.idleUntil { cart.binder.tvSubTotal.text.toString() == "${sym()}440.0" })
     }
 
-    @Test
-    fun couponIsAppliedAndRemoved() {
-        val (activity, cart) = openCart("9000008002")
+    private fun couponScreen(activity: CartActivity, cart: CartFragment): CouponFragment {
         cart.binder.applyCoupon.performClick()
         lateinit var coupons: CouponFragment
         assertTrue(Backend.idleUntil {
             coupons = shown<CouponFragment>(activity) ?: return@idleUntil false
             (coupons.binder.recyclerView.adapter?.itemCount ?: 0) > 0
         })
+        return coupons
+    }
+
+    @Test
+    fun couponIsAppliedAndRemoved() {
+        val (activity, cart) = openCart("9000008002")
+        val coupons = couponScreen(activity, cart)
         coupons.binder.btnApply.performClick()
         assertEquals("Please enter coupon code!", coupons.binder.tvError.text.toString())
         coupons.binder.etPromo.setText("WELCOME50")
@@ -134,8 +140,9 @@ class CartTest {
     @Test
     fun couponOfAnotherStoreIsRefused() {
         val (activity, cart) = openCart("9000008003")
-        cart.onCouponInteraction("PIZZA20")
-        cart.fetchData(0)
+        val coupons = couponScreen(activity, cart)
+        coupons.binder.etPromo.setText("PIZZA20")
+        coupons.binder.btnApply.performClick()
         assertTrue(Backend.idleUntil { cart.binder.tvCouponMessage.text.toString() == "This coupon is not valid at Spice Hub" })
         assertEquals("${sym()}0", cart.binder.tvDiscount.text.toString())
         assertEquals(null, shown<CouponSuccessDialog>(activity))
@@ -254,6 +261,12 @@ class CartTest {
         assertTrue(Backend.idleUntil { next = shadowOf(activity).nextStartedActivity; next != null })
         assertEquals(PaymentActivity::class.java.name, next!!.component!!.className)
         val payment = Robolectric.buildActivity(PaymentActivity::class.java, next).setup().get()
+        var checkout: Intent? = null
+        assertTrue(Backend.idleUntil { checkout = shadowOf(payment).nextStartedActivity; checkout != null })
+        assertEquals("com.razorpay.CheckoutActivity", checkout!!.component!!.className)
+        val options = JSONObject(checkout!!.getStringExtra("OPTIONS")!!)
+        assertEquals("9000008010", options.getJSONObject("prefill").getString("contact"))
+        assertTrue(options.getString("order_id").startsWith("order_"))
         // Razorpay's servers can't be reached here: the test answers for Checkout.
         payment.onPaymentSuccess("pay_test_1")
         var placed: Intent? = null

@@ -1,15 +1,21 @@
 package `in`.cmt.app
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.picasso.PicassoProvider
 import `in`.cmt.app.app.AppController
+import `in`.cmt.app.controller.accounts.AccountFragment
+import `in`.cmt.app.controller.activities.MainActivity
 import `in`.cmt.app.controller.activities.OfferDetailActivity
 import `in`.cmt.app.controller.activities.PlainActivity
+import `in`.cmt.app.controller.fragments.MainFragment
 import `in`.cmt.app.controller.fragments.OffersFragment
 import `in`.cmt.app.controller.fragments.WalletFragment
 import `in`.cmt.app.controller.vendor.FavouriteFragment
@@ -18,7 +24,6 @@ import `in`.cmt.app.controller.vendor.SearchFragment
 import `in`.cmt.app.controller.vendor.SearchResultFragment
 import `in`.cmt.app.controller.vendor.VendorsFragment
 import `in`.cmt.app.databinding.FragmentSearchBinding
-import `in`.cmt.app.helper.Cuisines
 import `in`.cmt.app.helper.IConstants
 import `in`.cmt.app.helper.LocationModel
 import `in`.cmt.app.helper.User
@@ -33,7 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Stores by cuisine, search, store lists by coupon/popular/trending, offers, favourites, wallet. */
+/** Stores by cuisine, search, store lists by coupon/popular, offers, favourites, wallet. */
 @RunWith(RobolectricTestRunner::class)
 class StoresTest {
     @Before
@@ -58,11 +63,31 @@ class StoresTest {
         r.access_token!!
     }
 
+    /** The home screen once its cuisines and store strips are in. */
+    private fun home(): Pair<MainActivity, MainFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.supportFragmentManager.findFragmentById(R.id.container) as MainFragment
+        assertTrue(Backend.idleUntil { home.binder.recyclerViewCuisinesTop.adapter != null && home.binder.popularStoresList.adapter != null })
+        return main to home
+    }
+
+    private fun MainActivity.tab(id: Int): Fragment {
+        findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = id
+        Backend.idleUntil(1) { false }
+        return supportFragmentManager.findFragmentById(R.id.container)!!
+    }
+
+    /** The screen the activity asked for, started the way Android would. */
+    private fun <T : Activity> Activity.next(kind: Class<T>): T =
+        Robolectric.buildActivity(kind, shadowOf(this).nextStartedActivity).setup().get()
+
     private fun plain(type: String, extras: Intent.() -> Unit = {}): PlainActivity = Robolectric.buildActivity(
         PlainActivity::class.java, Intent().putExtra("type", type).apply(extras)).setup().get()
 
-    private inline fun <reified T : Fragment> PlainActivity.screen() =
-        supportFragmentManager.findFragmentById(R.id.container) as T
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Fragment> FragmentActivity.screen() = supportFragmentManager.findFragmentById(R.id.container) as T
+
+    private fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
 
     /** Every text shown under the view, rows of lists included. */
     private fun texts(v: View): List<String> = when (v) {
@@ -82,7 +107,9 @@ class StoresTest {
     @Test
     fun storesOfACuisineWithTabsTopRatedAndChips() {
         signIn("9876543210")
-        val activity = plain("restaurants") { putExtra("restaurants", Cuisines(id = "3", name = "South Indian")) }
+        val (main, home) = home()
+        home.binder.recyclerViewCuisinesTop.row(2).performClick() // South Indian
+        val activity = main.next(PlainActivity::class.java)
         val screen = activity.screen<VendorsFragment>()
         assertTrue(Backend.idleUntil { screen.products.size == 2 })
         assertEquals(setOf("Dosa Corner", "Green Leaf"), screen.products.map { it.restaurant_name }.toSet())
@@ -97,12 +124,17 @@ class StoresTest {
         (0 until chips.childCount).map { chips.getChildAt(it).findViewById<TextView>(R.id.tvFilter) }
             .first { it.text == "Pure Veg" }.performClick()
         assertTrue(Backend.idleUntil { screen.products.isEmpty() && screen.binding.emptyView.visibility == View.VISIBLE })
+        // The search bar opens the search screen
+        screen.binding.textSearchHint.performClick()
+        assertEquals("search", shadowOf(activity).nextStartedActivity.getStringExtra("type"))
     }
 
     @Test
     fun searchListsStoresAndDishesAndAPickOpensTheStore() {
         signIn("9876543210")
-        val activity = plain("search")
+        val (main, _) = home()
+        main.findViewById<View>(R.id.textSearchHint).performClick()
+        val activity = main.next(PlainActivity::class.java)
         val screen = activity.screen<SearchFragment>()
         val binder = FragmentSearchBinding.bind(screen.requireView())
         binder.etSearch.setText("dosa")
@@ -117,8 +149,7 @@ class StoresTest {
     @Test
     fun searchWithNoMatchShowsTheMessage() {
         signIn("9876543210")
-        val activity = plain("search")
-        val binder = FragmentSearchBinding.bind(activity.screen<SearchFragment>().requireView())
+        val binder = FragmentSearchBinding.bind(plain("search").screen<SearchFragment>().requireView())
         binder.etSearch.setText("zzzz")
         assertTrue(Backend.idleUntil { binder.tvEmpty.visibility == View.VISIBLE })
         assertTrue(binder.tvEmpty.text.startsWith("No stores or dishes match"))
@@ -128,24 +159,26 @@ class StoresTest {
     @Test
     fun storeListsOfACouponAndOfPopularStores() {
         signIn("9876543210")
+        val (main, home) = home()
+        home.binder.ViewPopularResto.performClick()
+        val popular = main.next(PlainActivity::class.java).screen<SearchResultFragment>()
+        assertTrue(Backend.idleUntil { popular.products.size == 2 })
+        assertTrue(popular.products.all { it.is_exclusive == 1 })
+        // No screen sends "search Result" today; PlainActivity takes the coupon id under that key
         val coupon = plain("search Result") { putExtra("search Result", "2"); putExtra("Coupon_title", "PIZZA20") }
         val byCoupon = coupon.screen<SearchResultFragment>()
         assertTrue(Backend.idleUntil { byCoupon.products.map { it.restaurant_name } == listOf("Pizza Point") })
         assertEquals("PIZZA20", coupon.binder.tvTitle.text.toString())
-        val popular = plain("popular_stores").screen<SearchResultFragment>()
-        assertTrue(Backend.idleUntil { popular.products.size == 2 })
-        assertTrue(popular.products.all { it.is_exclusive == 1 })
     }
 
     @Test
     fun offersOpenTheStoresOfACouponPageByPage() {
         signIn("9876543210")
-        val activity = plain("offer_fragment")
-        val offers = activity.screen<OffersFragment>()
+        val (main, _) = home()
+        val offers = main.tab(R.id.nav_offers) as OffersFragment
         assertTrue(Backend.idleUntil { offers.binder.offerListView.adapter?.itemCount == 3 })
-        offers.binder.offerListView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val detail = Robolectric.buildActivity(OfferDetailActivity::class.java,
-            shadowOf(activity).nextStartedActivity).setup().get()
+        offers.binder.offerListView.row(0).performClick()
+        val detail = main.next(OfferDetailActivity::class.java)
         assertEquals("Flat 50 off", detail.binder.tvTitle.text.toString())
         assertTrue(Backend.idleUntil { detail.products.size == 5 })
         scrollToEnd(detail.binder.storeListView)
@@ -157,7 +190,11 @@ class StoresTest {
     @Test
     fun favouritesListPagesThroughAndShowsTheEmptyText() {
         val token = signIn("9000006001")
-        val empty = plain("favourite").screen<FavouriteFragment>()
+        val (main, _) = home()
+        val account = main.tab(R.id.nav_account) as AccountFragment
+        assertTrue(Backend.idleUntil { account.binder.listItems.childCount == 5 })
+        account.binder.listItems.getChildAt(2).performClick()
+        val empty = main.next(PlainActivity::class.java).screen<FavouriteFragment>()
         assertTrue(Backend.idleUntil { empty.view?.findViewById<TextView>(R.id.tvEmpty)?.text == "You do not have any favourite store." })
         runBlocking {
             for (seo in listOf("spice-hub", "pizza-point", "green-leaf", "dosa-corner", "biryani-house", "sweet-tooth"))
@@ -173,10 +210,13 @@ class StoresTest {
     @Test
     fun walletShowsTheBalanceAndTheTransactions() {
         signIn("9876543210")
-        val wallet = plain("wallet_history").screen<WalletFragment>()
+        val (main, _) = home()
+        val wallet = main.tab(R.id.nav_wallet) as WalletFragment
         assertTrue(Backend.idleUntil { wallet.transactionData.isNotEmpty() })
         assertTrue(wallet.binder.tvWalletAmount.text.startsWith(AppController.instance!!.country!!.symbol!!))
         assertTrue(wallet.transactionData.any { it.comment == "Welcome credit" })
+        // One page only, so no "view all" button; the full list is the "wallet_transactions" screen
+        assertEquals(View.GONE, wallet.binder.btnViewTransactions.visibility)
         val all = plain("wallet_transactions")
         assertTrue(Backend.idleUntil { texts(all.binder.container).contains("Welcome credit") })
     }
