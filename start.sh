@@ -9,7 +9,7 @@ backend=$!
 trap 'kill $backend 2>/dev/null' EXIT
 for _ in $(seq 50); do grep -q "listening on" target/start-backend.out && break; sleep 0.2; done
 base=$(sed -n 's/.* on \(http[^ ]*\).*/\1/p' target/start-backend.out | head -1)
-mvn -B -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false \
+mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false \
   -Dapp.api.url="$base/api/" -Dapp.maps.url="$base/maps/api/" \
   -Dapp.lat="${LAT:-12.9716}" -Dapp.lng="${LNG:-77.5946}" -Dapp.wait="${WAIT:-8}" \
-  | grep -v '^\[\|^$' || true
+  | sed 's/\x1b\[[0-9;]*m//g' | grep -E '^(==|   )' || true

@@ -46,16 +46,18 @@ class AccountTest {
         app.guestMode = false
         app.user = null
         app.locationModel = LocationModel(address = "MG Road, Bengaluru", latitude = 12.9756, longitude = 77.6066)
-        IConstants.JwtKeys.token_key = runBlocking {
-            getRestApis().generateToken(hashMapOf("type" to IConstants.JwtKeys.type,
+        // as SplashActivity does on every start
+        runBlocking {
+            val api = getRestApis()
+            IConstants.JwtKeys.token_key = api.generateToken(hashMapOf("type" to IConstants.JwtKeys.type,
                 "apikey" to IConstants.JwtKeys.apikey, "pwd" to IConstants.JwtKeys.pwd)).body()!!.data
+            app.appConfig = api.appConfig(hashMapOf("current_version" to "3", "source" to "android_app")).body()!!.data
         }
     }
 
     /** What the OTP login leaves behind; a new number makes a new customer. */
     private fun logIn(mobile: String = ASHA) = runBlocking {
         val api = getRestApis()
-        app.appConfig = api.appConfig(hashMapOf("current_version" to "3", "source" to "android_app")).body()!!.data
         api.loginWithMobile(hashMapOf("mobile" to mobile, "country_id" to "1"))
         val otp = api.verifyOtp(hashMapOf("mobile" to mobile, "otp" to Backend.otp(mobile))).body()!!
         app.user = User(name = otp.user_details?.customer_name, emailId = otp.user_details?.email,

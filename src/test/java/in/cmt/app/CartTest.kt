@@ -264,9 +264,9 @@ class CartTest {
         var checkout: Intent? = null
         assertTrue(Backend.idleUntil { checkout = shadowOf(payment).nextStartedActivity; checkout != null })
         assertEquals("com.razorpay.CheckoutActivity", checkout!!.component!!.className)
-        val options = JSONObject(checkout!!.getStringExtra("OPTIONS")!!)
-        assertEquals("9000008010", options.getJSONObject("prefill").getString("contact"))
-        assertTrue(options.getString("order_id").startsWith("order_"))
+        val sent = JSONObject(checkout!!.getStringExtra("OPTIONS")!!)
+        assertEquals("9000008010", sent.getJSONObject("prefill").getString("contact"))
+        assertTrue(sent.getString("order_id").startsWith("order_"))
         // Razorpay's servers can't be reached here: the test answers for Checkout.
         payment.onPaymentSuccess("pay_test_1")
         var placed: Intent? = null

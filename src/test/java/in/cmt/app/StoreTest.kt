@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 /** A store as a signed-in customer opens it from a store card (ProductAdapter), on a tall screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,7 +91,7 @@ class StoreTest {
     private fun RestaurantActivity.cartBar() = if (binder.viewCart.isShown) binder.tvItems.text.toString() else ""
 
     @Test
-    fun menuShowsTheCategoriesAndTheVegSwitchNarrowsIt() {
+    fun menuShowsTheCategoriesAndTheVegSwitchPopUpAndSearchWork() {
         val store = openStore("spice-hub")
         assertTrue(Backend.idleUntil { store.menuTitles().contains("Main Course (2)") })
         assertEquals(listOf("Recommended (2)", "Starters (2)", "Main Course (2)", "Chinese (1)"), store.menuTitles())
@@ -99,6 +101,12 @@ class StoreTest {
         store.findViewById<View>(R.id.vegFilter).performClick()
         assertTrue(Backend.idleUntil { store.menuTitles().contains("Starters (1)") })
         assertEquals(null, store.itemRow("Chicken 65"))
+
+        store.binder.btnMenu.performClick()
+        assertEquals(4, ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.listView).adapter.count)
+        ShadowDialog.getLatestDialog().dismiss()
+        store.findViewById<EditText>(R.id.etSearch).setText("naan")
+        assertTrue(Backend.idleUntil { store.menuTitles() == listOf("Main Course (2)") })
     }
 
     @Test
