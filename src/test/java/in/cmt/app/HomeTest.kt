@@ -1,5 +1,6 @@
 package `in`.cmt.app
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -92,6 +93,8 @@ class HomeTest {
         (0 until row.childCount).map { row.getChildAt(it).findViewById<TextView>(R.id.tvFilter) }.first { it.text == name }
     }
 
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
     private fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
 
     @Test
@@ -142,7 +145,7 @@ class HomeTest {
         logIn()
         val (main, home) = home()
         home.binder.filtersList.getChildAt(0).findViewById<View>(R.id.tvStoreBtn).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        idle()
         val dialog = main.supportFragmentManager.findFragmentByTag("tag") as FilterFragment
         val prices = dialog.childFragmentManager.fragments.filterIsInstance<FilterItemFragment>().single().recyclerView!!
         prices.row(1).performClick()
@@ -171,11 +174,11 @@ class HomeTest {
         for ((tab, screen) in listOf(R.id.nav_orders to OrderFragment::class.java, R.id.nav_wallet to WalletFragment::class.java,
                 R.id.nav_account to AccountFragment::class.java, R.id.nav_offers to OffersFragment::class.java)) {
             tabs.selectedItemId = tab
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            idle()
             assertEquals(screen, main.supportFragmentManager.findFragmentById(R.id.container)!!.javaClass)
         }
         main.onBackPressed()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        idle()
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.container) is MainFragment)
         main.onBackPressed()
         assertTrue(!main.isFinishing)
@@ -192,6 +195,7 @@ class HomeTest {
         val prompt = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Login now..!", prompt.findViewById<TextView>(R.id.alertTitle)!!.text.toString())
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 

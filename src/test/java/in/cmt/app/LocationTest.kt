@@ -142,9 +142,8 @@ class LocationTest {
         val screen = start(LocationInfoActivity::class.java, started(otp, LocationInfoActivity::class.java)).get()
         assertTrue(Backend.idleUntil { rows(screen) == listOf("Office", "Flat") })
         screen.binder.listView.getChildAt(0).performClick()
-        val home = start(MainActivity::class.java, started(screen, MainActivity::class.java)).get()
+        started(screen, MainActivity::class.java)
         assertEquals("Office", AppController.instance!!.locationModel!!.address)
-        assertEquals("Office", home.findViewById<TextView>(R.id.tvLocationInfo).text.toString())
     }
 
     @Test

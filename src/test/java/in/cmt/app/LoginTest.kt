@@ -6,7 +6,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
-import com.squareup.picasso.PicassoProvider
 import `in`.cmt.app.app.AppController
 import `in`.cmt.app.controller.activities.LoginActivity
 import `in`.cmt.app.controller.activities.OTPActivity
@@ -34,18 +33,13 @@ import org.robolectric.Shadows.shadowOf
 /** Login: mobile number + OTP, country code, complete profile, guest, terms pages, social buttons. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
-    /**
-     * A new device past the splash screen: location allowed there, the app token it fetched, no
-     * user. Android starts the manifest's content providers with the app; Robolectric leaves that
-     * to the test.
-     */
+    /** A new device past the splash screen: location allowed there, the app token it fetched, no user. */
     @Before
     fun newDevice() = runBlocking {
         Backend.start()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
         )
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         IConstants.JwtKeys.token_key = getRestApis().generateToken(hashMapOf("type" to IConstants.JwtKeys.type,
             "apikey" to IConstants.JwtKeys.apikey, "pwd" to IConstants.JwtKeys.pwd)).body()!!.data
         AppController.instance?.user = null

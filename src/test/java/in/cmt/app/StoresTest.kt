@@ -108,7 +108,7 @@ class StoresTest {
     fun storesOfACuisineWithTabsTopRatedAndChips() {
         signIn("9876543210")
         val (main, home) = home()
-        home.binder.recyclerViewCuisinesTop.row(2).performClick() // South Indian
+        home.binder.recyclerViewCuisinesTop.row(2).findViewById<View>(R.id.image).performClick() // South Indian
         val activity = main.next(PlainActivity::class.java)
         val screen = activity.screen<VendorsFragment>()
         assertTrue(Backend.idleUntil { screen.products.size == 2 })
