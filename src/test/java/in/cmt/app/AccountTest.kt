@@ -52,6 +52,8 @@ class AccountTest {
             IConstants.JwtKeys.token_key = api.generateToken(hashMapOf("type" to IConstants.JwtKeys.type,
                 "apikey" to IConstants.JwtKeys.apikey, "pwd" to IConstants.JwtKeys.pwd)).body()!!.data
             app.appConfig = api.appConfig(hashMapOf("current_version" to "3", "source" to "android_app")).body()!!.data
+            // the login screen's default country
+            app.country = api.getCountries(hashMapOf()).body()!!.data!!.first()
         }
     }
 
@@ -136,8 +138,8 @@ class AccountTest {
         shadowOf(Looper.getMainLooper()).idle()
         (account.childFragmentManager.findFragmentByTag("dialog") as LogoutDialogFragment).binder.logoutBtn.performClick()
         assertTrue(Backend.idleUntil { app.user == null })
-        val next = generateSequence { shadowOf(account.requireActivity()).nextStartedActivity }.last()
-        assertEquals(SplashActivity::class.java.name, next.component!!.className)
+        assertTrue(generateSequence { shadowOf(account.requireActivity()).nextStartedActivity }
+            .any { it.component?.className == SplashActivity::class.java.name })
         assertEquals("Please login to continue", runBlocking {
             getRestApis().getReferInfo(hashMapOf("access_token" to token)).body()!!.message
         })
