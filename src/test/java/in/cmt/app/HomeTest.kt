@@ -1,5 +1,7 @@
 package `in`.cmt.app
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -13,10 +15,15 @@ import `in`.cmt.app.controller.accounts.OrderFragment
 import `in`.cmt.app.controller.accounts.OrdersActivity
 import `in`.cmt.app.controller.activities.LoginActivity
 import `in`.cmt.app.controller.activities.MainActivity
+import `in`.cmt.app.controller.activities.PlainActivity
 import `in`.cmt.app.controller.filters.FilterFragment
 import `in`.cmt.app.controller.filters.FilterItemFragment
+import `in`.cmt.app.controller.review.ReviewOptionFragment
+import `in`.cmt.app.controller.fragments.CategoriesFragment
 import `in`.cmt.app.controller.fragments.MainFragment
+import `in`.cmt.app.controller.fragments.NoInternetFragmentDialogue
 import `in`.cmt.app.controller.fragments.OffersFragment
+import `in`.cmt.app.controller.fragments.UnderMaintenanceFragmentDialogue
 import `in`.cmt.app.controller.fragments.WalletFragment
 import `in`.cmt.app.controller.vendor.RestaurantActivity
 import `in`.cmt.app.helper.IConstants
@@ -34,6 +41,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
 /** The home screen (MainActivity + MainFragment) of the seeded customer. */
@@ -45,6 +54,7 @@ class HomeTest {
     @Before
     fun start() = runBlocking {
         Backend.start()
+        Backend.post("test/set", """{"maintenance": 0}""")
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         app.clearFilter()
         app.setFilterData(IConstants.StoreFilters.getFilters(app))
@@ -125,6 +135,18 @@ class HomeTest {
         assertEquals("spice-hub", AppController.SEO_URL)
         b.recyclerViewCuisinesTop.row(0).findViewById<View>(R.id.image).performClick()
         assertEquals("restaurants", shadowOf(main).nextStartedActivity.getStringExtra("type"))
+    }
+
+    @Test
+    fun theFirstHomeLayoutOpensTheCategoriesScreen() {
+        logIn()
+        app.appConfig!!.home_ui_version = 1
+        val (main, home) = home()
+        assertTrue(Backend.idleUntil { home.binder.recyclerViewCuisinesTop.adapter != null })
+        home.binder.viewCategories.performClick()
+        val categories = Robolectric.buildActivity(PlainActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val grid = (categories.supportFragmentManager.findFragmentById(R.id.container) as CategoriesFragment).binder.recyclerView
+        assertTrue(Backend.idleUntil { grid.adapter?.itemCount == 8 })
     }
 
     @Test
@@ -212,6 +234,48 @@ class HomeTest {
         val track = shadowOf(main).nextStartedActivity
         assertEquals(OrdersActivity::class.java.name, track.component!!.className)
         assertEquals(ref, track.getStringExtra("ref_id"))
+    }
+
+    @Test
+    fun aDeliveredOrderAsksForARating() {
+        logIn()
+        assertEquals("valid", api("add", "restaurant_food_items_id" to "103", "qty" to "3"))
+        val ref = api("order", "payment_mode" to "Wallet", "delivery_type" to "delivery")!!
+        Backend.post("test/advance_order", """{"ref_id": "$ref", "status": "Completed"}""")
+        val (main, _) = home()
+        assertTrue(Backend.idleUntil { main.supportFragmentManager.findFragmentByTag("tag") is ReviewOptionFragment })
+        assertEquals(ref, (main.supportFragmentManager.findFragmentByTag("tag") as ReviewOptionFragment).reviewData!!.ref_id)
+    }
+
+    @Test
+    fun maintenanceOnResumeShowsTheNotice() {
+        logIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Backend.post("test/set", """{"maintenance": 1}""")
+        main.pause().resume()
+        assertTrue(Backend.idleUntil {
+            (main.get().supportFragmentManager.findFragmentByTag("maintenance") as UnderMaintenanceFragmentDialogue?)
+                ?.binder?.tvDescription?.text?.isNotEmpty() == true
+        })
+    }
+
+    @Test
+    fun offlineShowsTheNoConnectionNoticeUntilOnline() {
+        logIn()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val notice = main.supportFragmentManager.findFragmentByTag("no_internet") as NoInternetFragmentDialogue
+        val retry = notice.requireView().findViewById<View>(R.id.btnRefresh)
+        retry.performClick()
+        assertEquals(main.getString(R.string.no_connectivity), ShadowToast.getTextOfLatestToast())
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        })
+        retry.performClick()
+        idle()
+        assertTrue(!notice.isAdded)
     }
 
     private companion object {

@@ -186,17 +186,4 @@ class LoginTest {
         login.binder.btnFacebook.performClick()
         assertEquals("com.facebook.FacebookActivity", shadowOf(login).nextStartedActivityForResult.intent.component!!.className)
     }
-
-    @Test
-    fun scratchResend() {
-        val otp = requestCode(loginScreen(), "9000000399")
-        val first = Backend.otp("9000000399")
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(32))
-        assertEquals("Resend", otp.binder.tvOTPCounter.text.toString())
-        otp.binder.tvOTPCounter.performClick()
-        assertTrue(Backend.idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "OTP has been resent successfully" })
-        println("SCRATCH " + first + " " + Backend.otp("9000000399") + " " + otp.binder.tvOTPCounter.text)
-        enter(otp, Backend.otp("9000000399"))
-        next(otp, RegisterActivity::class.java)
-    }
 }

@@ -1,6 +1,7 @@
 package `in`.cmt.app
 
 import android.app.AlertDialog
+import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -156,6 +157,17 @@ class StoreTest {
         assertTrue(Backend.idleUntil { sides.itemRow("Cola") != null })
         sides.itemRow("Garlic Bread")!!.findViewById<View>(R.id.btnAddItem).performClick()
         assertTrue(Backend.idleUntil { sides.cartBar() == "1 item" })
+    }
+
+    @Test
+    fun theCouponsStripCopiesACode() {
+        val store = openStore("pizza-point")
+        assertTrue(Backend.idleUntil { store.binder.storeCouponsList.childCount == 2 })
+        val coupon = store.binder.storeCouponsList.getChildAt(0)
+        assertTrue(coupon.shownTexts().contains("Use code  PIZZA20") || coupon.shownTexts().contains("Use code  WELCOME50"))
+        coupon.performClick()
+        val clipboard = store.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(coupon.shownTexts().contains("Use code  $clipboard"))
     }
 
     @Test

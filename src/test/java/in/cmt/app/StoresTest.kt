@@ -214,10 +214,10 @@ class StoresTest {
         val wallet = main.tab(R.id.nav_wallet) as WalletFragment
         assertTrue(Backend.idleUntil { wallet.transactionData.isNotEmpty() })
         assertTrue(wallet.binder.tvWalletAmount.text.startsWith(AppController.instance!!.country!!.symbol!!))
-        assertTrue(wallet.transactionData.any { it.comment == "Welcome credit" })
-        // One page only, so no "view all" button; the full list is the "wallet_transactions" screen
-        assertEquals(View.GONE, wallet.binder.btnViewTransactions.visibility)
+        val latest = wallet.transactionData.first().comment!! // the seeded "Welcome credit" unless other tests paid by wallet
+        assertTrue(texts(wallet.binder.walletHistoryView).contains(latest))
+        // "View all" shows only past one page; its screen lists every transaction
         val all = plain("wallet_transactions")
-        assertTrue(Backend.idleUntil { texts(all.binder.container).contains("Welcome credit") })
+        assertTrue(Backend.idleUntil { texts(all.binder.container).contains(latest) })
     }
 }
