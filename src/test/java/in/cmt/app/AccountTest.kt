@@ -87,13 +87,21 @@ class AccountTest {
     private fun AccountFragment.row(i: Int) = binder.listItems.getChildAt(i)
 
     @Test
-    fun accountShowsTheProfileWalletAndRows() {
+    fun accountShowsTheProfileWalletPastOrdersAndRows() {
         logIn()
-        val wallet = runBlocking {
-            getRestApis().getReferInfo(hashMapOf("access_token" to app.user!!.accessToken!!)).body()!!.data!!.current_wallet_amount
+        val form = hashMapOf("access_token" to app.user!!.accessToken!!, "m_sess_cart_id" to "account-test")
+        val (ref, wallet) = runBlocking {
+            val api = getRestApis()
+            api.clearCart(form)
+            api.addItem(HashMap(form + mapOf("restaurant_food_items_id" to "103", "qty" to "3")))
+            api.createOrder(HashMap(form + mapOf("payment_mode" to "Cash on Delivery"))).body()!!.ref_id!! to
+                api.getReferInfo(form).body()!!.data!!.current_wallet_amount
         }
+        Backend.post("test/advance_order", """{"ref_id": "$ref", "status": "Completed"}""")
         val account = account()
         assertTrue(Backend.idleUntil { account.binder.tvWalletAmount.text == "${app.country!!.symbol} $wallet" })
+        assertTrue(Backend.idleUntil { account.binder.pastOrderView.isShown })
+        assertEquals(ref, account.items.first().ref_id)
         assertEquals("Asha Rao", account.binder.tvName.text)
         assertEquals("9876543210 , asha@example.com", account.binder.tvDetails.text)
         assertEquals("Logout", account.binder.tvLogout.text)

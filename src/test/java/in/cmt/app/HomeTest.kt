@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.squareup.picasso.PicassoProvider
 import `in`.cmt.app.app.AppController
 import `in`.cmt.app.controller.accounts.AccountFragment
 import `in`.cmt.app.controller.accounts.OrderFragment
@@ -50,12 +49,11 @@ import org.robolectric.util.ReflectionHelpers
 class HomeTest {
     private val app get() = AppController.instance!!
 
-    /** What SplashActivity sets up on every start and LoginActivity's country (Android also starts Picasso's provider). */
+    /** What SplashActivity sets up on every start, and LoginActivity's country. */
     @Before
     fun start() = runBlocking {
         Backend.start()
         Backend.post("test/set", """{"maintenance": 0}""")
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         app.clearFilter()
         app.setFilterData(IConstants.StoreFilters.getFilters(app))
         app.guestMode = false

@@ -164,10 +164,10 @@ class StoreTest {
         val store = openStore("pizza-point")
         assertTrue(Backend.idleUntil { store.binder.storeCouponsList.childCount == 2 })
         val coupon = store.binder.storeCouponsList.getChildAt(0)
-        assertTrue(coupon.shownTexts().contains("Use code  PIZZA20") || coupon.shownTexts().contains("Use code  WELCOME50"))
         coupon.performClick()
-        val clipboard = store.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
-        assertTrue(coupon.shownTexts().contains("Use code  $clipboard"))
+        val code = store.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(code in listOf("PIZZA20", "WELCOME50"))
+        assertTrue(coupon.shownTexts().contains("Use code  $code"))
     }
 
     @Test
