@@ -106,7 +106,7 @@ class AccountTest {
         assertEquals("9876543210 , asha@example.com", account.binder.tvDetails.text)
         assertEquals("Logout", account.binder.tvLogout.text)
         assertEquals(listOf("Manage Address", "About App", "Favourites", "Refer a Friend", "FAQ"),
-            (0 until 5).map { (account.row(it) as android.view.ViewGroup).findViewById<TextView>(R.id.tvTitle).text })
+            (0 until 5).map { account.row(it).findViewById<TextView>(R.id.tvTitle).text })
     }
 
     @Test
