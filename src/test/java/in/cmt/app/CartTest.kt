@@ -9,7 +9,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.squareup.picasso.PicassoProvider
 import `in`.cmt.app.app.AppController
 import `in`.cmt.app.controller.activities.CartActivity
 import `in`.cmt.app.controller.activities.PaymentActivity
@@ -48,7 +47,6 @@ class CartTest {
     @Before
     fun backend() {
         Backend.start()
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.messaging.RemoteMessage
-import com.squareup.picasso.PicassoProvider
 import `in`.cmt.app.app.AppController
 import `in`.cmt.app.adapters.OrderHistoryAdapter
 import `in`.cmt.app.controller.accounts.OrderFragment
@@ -52,7 +51,6 @@ class OrdersTest {
     @Before
     fun logIn() {
         Backend.start()
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         IConstants.JwtKeys.token_key = call {
             generateToken(hashMapOf("type" to IConstants.JwtKeys.type, "apikey" to IConstants.JwtKeys.apikey, "pwd" to IConstants.JwtKeys.pwd))
         }.data

@@ -11,7 +11,6 @@ import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.squareup.picasso.PicassoProvider
 import `in`.cmt.app.app.AppController
 import `in`.cmt.app.controller.activities.CartActivity
 import `in`.cmt.app.controller.activities.PlainActivity
@@ -46,7 +45,6 @@ class StoreTest {
     @Before
     fun signIn() = runBlocking {
         Backend.start()
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val api = getRestApis()
         JwtKeys.token_key = api.generateToken(hashMapOf("type" to JwtKeys.type, "apikey" to JwtKeys.apikey, "pwd" to JwtKeys.pwd)).body()!!.data
         val app = AppController.instance!!

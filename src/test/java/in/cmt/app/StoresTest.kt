@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.squareup.picasso.PicassoProvider
 import `in`.cmt.app.app.AppController
 import `in`.cmt.app.controller.accounts.AccountFragment
 import `in`.cmt.app.controller.activities.MainActivity
@@ -44,7 +43,6 @@ class StoresTest {
     @Before
     fun backend() {
         Backend.start()
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
     /** What the splash, OTP and location screens leave for a signed-in user near the seeded stores. */
