@@ -14,6 +14,7 @@ import `in`.cmt.app.controller.accounts.AccountFragment
 import `in`.cmt.app.controller.accounts.EditProfileFragment
 import `in`.cmt.app.controller.accounts.FAQFragment
 import `in`.cmt.app.controller.accounts.InviteFragment
+import `in`.cmt.app.controller.activities.CartActivity
 import `in`.cmt.app.controller.activities.MainActivity
 import `in`.cmt.app.controller.activities.PlainActivity
 import `in`.cmt.app.controller.activities.SplashActivity
@@ -107,6 +108,18 @@ class AccountTest {
         assertEquals("Logout", account.binder.tvLogout.text)
         assertEquals(listOf("Manage Address", "About App", "Favourites", "Refer a Friend", "FAQ"),
             (0 until 5).map { account.row(it).findViewById<TextView>(R.id.tvTitle).text })
+
+        // reorder: the past order's lines go back into the cart, which opens
+        val rows = account.binder.pastOrdersView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        rows.getChildAt(0).findViewById<View>(R.id.btnReOrder).performClick()
+        assertTrue(Backend.idleUntil {
+            shadowOf(account.requireActivity()).nextStartedActivity?.component?.className == CartActivity::class.java.name
+        })
+        val cart = runBlocking {
+            getRestApis().fetchCart(hashMapOf("access_token" to app.user!!.accessToken!!,
+                "m_sess_cart_id" to app.uniqueID.toString())).body()!!.data!!
+        }
+        assertEquals(listOf("103" to "3"), cart.cart_items!!.map { it.restaurant_food_items_id to it.qty.toString() })
     }
 
     @Test
