@@ -11,5 +11,5 @@ for _ in $(seq 50); do grep -q "listening on" target/start-backend.out && break;
 base=$(sed -n 's/.* on \(http[^ ]*\).*/\1/p' target/start-backend.out | head -1)
 mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false \
   -Dapp.api.url="$base/api/" -Dapp.maps.url="$base/maps/api/" \
-  -Dapp.lat="${LAT:-12.9716}" -Dapp.lng="${LNG:-77.5946}" -Dapp.wait="${WAIT:-8}" \
+  -Dapp.lat="${LAT:-12.9716}" -Dapp.lng="${LNG:-77.5946}" -Dapp.wait="${WAIT:-8}" 2>&1 \
   | sed 's/\x1b\[[0-9;]*m//g' | grep -E '^(==|   )' || true
