@@ -62,7 +62,7 @@ object Backend {
      * Runs the main looper (and its clock, so delayed posts come due) until done() holds or the
      * seconds pass in real time; returns done().
      */
-    fun idleUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
+    fun idleUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

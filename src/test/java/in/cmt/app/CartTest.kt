@@ -47,6 +47,7 @@ class CartTest {
     @Before
     fun backend() {
         Backend.start()
+        AppController.isSelfPickOrder = false // a new process's value; a test before may have chosen self pick
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -220,7 +221,7 @@ class CartTest {
             .putExtra("type", "order_review").putExtra("payload", "Ring the bell")
         val activity = Robolectric.buildActivity(CartActivity::class.java, intent).setup().get()
         val review = activity.supportFragmentManager.findFragmentById(R.id.container) as OrderReviewFragment
-        assertTrue(Backend.idleUntil { review.binder.mainView.visibility == View.VISIBLE })
+        assertTrue(Backend.idleUntil { review.binder.payableAmount.text.isNotEmpty() })
         assertEquals("Ring the bell", review.binder.foodInstructions.text.toString())
         review.binder.btnPlaceOrder.performClick()
         lateinit var options: PaymentOptionsFragment
