@@ -21,7 +21,6 @@ import `in`.cmt.app.controller.activities.SplashActivity
 import `in`.cmt.app.controller.dialogs.LogoutDialogFragment
 import `in`.cmt.app.controller.fragments.CMSFragment
 import `in`.cmt.app.controller.fragments.ContactUsFragment
-import `in`.cmt.app.helper.IConstants
 import `in`.cmt.app.helper.LocationModel
 import `in`.cmt.app.helper.User
 import `in`.cmt.app.network.getRestApis
@@ -50,8 +49,7 @@ class AccountTest {
         // as SplashActivity does on every start
         runBlocking {
             val api = getRestApis()
-            IConstants.JwtKeys.token_key = api.generateToken(hashMapOf("type" to IConstants.JwtKeys.type,
-                "apikey" to IConstants.JwtKeys.apikey, "pwd" to IConstants.JwtKeys.pwd)).body()!!.data
+            Backend.appToken()
             app.appConfig = api.appConfig(hashMapOf("current_version" to "3", "source" to "android_app")).body()!!.data
             // the login screen's default country
             app.country = api.getCountries(hashMapOf()).body()!!.data!!.first()

@@ -11,6 +11,9 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import `in`.cmt.app.helper.IConstants
+import `in`.cmt.app.network.getRestApis
+import kotlinx.coroutines.runBlocking
 
 /**
  * Starts stubs/backend once per test run on a free port and points the app's settings at it
@@ -41,6 +44,12 @@ object Backend {
         info.providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
+    }
+
+    /** The app token, as SplashActivity.fetchJwtToken asks for it; later calls send it. */
+    fun appToken() = runBlocking {
+        IConstants.JwtKeys.token_key = getRestApis().generateToken(hashMapOf("type" to IConstants.JwtKeys.type,
+            "apikey" to IConstants.JwtKeys.apikey, "pwd" to IConstants.JwtKeys.pwd)).body()!!.data
     }
 
     /** The last code the stand-in printed for this number. */

@@ -22,7 +22,6 @@ import `in`.cmt.app.controller.orders.CouponFragment
 import `in`.cmt.app.controller.orders.OrderReviewFragment
 import `in`.cmt.app.controller.orders.SuccessOrderFragment
 import `in`.cmt.app.controller.payments.PaymentOptionsFragment
-import `in`.cmt.app.helper.IConstants
 import `in`.cmt.app.helper.User
 import `in`.cmt.app.network.getRestApis
 import kotlinx.coroutines.runBlocking
@@ -57,8 +56,7 @@ class CartTest {
     /** What splash and OTP login set for a new customer with two saved addresses, then cart/add as the store screen does. */
     private fun signInWithCart(mobile: String) = runBlocking {
         val api = getRestApis()
-        IConstants.JwtKeys.token_key = api.generateToken(hashMapOf("type" to IConstants.JwtKeys.type,
-            "apikey" to IConstants.JwtKeys.apikey, "pwd" to IConstants.JwtKeys.pwd)).body()!!.data
+        Backend.appToken()
         api.loginWithMobile(hashMapOf("mobile" to mobile))
         token = api.verifyOtp(hashMapOf("mobile" to mobile, "otp" to Backend.otp(mobile))).body()!!.access_token!!
         for ((type, place) in listOf("Work" to "Residency Road, Bengaluru", "Home" to "MG Road, Bengaluru")) {

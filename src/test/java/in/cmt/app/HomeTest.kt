@@ -59,9 +59,7 @@ class HomeTest {
         app.guestMode = false
         app.user = null
         val api = getRestApis()
-        IConstants.JwtKeys.token_key = api.generateToken(
-            hashMapOf("type" to "MOBILE", "apikey" to IConstants.JwtKeys.apikey, "pwd" to IConstants.JwtKeys.pwd)
-        ).body()!!.data
+        Backend.appToken()
         app.appConfig = api.appConfig(hashMapOf("current_version" to "3", "source" to "android_app")).body()!!.data
         app.country = api.getCountries(HashMap()).body()!!.data!![0] // as LoginActivity does
     }

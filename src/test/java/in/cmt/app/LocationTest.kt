@@ -23,7 +23,6 @@ import `in`.cmt.app.controller.fragments.EditAddressFragment
 import `in`.cmt.app.controller.fragments.MapsFragment
 import `in`.cmt.app.controller.location.GetDeviceLocationActivity
 import `in`.cmt.app.controller.location.LocationInfoActivity
-import `in`.cmt.app.helper.IConstants
 import `in`.cmt.app.helper.User
 import `in`.cmt.app.network.getRestApis
 import kotlinx.coroutines.runBlocking
@@ -55,8 +54,7 @@ class LocationTest {
 
     /** A new customer logged in as OTPActivity leaves them, with the given places saved (the last is the default). */
     private fun signIn(vararg places: Pair<String, LatLng>): User = runBlocking {
-        val keys = hashMapOf("type" to IConstants.JwtKeys.type, "apikey" to IConstants.JwtKeys.apikey, "pwd" to IConstants.JwtKeys.pwd)
-        IConstants.JwtKeys.token_key = getRestApis().generateToken(keys).body()!!.data
+        Backend.appToken()
         val mobile = "9" + Random.nextInt(100000000, 999999999)
         getRestApis().loginWithMobile(hashMapOf("mobile" to mobile, "country_id" to "1"))
         val otp = getRestApis().verifyOtp(hashMapOf("mobile" to mobile, "otp" to Backend.otp(mobile), "country_id" to "1"))

@@ -16,7 +16,6 @@ import `in`.cmt.app.controller.fragments.CMSFragment
 import `in`.cmt.app.controller.fragments.CountriesDialogFragment
 import `in`.cmt.app.controller.location.GetDeviceLocationActivity
 import `in`.cmt.app.controller.location.LocationInfoActivity
-import `in`.cmt.app.helper.IConstants
 import `in`.cmt.app.network.getRestApis
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -40,8 +39,7 @@ class LoginTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
         )
-        IConstants.JwtKeys.token_key = getRestApis().generateToken(hashMapOf("type" to IConstants.JwtKeys.type,
-            "apikey" to IConstants.JwtKeys.apikey, "pwd" to IConstants.JwtKeys.pwd)).body()!!.data
+        Backend.appToken()
         AppController.instance?.user = null
         AppController.instance?.guestMode = false
     }

@@ -18,7 +18,6 @@ import `in`.cmt.app.controller.dialogs.CancelReasonDialogFragment
 import `in`.cmt.app.controller.orders.OrderTrackerActivity
 import `in`.cmt.app.controller.review.ReviewActivity
 import `in`.cmt.app.controller.review.ReviewOptionFragment
-import `in`.cmt.app.helper.IConstants
 import `in`.cmt.app.helper.User
 import `in`.cmt.app.model.ReviewRatingDetailModel
 import `in`.cmt.app.network.RestApis
@@ -51,9 +50,7 @@ class OrdersTest {
     @Before
     fun logIn() {
         Backend.start()
-        IConstants.JwtKeys.token_key = call {
-            generateToken(hashMapOf("type" to IConstants.JwtKeys.type, "apikey" to IConstants.JwtKeys.apikey, "pwd" to IConstants.JwtKeys.pwd))
-        }.data
+        Backend.appToken()
         var u = call { loginWithMobile(hashMapOf("mobile" to mobile, "auto_login" to "1")) }.user_details
         if (u == null) {
             call { loginWithMobile(hashMapOf("mobile" to mobile)) }

@@ -16,7 +16,6 @@ import `in`.cmt.app.controller.activities.CartActivity
 import `in`.cmt.app.controller.activities.PlainActivity
 import `in`.cmt.app.controller.vendor.AddOnsSelectionFragment
 import `in`.cmt.app.controller.vendor.RestaurantActivity
-import `in`.cmt.app.helper.IConstants.JwtKeys
 import `in`.cmt.app.helper.User
 import `in`.cmt.app.network.getRestApis
 import kotlinx.coroutines.runBlocking
@@ -46,7 +45,7 @@ class StoreTest {
     fun signIn() = runBlocking {
         Backend.start()
         val api = getRestApis()
-        JwtKeys.token_key = api.generateToken(hashMapOf("type" to JwtKeys.type, "apikey" to JwtKeys.apikey, "pwd" to JwtKeys.pwd)).body()!!.data
+        Backend.appToken()
         val app = AppController.instance!!
         app.guestMode = false
         app.appConfig = api.appConfig(hashMapOf("current_version" to "3", "source" to "android_app")).body()!!.data

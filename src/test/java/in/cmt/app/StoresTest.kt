@@ -23,7 +23,6 @@ import `in`.cmt.app.controller.vendor.SearchFragment
 import `in`.cmt.app.controller.vendor.SearchResultFragment
 import `in`.cmt.app.controller.vendor.VendorsFragment
 import `in`.cmt.app.databinding.FragmentSearchBinding
-import `in`.cmt.app.helper.IConstants
 import `in`.cmt.app.helper.LocationModel
 import `in`.cmt.app.helper.User
 import `in`.cmt.app.network.getRestApis
@@ -48,8 +47,7 @@ class StoresTest {
     /** What the splash, OTP and location screens leave for a signed-in user near the seeded stores. */
     private fun signIn(mobile: String) = runBlocking {
         val api = getRestApis()
-        IConstants.JwtKeys.token_key = api.generateToken(hashMapOf("type" to IConstants.JwtKeys.type,
-            "apikey" to IConstants.JwtKeys.apikey, "pwd" to IConstants.JwtKeys.pwd)).body()!!.data
+        Backend.appToken()
         val app = AppController.instance!!
         app.appConfig = api.appConfig(hashMapOf()).body()!!.data
         api.loginWithMobile(hashMapOf("mobile" to mobile))
