@@ -12,6 +12,8 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.util.Patterns
+import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -136,6 +138,26 @@ fun RecyclerView.enforceSingleScrollDirection() {
     val enforcer = SingleScrollDirectionEnforcer()
     addOnItemTouchListener(enforcer)
     addOnScrollListener(enforcer)
+}
+
+/**
+ * The profile's checks, in order, stopping at the first failure, which focuses that field and sets
+ * its error: a name, an email, and an email of valid form.
+ */
+fun checkNameAndEmail(name: EditText, email: EditText): Boolean {
+    return if (name.text.isNullOrEmpty()) {
+        name.requestFocus()
+        name.error = "Please enter name."
+        false
+    } else if (email.text.isNullOrEmpty()) {
+        email.requestFocus()
+        email.error = "Please enter email address."
+        false
+    } else if (!Patterns.EMAIL_ADDRESS.matcher(email.text.toString()).matches()) {
+        email.requestFocus()
+        email.error = "Please enter valid email address."
+        false
+    } else true
 }
 
 fun Context.showMaintenancesDialogue(isDefault: Boolean = false) {

@@ -1,7 +1,7 @@
 package `in`.cmt.app.controller.accounts
 
 import android.os.Bundle
-import android.util.Patterns
+import `in`.cmt.app.helper.checkNameAndEmail
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -37,7 +37,7 @@ class EditProfileFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binder.btnSave.setOnClickListener {
-            if (checkData()) sendData()
+            if (checkNameAndEmail(binder.etName, binder.etEmail)) sendData()
         }
         fetchData()
     }
@@ -62,25 +62,6 @@ class EditProfileFragment : Fragment() {
                 }
             }
         }
-    }
-
-    /**
-     * The same checks as registration: a name, an email, and an email of valid form.
-     */
-    private fun checkData(): Boolean {
-        return if (binder.etName.text.isNullOrEmpty()) {
-            binder.etName.requestFocus()
-            binder.etName.error = "Please enter name."
-            false
-        } else if (binder.etEmail.text.isNullOrEmpty()) {
-            binder.etEmail.requestFocus()
-            binder.etEmail.error = "Please enter email address."
-            false
-        } else if (!Patterns.EMAIL_ADDRESS.matcher(binder.etEmail.text.toString()).matches()) {
-            binder.etEmail.requestFocus()
-            binder.etEmail.error = "Please enter valid email address."
-            false
-        } else true
     }
 
     private fun sendData() {

@@ -3,7 +3,6 @@ package `in`.cmt.app.controller.activities
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.util.Patterns
 import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
@@ -15,6 +14,7 @@ import `in`.cmt.app.R
 import `in`.cmt.app.app.AppController
 import `in`.cmt.app.controller.location.GetDeviceLocationActivity
 import `in`.cmt.app.databinding.ActivityRegisterBinding
+import `in`.cmt.app.helper.checkNameAndEmail
 import `in`.cmt.app.network.getRestApis
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -80,17 +80,7 @@ class RegisterActivity : BaseActivity() {
      * error.
      */
     private fun checkData(): Boolean {
-        return if (binder.etName.text.isNullOrEmpty()) {
-            binder.etName.requestFocus()
-            binder.etName.error = "Please enter name."
-            false
-        } else if (binder.etEmail.text.isNullOrEmpty()) {
-            binder.etEmail.requestFocus()
-            binder.etEmail.error = "Please enter email address."
-            false
-        } else if (!Patterns.EMAIL_ADDRESS.matcher(binder.etEmail.text.toString()).matches()) {
-            binder.etEmail.requestFocus()
-            binder.etEmail.error = "Please enter valid email address."
+        return if (!checkNameAndEmail(binder.etName, binder.etEmail)) {
             false
         } else if (binder.chReferral.isChecked) {
             if (binder.etReferral.text.isNullOrEmpty()) {
