@@ -11,7 +11,7 @@
 # Needs: apt-get install aapt android-framework-res unzip
 set -euo pipefail
 cd "$(dirname "$0")"
-base=$PWD; out=${BUILD_DIR:-$base/target}
+base=$PWD; out=$base/target
 fw=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 app=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
 res=(); [ -d src/main/res ] && res=(-S src/main/res)
