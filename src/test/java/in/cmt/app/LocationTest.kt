@@ -19,6 +19,7 @@ import `in`.cmt.app.app.AppController
 import `in`.cmt.app.controller.activities.MainActivity
 import `in`.cmt.app.controller.activities.OTPActivity
 import `in`.cmt.app.controller.activities.PlainActivity
+import `in`.cmt.app.controller.activities.SplashActivity
 import `in`.cmt.app.controller.fragments.EditAddressFragment
 import `in`.cmt.app.controller.fragments.MapsFragment
 import `in`.cmt.app.controller.location.GetDeviceLocationActivity
@@ -123,6 +124,22 @@ class LocationTest {
     }
 
     @Test
+    fun restartWithoutASavedAddressEndsOnTheLocationStep() {
+        val user = signIn()
+        runBlocking {
+            getRestApis().profileUpdate(hashMapOf("customer_name" to "Ravi", "email" to "ravi@example.com",
+                "country_id" to "1", "access_token" to user.accessToken!!))
+        }
+        app.getSharedPreferences(AppController.PREFS, 0).edit().putString(AppController.USER_USERNAME, user.phoneNumber).apply()
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 12.9716; longitude = 77.5946; time = System.currentTimeMillis()
+        })
+        val splash = start(SplashActivity::class.java).get()
+        val list = start(LocationInfoActivity::class.java, started(splash, LocationInfoActivity::class.java)).get()
+        started(list, GetDeviceLocationActivity::class.java)
+    }
+
+    @Test
     fun nearByChoiceAfterLoginMakesThePickedAddressTheDeliveryLocation() {
         val user = signIn("Office" to LatLng(12.9756, 77.6066), "Flat" to LatLng(12.9784, 77.6408))
         runBlocking {
@@ -161,17 +178,18 @@ class LocationTest {
     }
 
     @Test
-    fun emptyListShowsItsErrorViewAndTheMapCardAsksForAPoint() {
+    fun emptyListShowsItsErrorViewAndTheMapCardOpensAtTheCurrentAddress() {
         signIn()
-        AppController.instance!!.locationModel = `in`.cmt.app.helper.LocationModel()
+        AppController.instance!!.locationModel = `in`.cmt.app.helper.LocationModel(address = "Cubbon Park", latitude = 12.9716, longitude = 77.5946)
         val screen = start(LocationInfoActivity::class.java).get()
         assertTrue(Backend.idleUntil { screen.binder.errorView.isShown })
         assertEquals(0, screen.binder.listView.childCount)
+        assertEquals("Cubbon Park", screen.binder.tvLocation.text.toString())
 
         screen.binder.mapView.performClick()
         shadowOf(screen.mainLooper).idle()
-        val snackbar = screen.findViewById<TextView>(R.id.snackbar_text)
-        assertEquals("Please pick location", snackbar.text.toString())
+        val map = screen.supportFragmentManager.fragments.filterIsInstance<MapsFragment>().single()
+        assertEquals(LatLng(12.9716, 77.5946), map.latLng)
     }
 
     @Test

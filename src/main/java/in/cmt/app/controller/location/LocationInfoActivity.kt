@@ -167,16 +167,19 @@ class LocationInfoActivity : BaseActivity() {
             getMapAPIKeys()
         }
 
+        setData()
         // Starts with the loader hidden so the window is touchable.
         setScreenLoader(0)
     }
 
 
     override fun onResume() {
-        // With no signed-in user or no current address, the task restarts from the splash screen;
-        // otherwise the saved list is reloaded on every resume.
+        // With no signed-in user, the task restarts from the splash screen; a customer with no
+        // current address goes to the location step; otherwise the saved list is reloaded on every
+        // resume.
         if (AppController.instance?.user_2 == null || AppController.instance?.locationModel == null) {
-            startActivity(Intent(this, SplashActivity::class.java))
+            val next = if (AppController.instance?.user_2 == null) SplashActivity::class.java else GetDeviceLocationActivity::class.java
+            startActivity(Intent(this, next))
             finishAffinity()
             super.onResume()
         } else {
