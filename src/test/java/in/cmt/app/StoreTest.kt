@@ -86,6 +86,9 @@ class StoreTest {
     private fun RestaurantActivity.menuTitles() =
         findViewById<View>(R.id.storeItemsList).all().filter { it.id == R.id.tvTitle && it.isShown }.map { (it as TextView).text.toString() }
 
+    /** A tap, which a disabled view ignores. */
+    private fun View.tap() = assertTrue(isEnabled && performClick())
+
     private fun RestaurantActivity.cartBar() = if (binder.viewCart.isShown) binder.tvItems.text.toString() else ""
 
     @Test
@@ -95,6 +98,11 @@ class StoreTest {
         assertEquals(listOf("Recommended (2)", "Starters (2)", "Main Course (2)", "Chinese (1)"), store.menuTitles())
         assertEquals("Spice Hub", store.binder.tvName.text.toString())
         assertTrue(store.itemRow("Chicken 65") != null)
+        // Both starters match by description only; each category shows once
+        store.findViewById<EditText>(R.id.etSearch).setText("spic")
+        assertTrue(Backend.idleUntil { store.menuTitles() == listOf("Recommended (2)", "Starters (2)") })
+        store.findViewById<EditText>(R.id.etSearch).setText("")
+        assertTrue(Backend.idleUntil { store.menuTitles().contains("Main Course (2)") })
 
         store.findViewById<View>(R.id.vegFilter).performClick()
         assertTrue(Backend.idleUntil { store.menuTitles().contains("Starters (1)") })
@@ -136,12 +144,23 @@ class StoreTest {
         assertTrue(Backend.idleUntil { store.itemRow("Butter Naan") != null && store.cartBar() == "1 item" })
         store.itemRow("Butter Naan")!!.findViewById<View>(R.id.btnAddItem).performClick()
         assertTrue(Backend.idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+        val cancelled = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        cancelled.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        // After Cancel, ADD asks again
+        store.itemRow("Butter Naan")!!.findViewById<View>(R.id.btnAddItem).tap()
+        assertTrue(Backend.idleUntil { ShadowAlertDialog.getLatestAlertDialog().let { it != cancelled && it?.isShowing == true } })
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertTrue(shadowOf(dialog).message.contains("Pizza Point"))
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
 
         assertTrue(Backend.idleUntil { serverCart()?.restaurants_id == "1" && store.cartBar() == "1 item" })
         assertEquals("Butter Naan", serverCart()!!.cart_items!![0].item_name)
+        // Back to zero with "-", then ADD again
+        assertTrue(Backend.idleUntil { store.itemRow("Butter Naan")!!.findViewById<View>(R.id.btnMinus).isShown })
+        store.itemRow("Butter Naan")!!.findViewById<View>(R.id.btnMinus).performClick()
+        assertTrue(Backend.idleUntil { serverCart()?.cart_items.isNullOrEmpty() && store.itemRow("Butter Naan")!!.findViewById<View>(R.id.btnAddItem).isShown })
+        store.itemRow("Butter Naan")!!.findViewById<View>(R.id.btnAddItem).tap()
+        assertTrue(Backend.idleUntil { serverCart()?.cart_items?.singleOrNull()?.item_name == "Butter Naan" })
     }
 
     @Test

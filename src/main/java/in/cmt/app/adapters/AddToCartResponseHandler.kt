@@ -36,6 +36,7 @@ internal suspend fun VendorItemAddToCartAdapter.handleAddToCartResponse(
     restaurantsId: String,
     restaurantFoodItemsId: String
 ) {
+    add.isEnabled = true
     if (response.isSuccessful) {
         // A null body also lands here. err_type is then null, neither branch matches, and no
         // dialog is shown.

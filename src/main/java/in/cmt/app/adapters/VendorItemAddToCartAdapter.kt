@@ -181,7 +181,7 @@ class VendorItemAddToCartAdapter(val mContext: Context, val data_set: ArrayList<
             // nor "false" shows the add view, but tapping it does nothing.
             if(cart.available.equals("true", ignoreCase = false)) {
                 // Disabled before the request or the selection sheet starts, so a second tap
-                // cannot start another add. The sheet's dismiss callback enables it again.
+                // cannot start another add. The add reply or the sheet's dismiss enables it again.
                 viewHolder.btnAddItem.isEnabled = false
                 // Items without add-ons or options go straight to the cart. Anything else opens
                 // the selection sheet.

@@ -187,8 +187,8 @@ class RestaurantItemFragment : Fragment(), FoodMenuCategoryAdapter.CategoryMenuA
      * stays as it was. A category whose own name matches is kept with its food_items untouched.
      * Otherwise each food item whose name matches is moved to the front of its parent's
      * food_items, and the parent is added once. For example, "pan" against Starters [Soup, Paneer
-     * Tikka] gives Starters [Paneer Tikka, Soup]. A match on description only adds the parent and
-     * does not reorder.
+     * Tikka] gives Starters [Paneer Tikka, Soup]. A match on description only adds the parent, once,
+     * and does not reorder.
      */
     private fun filterItems(query: String?) {
         if (query.isNullOrEmpty()) {
@@ -217,7 +217,7 @@ class RestaurantItemFragment : Fragment(), FoodMenuCategoryAdapter.CategoryMenuA
                             restaurantFoodsItems[(restaurantFoodsItems.size) - 1].food_items.remove(foodItem)
                             restaurantFoodsItems[(restaurantFoodsItems.size) - 1].food_items.add(0, foodItem)
                         }
-                    } else if (foodItem.description?.contains(query, true)!!) {
+                    } else if (foodItem.description?.contains(query, true)!! && !restaurantFoodsItems.contains(item)) {
                         restaurantFoodsItems.add(item)
                     }
                 }
