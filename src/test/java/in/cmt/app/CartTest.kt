@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
@@ -210,6 +211,15 @@ class CartTest {
         mode.binder.makePaymentBtn.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals("order_review", next.getStringExtra("type"))
+
+        val review = Robolectric.buildActivity(CartActivity::class.java, next).setup().get()
+            .supportFragmentManager.findFragmentById(R.id.container) as OrderReviewFragment
+        val selfPick = runBlocking {
+            getRestApis().fetchCart(hashMapOf("access_token" to token, "m_sess_cart_id" to AppController.instance!!.uniqueID!!,
+                "delivery_type" to "selfpick")).body()!!.data!!
+        }
+        val payable = maxOf(0f, selfPick.grand_total!!.toFloat() - (selfPick.promotion_wallet_amount?.toFloat() ?: 0f))
+        assertTrue(Backend.idleUntil { review.binder.payableAmount.text.toString() == "${sym()} $payable" })
     }
 
     /** The review screen (CartActivity "order_review"), then payment options, as processOrder starts them. */
@@ -249,15 +259,23 @@ class CartTest {
         assertEquals("Ring the bell", order.special_instructions)
     }
 
-    @Test
-    fun razorpayOpensCheckoutAndItsSuccessPlacesTheOrder() {
-        val (activity, options) = openPaymentOptions("9000008010")
+    /** Razorpay picked on the payment options: PaymentActivity as it opens Checkout. */
+    private fun razorpayCheckout(mobile: String): PaymentActivity {
+        val (activity, options) = openPaymentOptions(mobile)
         clickRow(options.binder.paymentOptionList, 1, R.id.viewPayment)
         options.binder.processPayment.performClick()
         var next: Intent? = null
         assertTrue(Backend.idleUntil { next = shadowOf(activity).nextStartedActivity; next != null })
         assertEquals(PaymentActivity::class.java.name, next!!.component!!.className)
-        val payment = Robolectric.buildActivity(PaymentActivity::class.java, next).setup().get()
+        // Checkout's loader (from a later open in the same process) spins without end: frames
+        // then come only as the tests move the clock, not on every idle.
+        ShadowChoreographer.setPaused(true)
+        return Robolectric.buildActivity(PaymentActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun razorpayOpensCheckoutAndItsSuccessPlacesTheOrder() {
+        val payment = razorpayCheckout("9000008010")
         var checkout: Intent? = null
         assertTrue(Backend.idleUntil { checkout = shadowOf(payment).nextStartedActivity; checkout != null })
         assertEquals("com.razorpay.CheckoutActivity", checkout!!.component!!.className)
@@ -272,5 +290,15 @@ class CartTest {
             getRestApis().serviceOrderView(hashMapOf("access_token" to token, "ref_id" to AppController.instance!!.refID!!))
         }.body()!!.data!!
         assertEquals("Paid", order.payment_status)
+    }
+
+    @Test
+    fun razorpayErrorShowsItsDescription() {
+        val payment = razorpayCheckout("9000008011")
+        payment.onPaymentError(0, """{"error":{"code":"BAD_REQUEST_ERROR","description":"Payment processing cancelled by user"}}""")
+        assertTrue(Backend.idleUntil { ShadowToast.getTextOfLatestToast() == "Payment processing cancelled by user" })
+        assertEquals(true, AppController.instance!!.isCancelPayment)
+        payment.onPaymentError(2, "Network error")
+        assertTrue(Backend.idleUntil { ShadowToast.getTextOfLatestToast() == "Network error" })
     }
 }

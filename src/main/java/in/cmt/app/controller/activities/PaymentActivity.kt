@@ -78,7 +78,8 @@ class PaymentActivity : BaseActivity(), PaymentResultListener {
             getRestApis().cancelPaymentRazorpay(params)
             withContext(Dispatchers.Main) {
                 AppController.instance?.isCancelPayment = true
-                toast(description)
+                // Checkout reports {"error":{"description":...}}; a plain text is shown as it is.
+                toast(runCatching { JSONObject(description!!).getJSONObject("error").getString("description") }.getOrDefault(description))
                 finish()
             }
         }

@@ -82,6 +82,9 @@ class OrderReviewFragment : Fragment() {
                 params["access_token"] = AppController.instance?.user_2?.accessToken.toString()
             }
             params["m_sess_cart_id"] = AppController.instance?.uniqueID.toString()
+            if (AppController.isSelfPickOrder == true) {
+                params["delivery_type"] = "selfpick"
+            }
             val model = getRestApis().fetchCart(params)
             withContext(Dispatchers.Main) {
                 binder.progressBar.visibility = View.GONE
