@@ -33,6 +33,7 @@ SELFPICK_STEPS = ["Pending", "Preparing", "Order Ready", "Completed"]
 EMAIL = re.compile(r"^[^@\s]+@[^@\s]+\.[^@\s]+$")
 
 LOCK = threading.Lock()
+LOG_LOCK = threading.Lock()
 BASE = "http://127.0.0.1"
 db = None  # the State below, made by load()
 
@@ -115,8 +116,8 @@ def ok(data=None, message="", **kw):
 def bad(message, **kw):
     return dict(err_code="invalid", message=message, data=None, **kw)
 
-def paginate(rows, req):
-    size = int(db.cfg["page_size"])
+def paginate(rows, req, size=None):
+    size = size or int(db.cfg["page_size"])
     page = max(1, whole(req.f("page") or 1))
     return {"value": None, "results": rows[(page - 1) * size: page * size],
             "total_pages": max(1, math.ceil(len(rows) / size)), "total_results_found": len(rows)}
@@ -356,7 +357,10 @@ def delivery_fee(km):
     return d["base_fee"] + (math.ceil(km - d["base_km"]) * d["per_km_fee"] if km > d["base_km"] else 0)
 
 def totals(cart, selfpick):
-    """Prices, taxes, coupon, delivery and tip of a non-empty cart, as section 4.5 of backend-api.md says."""
+    """Prices, taxes, coupon, delivery and tip of a non-empty cart: the subtotal is the lines' unit price (option or
+    item price) plus add-ons, times qty; items with individual_tax pay their own rate, the rest the store's; delivery
+    (none for self-pick) is the base fee plus a fee per km past the base distance, taxed at the delivery rate; the
+    tip counts only for delivery; grand = subtotal - coupon + taxes + delivery + tip, never below 0."""
     s, owner = db.stores_by[("id", cart["store"])], cart_owner(cart)
     lines, sub, item_tax, store_tax = [], 0.0, 0.0, 0.0
     for ln in cart["lines"]:
@@ -663,8 +667,8 @@ route("social_login/buttons")(lambda req: ok(db.cfg["social_login"]))
 def site_settings(req):
     site = dict(db.cfg["site_settings"], logo=url(db.cfg["site_settings"]["logo"]),
                 favicon=url(db.cfg["site_settings"]["favicon"]))
-    # The declared model is flat; the tracker reads data.support_number: both are sent.
-    return dict(site, err_code="valid", message="", data=dict(site, support_number=site["customer_care_number"]))
+    # The declared model (SiteSettingsModel) is flat; data holds the same settings.
+    return dict(site, err_code="valid", message="", data=site)
 
 route("customer/weather_or_other_notification")(
     lambda req: ok({"message": db.cfg["notice"]}) if db.cfg.get("notice") else bad("No notifications"))
@@ -713,7 +717,7 @@ def login_with_mobile(req):
     db.otps[mobile] = {"otp": code, "expires": now() + timedelta(minutes=float(db.cfg["otp_minutes"])), "country": cid,
                        "facebook_account_id": req.f("facebook_account_id") or pending.get("facebook_account_id"),
                        "google_account_id": req.f("google_account_id") or pending.get("google_account_id")}
-    print("OTP for %s: %s" % (mobile, code), file=sys.stderr, flush=True)
+    log("OTP for %s: %s" % (mobile, code))
     return ok(None, "OTP sent to %s %s" % (country(cid)["counry_code"], mobile))
 
 @route("login_with_mobile/verify_otp")
@@ -814,7 +818,7 @@ def wallet_list(req):
     c = req.customer
     rows = [{k: t[k] for k in ("id", "type", "amount", "comment", "transaction_id", "created_at")}
             for t in reversed(c["wallet"])]
-    data = paginate(rows, req)
+    data = paginate(rows, req, 10)  # the wallet loads its next page only on a drag: 10 fill a screen
     data["value"] = smoney(balance(c))
     return ok(data, "" if rows else "No transactions yet")
 
@@ -1373,10 +1377,6 @@ def update_feedback(req):
                        "profile_image": c["profile_image"] or None})
     return ok(None, "Thanks for your feedback")
 
-route("pre_requests", login=True)(lambda req: ok(paginate([], req), "No pre-requests yet"))
-
-route("pre_requests/accept_bidding", login=True)(lambda req: bad("This bid is no longer available"))
-
 # ================================================================ Google Maps web calls (straight lines)
 
 def place_json(i, p):
@@ -1411,6 +1411,12 @@ def geocode(q):
             if text in (p["name"] + ", " + p["address"]).lower() or p["name"].lower() in text]
     return {"status": "OK" if hits else "ZERO_RESULTS", "results": hits}
 
+def log(line):
+    """One whole line to the log, whatever other request threads write."""
+    with LOG_LOCK:
+        sys.stderr.write(line + "\n")
+        sys.stderr.flush()
+
 def encode_polyline(points):
     out, prev = [], (0, 0)
     for lat, lng in points:
@@ -1433,7 +1439,8 @@ def directions(q):
     dist = {"text": "%.1f km" % km, "value": int(km * 1000)}
     dur = {"text": "%d mins" % round(secs / 60.0), "value": secs}
     start, end = {"lat": a[0], "lng": a[1]}, {"lat": b[0], "lng": b[1]}
-    points = encode_polyline([a, b])
+    n = max(2, min(100, int(km * 10)))  # a point about every 100 m
+    points = encode_polyline([(a[0] + (b[0] - a[0]) * i / n, a[1] + (b[1] - a[1]) * i / n) for i in range(n + 1)])
     leg = {"distance": dist, "duration": dur, "start_location": start, "end_location": end,
            "start_address": q.get("origin"), "end_address": q.get("destination"),
            "steps": [{"distance": dist, "duration": dur, "start_location": start, "end_location": end,
@@ -1551,7 +1558,7 @@ class Handler(BaseHTTPRequestHandler):
                 code, obj = dispatch(parts.path, form, files, self.headers)
         except Exception as e:  # a bug here should show up in the log, not kill the server
             code, obj = 500, {"err_code": "invalid", "message": "Server error: %r" % e}
-            print("ERROR %s %r" % (parts.path, e), file=sys.stderr, flush=True)
+            log("ERROR %s %r" % (parts.path, e))
         self.reply(code, json.dumps(obj, ensure_ascii=False).encode("utf-8"), "application/json; charset=utf-8")
 
     def reply(self, code, data, ctype):
@@ -1562,10 +1569,10 @@ class Handler(BaseHTTPRequestHandler):
         self.wfile.write(data)
 
     def log_request(self, code="-", size="-"):
-        print("%s %s %s" % (self.command, urlsplit(self.path).path, code), file=sys.stderr, flush=True)
+        log("%s %s %s" % (self.command, urlsplit(self.path).path, code))
 
     def log_message(self, fmt, *args):
-        print(fmt % args, file=sys.stderr, flush=True)
+        log(fmt % args)
 
 def main():
     global BASE

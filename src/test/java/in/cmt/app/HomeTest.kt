@@ -142,7 +142,7 @@ class HomeTest {
         home.binder.viewCategories.performClick()
         val categories = Robolectric.buildActivity(PlainActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val grid = (categories.supportFragmentManager.findFragmentById(R.id.container) as CategoriesFragment).binder.recyclerView
-        assertTrue(Backend.idleUntil { grid.adapter?.itemCount == 8 })
+        assertTrue(Backend.idleUntil { grid.adapter?.itemCount == 9 })
     }
 
     @Test

@@ -127,7 +127,7 @@ class LocationTest {
     fun restartWithoutASavedAddressEndsOnTheLocationStep() {
         val user = signIn()
         runBlocking {
-            getRestApis().profileUpdate(hashMapOf("customer_name" to "Ravi", "email" to "ravi@example.com",
+            getRestApis().profileUpdate(hashMapOf("customer_name" to "Noor", "email" to "noor@example.com",
                 "country_id" to "1", "access_token" to user.accessToken!!))
         }
         app.getSharedPreferences(AppController.PREFS, 0).edit().putString(AppController.USER_USERNAME, user.phoneNumber).apply()

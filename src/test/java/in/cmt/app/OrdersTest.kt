@@ -175,7 +175,7 @@ class OrdersTest {
         val a = Robolectric.buildActivity(OrderTrackerActivity::class.java, Intent().putExtra("ref_id", ref)).setup().get()
         assertTrue(Backend.idleUntil { a.findViewById<TextView>(R.id.btnHelp).text == "Call To Rider" && a.supportNumber != null })
         FirebaseDatabase.getInstance().getReference(ref).child("driver_point").setValue(mapOf("latitude" to "12.97", "longitude" to "77.63"))
-        assertTrue(Backend.idleUntil { a.markerDriver != null && !a.polypts.isNullOrEmpty() })
+        assertTrue(Backend.idleUntil { a.markerDriver != null && (a.polypts?.size ?: 0) > 2 })
         a.findViewById<View>(R.id.btnHelp).performClick()
         assertEquals("tel:" + order(ref).delivery_person_contact_number, shadowOf(a).nextStartedActivity.data.toString())
     }

@@ -109,7 +109,7 @@ class StoresTest {
         val screen = activity.screen<VendorsFragment>()
         assertTrue(Backend.idleUntil { screen.products.size == 2 })
         assertEquals(setOf("Dosa Corner", "Green Leaf"), screen.products.map { it.restaurant_name }.toSet())
-        assertEquals(8, screen.binding.myTabLayout.tabCount)
+        assertEquals(9, screen.binding.myTabLayout.tabCount)
         assertTrue(Backend.idleUntil { screen.binding.topRatedStoresList.adapter?.itemCount == 1 })
         // Another cuisine tab: its stores, and its name as the title
         screen.binding.myTabLayout.getTabAt(0)!!.select()

@@ -835,7 +835,7 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
         mapFragment?.getMapAsync(this)
         val orderIdText = "ORDER ID #${data.ref_id}"
         binder.tvOrderId.text = orderIdText
-        binder.tvDescription.text = "${data.service_status}|${data.cart_items?.size}, Items\n${AppController.instance?.country?.symbol} ${data.grand_total}"
+        binder.tvDescription.text = "${data.service_status}|${data.cart_items?.size}, Items\nRs ${data.grand_total}"
         if (data.delivery_otp?.isNotEmpty() == true) {
             binder.deliveryOtp.text = "OTP : ${data.delivery_otp}"
         } else {
