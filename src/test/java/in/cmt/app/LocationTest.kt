@@ -69,6 +69,10 @@ class LocationTest {
         user
     }
 
+    /** The device's GPS reports Cubbon Park. */
+    private fun devicePosition() = shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+        Location(LocationManager.GPS_PROVIDER).apply { latitude = 12.9716; longitude = 77.5946; time = System.currentTimeMillis() })
+
     private fun <T : Activity> start(type: Class<T>, intent: Intent? = null): ActivityController<T> =
         Robolectric.buildActivity(type, intent ?: Intent(app, type)).setup()
 
@@ -105,10 +109,7 @@ class LocationTest {
     @Test
     fun firstLocationIsSavedFromTheDevicePosition() {
         signIn()
-        val position = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 12.9716; longitude = 77.5946; time = System.currentTimeMillis()
-        }
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(position)
+        devicePosition()
         val screen = start(GetDeviceLocationActivity::class.java).get()
         assertTrue(Backend.idleUntil { screen.binder!!.addressView.isShown && screen.binder!!.tvLocation.text.isNotEmpty() })
         assertEquals("Cubbon Park, Bengaluru, Karnataka 560001, India", screen.binder!!.tvLocation.text.toString())
@@ -131,9 +132,7 @@ class LocationTest {
                 "country_id" to "1", "access_token" to user.accessToken!!))
         }
         app.getSharedPreferences(AppController.PREFS, 0).edit().putString(AppController.USER_USERNAME, user.phoneNumber).apply()
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 12.9716; longitude = 77.5946; time = System.currentTimeMillis()
-        })
+        devicePosition()
         val splash = start(SplashActivity::class.java).get()
         val list = start(LocationInfoActivity::class.java, started(splash, LocationInfoActivity::class.java)).get()
         started(list, GetDeviceLocationActivity::class.java)
