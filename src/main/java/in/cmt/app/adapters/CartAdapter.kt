@@ -15,6 +15,9 @@ import `in`.cmt.app.R
 import `in`.cmt.app.app.AppController
 import `in`.cmt.app.helper.Cart
 import `in`.cmt.app.network.getRestApis
+import java.util.Collections
+import java.util.IdentityHashMap
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -31,11 +34,13 @@ class CartAdapter(internal val mContext: Context, private val data_set: ArrayLis
     var mCallBack: CartAdapterListener? = null
     val TAG = "MenuItemAdapter"
     /**
-     * There is one job per adapter, not per row. A new quantity change on any row cancels the
-     * request still pending from the previous change.
+     * Each row keeps its own job. A new quantity change on a row cancels the request still
+     * pending from that row's previous change.
      */
-    private var updateCartJob: Job? = null
+    private val updateCartJobs = HashMap<String, Job>()
     private var removeCartJob: Job? = null
+    private val requestErrorHandler = CoroutineExceptionHandler { _, _ -> }
+    private val perUnitCarts: MutableSet<Cart> = Collections.newSetFromMap(IdentityHashMap())
 
     inner class MyViewHolder(convertView: View) : RecyclerView.ViewHolder(convertView) {
         var imgProduct: ImageView
@@ -105,14 +110,16 @@ class CartAdapter(internal val mContext: Context, private val data_set: ArrayLis
         // Float.toString keeps a decimal, e.g. price 120 with qty 2 shows "120.0x2".
         result = (applicablePrice.toString() + "x" + cart.qty)
         viewHolder.tvActualPrice!!.text = AppController.instance!!.country!!.symbol + result
-        cart.add_ons_amount = cart.add_ons_amount / cart.qty
-        cart.item_tax_amount = cart.item_tax_amount / cart.qty
+        if (perUnitCarts.add(cart)) {
+            cart.add_ons_amount = cart.add_ons_amount / cart.qty
+            cart.item_tax_amount = cart.item_tax_amount / cart.qty
+        }
         // This bind-time total leaves out tax. For example, price 100, add-ons 30 per unit and qty
         // 2 gives 260.
         total = cart.applicable_price * cart.qty + cart.add_ons_amount * cart.qty
         // fit() sizes the image to the ImageView's measured bounds. default_img shows while
         // loading and on failure.
-        if (!cart.image.isNullOrEmpty()) Picasso.get().load(cart.image).placeholder(R.drawable.default_img).error(R.drawable.default_img).fit().into(viewHolder.imgProduct) else viewHolder.imgProduct.visibility = View.GONE
+        if (!cart.image.isNullOrEmpty()) { viewHolder.imgProduct.visibility = View.VISIBLE; Picasso.get().load(cart.image).placeholder(R.drawable.default_img).error(R.drawable.default_img).fit().into(viewHolder.imgProduct) } else viewHolder.imgProduct.visibility = View.GONE
         // The tax row is shown only for a positive tax amount, but its text is set either way.
         if (cart.item_tax_amount > 0) viewHolder.tvTax.visibility = View.VISIBLE else viewHolder.tvTax.visibility = View.GONE
         viewHolder.tvTax.setText("GST on Item: " + AppController.instance!!.country!!.symbol + cart.item_tax_amount)
@@ -202,10 +209,10 @@ class CartAdapter(internal val mContext: Context, private val data_set: ArrayLis
     }
 
     private fun updateCart(cart: Cart) {
-        updateCartJob?.cancel()
+        updateCartJobs[cart.id.toString()]?.cancel()
         // The network call runs on IO. Results switch to Main because Toast and the listener touch
         // the UI.
-        updateCartJob = CoroutineScope(Dispatchers.IO).launch {
+        updateCartJobs[cart.id.toString()] = CoroutineScope(Dispatchers.IO).launch(requestErrorHandler) {
             val hashMap = HashMap<String, String>()
             hashMap["id"] = cart.id.toString()
             // An access token is sent only for a logged-in user. m_sess_cart_id is always sent to
@@ -228,8 +235,9 @@ class CartAdapter(internal val mContext: Context, private val data_set: ArrayLis
     }
 
     private fun removeCart(id: String) {
-        removeCartJob?.cancel()
-        removeCartJob = CoroutineScope(Dispatchers.IO).launch {
+        val previousRemoveJob = removeCartJob
+        removeCartJob = CoroutineScope(Dispatchers.IO).launch(requestErrorHandler) {
+            previousRemoveJob?.join()
             val hashMap = HashMap<String, String>()
             hashMap["id"] = id
             if (AppController.instance!!.user_2 != null) hashMap["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
