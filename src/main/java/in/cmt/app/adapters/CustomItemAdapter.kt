@@ -35,17 +35,20 @@ class CustomItemAdapter(private val context: Context, private var list: ArrayLis
         holder.itemQty.text = model.itemQty
 
         holder.addQty.setOnClickListener{
-            // Only the TextView changes; model.itemQty keeps its old value, so a rebind shows the
-            // model's count again.
+            // Both the TextView and model.itemQty change, so a rebind shows the new count.
             var qty = holder.itemQty.text.toString().toInt()
             holder.itemQty.text = (qty+1).toString()
+            model.itemQty = holder.itemQty.text.toString()
         }
 
         holder.removeQty.setOnClickListener{
             var qty = holder.itemQty.text.toString().toInt()
             // Quantity never drops below 1; tapping remove at 1 asks the listener to drop the row,
             // using the position captured at bind time.
-            if (qty>1) holder.itemQty.text = (qty-1).toString()
+            if (qty>1) {
+                holder.itemQty.text = (qty-1).toString()
+                model.itemQty = holder.itemQty.text.toString()
+            }
             else {
                 callback?.onRemoveItem(position)
             }
