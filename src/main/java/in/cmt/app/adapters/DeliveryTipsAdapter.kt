@@ -67,7 +67,8 @@ class DeliveryTipsAdapter(val context: Context, val dataSet: List<DeliveryTipsMo
                 binder.root.background = ContextCompat.getDrawable(context, R.drawable.bg_stroke_bran_trans)
             } else {
                 model.isSelected = false
-                binder.root.background = ContextCompat.getDrawable(context, R.drawable.bg_stroke_grey_5)
+                binder.root.background = ContextCompat.getDrawable(context,
+                    if (currentPos == -1 && deliveryTip == model.tip) R.drawable.bg_stroke_bran_trans else R.drawable.bg_stroke_grey_5)
             }
         }
 
