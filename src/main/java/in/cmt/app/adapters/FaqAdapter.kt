@@ -20,12 +20,15 @@ class FaqAdapter(private val data_set: ArrayList<FaqModel>) : RecyclerView.Adapt
 
 
     inner class MyViewHolder(val binder: ItemFaqBinding) : RecyclerView.ViewHolder(binder.root) {
+        private val collapsedRotation = binder.imgExpand.rotation
         fun binding(model: FaqModel) {
             binder.tvTitle.text = model.question
             binder.tvDescription.text = model.answer
             // Every bind starts collapsed, so a recycled holder does not show the previous row's
             // expanded answer.
             binder.tvDescription.visibility = View.GONE
+            binder.imgExpand.animate().cancel()
+            binder.imgExpand.rotation = collapsedRotation
             binder.questionView.setOnClickListener {
                 if (binder.tvDescription.visibility == View.GONE) {
                     binder.tvDescription.visibility = View.VISIBLE
