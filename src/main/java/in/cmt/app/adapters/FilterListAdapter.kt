@@ -35,6 +35,7 @@ class FilterListAdapter(
 
         fun binding(model: StoreFiltersModel) {
             binder.tvFilter.text = model.filter_name
+            if (model.is_selected) binder.tvFilter.addFilterBg() else binder.tvFilter.removeFilterBg()
 
             binder.tvFilter.setOnClickListener {
                 if (!model.is_selected) {
@@ -104,9 +105,10 @@ class FilterListAdapter(
 
     fun swapeItem(dataSet: List<StoreFiltersModel>, fromPosition: Int, toPosition: Int) {
         Collections.swap(dataSet, fromPosition, toPosition)
-        // Only the move is reported, so RecyclerView animates the two rows instead of redrawing
+        // The swap is reported as two moves, so RecyclerView animates the rows instead of redrawing
         // the whole list.
         notifyItemMoved(fromPosition, toPosition)
+        if (fromPosition != toPosition) notifyItemMoved(if (fromPosition < toPosition) toPosition - 1 else toPosition + 1, fromPosition)
     }
 
 
