@@ -35,6 +35,7 @@ class HorizontalCalendarAdapter(
      */
     var currentPositions = 0
     private var recyclecount: Int = 0
+    private var touchListenerAdded = false
 
     inner class ViewHolder(itemView :View) : RecyclerView.ViewHolder(itemView) {
         val tb_day: TextView = itemView.findViewById(R.id.day_1)
@@ -87,6 +88,8 @@ class HorizontalCalendarAdapter(
             holder.tb_date.background = ContextCompat.getDrawable(context, android.R.color.white)
 
         }
+        if (!touchListenerAdded) {
+        touchListenerAdded = true
         recyclerView.addOnItemTouchListener(RecyclerTouchListener(context, recyclerView, object : RecyclerTouchListener.ClickListener {
             override fun onClick(view: View?, position: Int) {
                 (view!!.findViewById<View>(R.id.date_1) as TextView).startAnimation(AnimationUtils.makeInChildBottomAnimation(context))
@@ -97,6 +100,7 @@ class HorizontalCalendarAdapter(
                 val textView: TextView = view?.findViewById<View>(R.id.date_1) as TextView
             }
         }))
+        }
     }
 
     override fun getItemCount(): Int {
