@@ -53,7 +53,8 @@ class OrderHistoryAdapter(
 			if (model.self_pick_accepted == "yes") {
 				viewHolder.tvOrderType.text = context.getString(R.string.txt_self_pick)
 				viewHolder.tvOrderType.visibility = View.VISIBLE
-			}
+			} else
+				viewHolder.tvOrderType.visibility = View.GONE
 
 			viewHolder.btnViewOrder.setOnClickListener {
 				val orders = Intent(context, OrdersActivity::class.java)
