@@ -46,6 +46,8 @@ class OrderListAdapter(
 
 	inner class ViewHolder(val viewHolder: ItemOrderBinding) :
 		RecyclerView.ViewHolder(viewHolder.root) {
+		private val defaultStatusTint = viewHolder.tvServiceStatus.backgroundTintList
+
 		fun binding(model: OrderModel) {
 			viewHolder.tvStoreName.text = model.restaurant_name
 			viewHolder.tvAddress.text = model.delivery_address
@@ -79,6 +81,9 @@ class OrderListAdapter(
 			// Statuses match regardless of case. Cancelled, Rejected and Unsuccessful get a red
 			// tint and a cancel icon at the end. Completed gets black text, a green tint and a
 			// tick icon. Pending and anything else only set white text.
+			viewHolder.tvServiceStatus.backgroundTintList = defaultStatusTint
+			viewHolder.tvServiceStatus.setCompoundDrawables(null, null, null, null)
+			viewHolder.actionViews.visibility = View.GONE
 			when {
 				model.service_status.equals("Pending", true) -> {
 					viewHolder.tvServiceStatus.setTextColor(ContextCompat.getColor(context, R.color.ColorWhite))
