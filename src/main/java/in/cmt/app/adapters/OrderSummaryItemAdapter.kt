@@ -62,9 +62,9 @@ class OrderSummaryItemAdapter(private val mContext: Context, private val data_se
 
         Picasso.get().load(item.image).placeholder(R.drawable.default_img).fit().into(viewHolder.imgProduct)
 
-        item.add_ons_amount = item.add_ons_amount / item.qty
+        val addOnsPerUnit = item.add_ons_amount / item.qty
         // For example, applicable_price 100, qty 2 and add_ons_amount 15 give 200 + 30 = 230.
-        var totalPrice = (item.applicable_price * item.qty) + (item.add_ons_amount * item.qty)
+        var totalPrice = (item.applicable_price * item.qty) + (addOnsPerUnit * item.qty)
         var tax = ""
         viewHolder.tvTax.visibility = View.GONE
         // This is an exact, case-sensitive match on "yes". Any other value leaves the total
@@ -81,6 +81,7 @@ class OrderSummaryItemAdapter(private val mContext: Context, private val data_se
                 }
             }
             viewHolder.tvTax.text = tax
+            viewHolder.tvTax.visibility = View.VISIBLE
         } else {
             viewHolder.tvTax.visibility = View.GONE
         }
