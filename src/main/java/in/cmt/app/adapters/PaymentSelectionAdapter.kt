@@ -39,6 +39,9 @@ class PaymentSelectionAdapter(private val context: Context, private val list: Ar
             val item = model
             if (!item.image.isNullOrEmpty()) {
                 Picasso.get().load(item.image).placeholder(R.drawable.default_img).into(binder.imgGateway)
+            } else {
+                Picasso.get().cancelRequest(binder.imgGateway)
+                binder.imgGateway.setImageResource(R.drawable.default_img)
             }
 
             if(item.enabled){
