@@ -82,6 +82,8 @@ class PopularStoresAdapter(val context: Context, val dataSet: List<Product>) :
             // Only the exact string "0" hides the rating, so "0.0" is still shown.
             if (model.rating == "0") {
                 binder.tvStoreRatting.visibility = View.GONE
+            } else {
+                binder.tvStoreRatting.visibility = View.VISIBLE
             }
             // The opening time follows a green OPEN label, and the closing time goes on a second
             // line after a red CLOSING label.
@@ -130,7 +132,7 @@ class PopularStoresAdapter(val context: Context, val dataSet: List<Product>) :
                 // These are process-wide statics, so each tap replaces the previous store's
                 // values. A null seo_url is stored as an empty string.
                 AppController.SEO_URL = model.seo_url ?: ""
-                AppController.store_Availability = model.is_opened!!
+                AppController.store_Availability = model.is_opened ?: ""
                 // The context passed to this adapter must be a FragmentActivity, because the next
                 // line casts it to apply the enter and exit animation.
                 context.startActivity(intent)
@@ -158,6 +160,8 @@ class PopularStoresAdapter(val context: Context, val dataSet: List<Product>) :
             binder.tvStoreRatting.text = (model.rating)
             if (model.rating == "0") {
                 binder.tvStoreRatting.visibility = View.GONE
+            } else {
+                binder.tvStoreRatting.visibility = View.VISIBLE
             }
             val html =
                 "<font color='#689F38'>OPEN : </font>" + model.from_time + "<br/>" + "<font color='#e40000'>CLOSING : </font>" + model.to_time
@@ -195,7 +199,7 @@ class PopularStoresAdapter(val context: Context, val dataSet: List<Product>) :
                     intent.putExtra("type", "VENDOR_ITEMS")
                 }
                 AppController.SEO_URL = model.seo_url ?: ""
-                AppController.store_Availability = model.is_opened!!
+                AppController.store_Availability = model.is_opened ?: ""
                 context.startActivity(intent)
                 (context as FragmentActivity).overridePendingTransition(R.anim.enter, R.anim.exit)
             }
