@@ -97,8 +97,8 @@ class ProductAdapter(private val dataSet: java.util.ArrayList<Product>,
                 binder.imgNonVeg.visibility=View.GONE
                 binder.imgVeg.visibility=View.GONE
             }
-            // distance must be non-null here, because the !! throws on null.
-            binder.tvLocationDetail.text = if (model.distance?.length!! > 0) model.location_name.toString() else model.location_name
+            // A null distance counts as empty.
+            binder.tvLocationDetail.text = if ((model.distance?.length ?: 0) > 0) model.location_name.toString() else model.location_name
             // The hours are built as HTML so the OPEN and CLOSE labels get their own colours.
             // from_time and to_time are inserted as they are.
             binder.tvStoreTiming.text = HtmlCompat.fromHtml("<font color='#689F38'>OPEN : </font>"+model.from_time+"<br/><font color='#e40000'>CLOSE : </font>"+model.to_time, HtmlCompat.FROM_HTML_MODE_COMPACT)
@@ -106,6 +106,8 @@ class ProductAdapter(private val dataSet: java.util.ArrayList<Product>,
             // restaurant_offer_title must be non-null, otherwise binding throws.
             if (model.restaurant_offer_title!!.isEmpty()) {
                 binder.tvOff.visibility = View.GONE
+            } else {
+                binder.tvOff.visibility = View.VISIBLE
             }
             //  Load store image
             Picasso.get().load(model.display_image).placeholder(R.drawable.logo)
@@ -124,8 +126,7 @@ class ProductAdapter(private val dataSet: java.util.ArrayList<Product>,
                     binder.tvRating.text = "${model.ratting}"
                 }
             } else {
-                binder.tvRating.visibility = View.VISIBLE
-                binder.tvRating.text = "${model.ratting}"
+                binder.tvRating.visibility = View.GONE
             }
             // The description is hidden when cuisine_types is null or empty.
             if (model.cuisine_types.isNullOrEmpty()) {
@@ -177,9 +178,9 @@ class ProductAdapter(private val dataSet: java.util.ArrayList<Product>,
                 else
                     intent2.putExtra("type", "VENDOR_ITEMS")
                 // The store is handed over through static AppController fields, not intent extras.
-                // If seo_url or is_opened is null, the click throws before the activity starts.
+                // If seo_url is null, the click throws before the activity starts.
                 AppController.SEO_URL = model.seo_url!!
-                AppController.store_Availability = model.is_opened!!
+                AppController.store_Availability = model.is_opened ?: ""
                 context.startActivity(intent2)
             }
         }
@@ -212,11 +213,13 @@ class ProductAdapter(private val dataSet: java.util.ArrayList<Product>,
                 binder.imgNonVeg.visibility=View.GONE
                 binder.imgVeg.visibility=View.GONE
             }
-            binder.tvLocationDetail.text = if (model.distance?.length!! > 0) model.location_name.toString() else model.location_name
+            binder.tvLocationDetail.text = if ((model.distance?.length ?: 0) > 0) model.location_name.toString() else model.location_name
             binder.tvStoreTiming.text = HtmlCompat.fromHtml("<font color='#689F38'>OPEN : </font>"+model.from_time+"<br/><font color='#e40000'>CLOSE : </font>"+model.to_time, HtmlCompat.FROM_HTML_MODE_COMPACT)
 
             if (model.restaurant_offer_title!!.isEmpty()) {
                 binder.tvOff.visibility = View.GONE
+            } else {
+                binder.tvOff.visibility = View.VISIBLE
             }
             //  Load store image
             Picasso.get().load(model.display_image).placeholder(R.drawable.logo)
@@ -233,8 +236,7 @@ class ProductAdapter(private val dataSet: java.util.ArrayList<Product>,
                     binder.tvRating.text = "${model.ratting}"
                 }
             } else {
-                binder.tvRating.visibility = View.VISIBLE
-                binder.tvRating.text = "${model.ratting}"
+                binder.tvRating.visibility = View.GONE
             }
             if (model.cuisine_types.isNullOrEmpty()) {
                 binder.tvDescription.visibility = View.GONE
@@ -278,7 +280,7 @@ class ProductAdapter(private val dataSet: java.util.ArrayList<Product>,
                 else
                     intent2.putExtra("type", "VENDOR_ITEMS")
                 AppController.SEO_URL = model.seo_url!!
-                AppController.store_Availability = model.is_opened!!
+                AppController.store_Availability = model.is_opened ?: ""
                 context.startActivity(intent2)
             }
         }
