@@ -63,6 +63,9 @@ class ReviewAdapter(dataSet: ArrayList<ReviewsModel>, mContext: Context) :
 
             if (!item.profile_image.isNullOrEmpty()) {
                 Picasso.get().load(item.profile_image).into(holder.profileImg)
+            } else {
+                holder.profileImg?.let { Picasso.get().cancelRequest(it) }
+                holder.profileImg?.setImageResource(R.drawable.default_img)
             }
         }
         return view!!
