@@ -48,7 +48,7 @@ class TopRatedStoresAdapter(
         fun binder(model: Product) {
             binding.tvName.text = model.item_name
             binding.tvStoreLocation.text =
-                if (model.distance?.length!! > 0) (model.location_name
+                if ((model.distance?.length ?: 0) > 0) (model.location_name
                     .toString())
                 else model.location_name
             Picasso.get().load(model.display_image).placeholder(R.drawable.logo)
@@ -103,7 +103,7 @@ class TopRatedStoresAdapter(
                 // These globals are written before startActivity. A null seo_url is stored as an
                 // empty string.
                 AppController.SEO_URL = model?.seo_url ?: ""
-                AppController.store_Availability = model?.is_opened ?: throw NullPointerException()
+                AppController.store_Availability = model?.is_opened ?: ""
                 context.startActivity(intent)
                 (context as FragmentActivity).overridePendingTransition(R.anim.enter, R.anim.exit)
             }
