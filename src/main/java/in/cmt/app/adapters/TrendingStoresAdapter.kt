@@ -87,6 +87,8 @@ class TrendingStoresAdapter(val context: Context, val dataSet: MutableList<Produ
             // Only the exact string "0" hides the rating.
             if (model.rating != null && model.rating == "0")
                 binder.tvStoreRatting.visibility = View.GONE
+            else
+                binder.tvStoreRatting.visibility = View.VISIBLE
 
             // The HTML is parsed so the OPEN and CLOSING labels show in green and red, on two
             // lines.
@@ -139,9 +141,9 @@ class TrendingStoresAdapter(val context: Context, val dataSet: MutableList<Produ
                 }
                 // The store is handed to RestaurantActivity through static fields on
                 // AppController, so these must be set before startActivity. A missing seo_url
-                // becomes an empty string, and a null is_opened throws here.
+                // or is_opened becomes an empty string.
                 AppController.SEO_URL = model.seo_url ?: ""
-                AppController.store_Availability = model.is_opened!!
+                AppController.store_Availability = model.is_opened ?: ""
                 context.startActivity(i)
                 (context as FragmentActivity).overridePendingTransition(R.anim.enter, R.anim.exit)
             }
@@ -171,6 +173,8 @@ class TrendingStoresAdapter(val context: Context, val dataSet: MutableList<Produ
 
             if (model.rating != null && model.rating == "0")
                 binder.tvStoreRatting.visibility = View.GONE
+            else
+                binder.tvStoreRatting.visibility = View.VISIBLE
 
 
             val timing = "<font color='#689F38'>OPEN : </font>" + model.from_time + "<br/><font color='#e40000'>CLOSING : </font>" + model.to_time
@@ -215,7 +219,7 @@ class TrendingStoresAdapter(val context: Context, val dataSet: MutableList<Produ
                     i.putExtra("type", "VENDOR_ITEMS")
                 }
                 AppController.SEO_URL = model.seo_url ?: ""
-                AppController.store_Availability = model.is_opened!!
+                AppController.store_Availability = model.is_opened ?: ""
                 context.startActivity(i)
                 (context as FragmentActivity).overridePendingTransition(R.anim.enter, R.anim.exit)
             }
