@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 class VendorBidsAdapter(private val context: Context,
                         private val list:ArrayList<VendorBidsModel>
@@ -117,7 +118,11 @@ class VendorBidsAdapter(private val context: Context,
             hashMap["pr_bid_id"] = id
             hashMap["creation_source"] = "android_app"
 
-            val response = getRestApis().acceptBidding(hashMap)
+            val response = try {
+                getRestApis().acceptBidding(hashMap)
+            } catch (e: IOException) {
+                return@launch
+            }
 
             // The response is handled on the main thread because the callback may touch views.
             withContext(Dispatchers.Main){
