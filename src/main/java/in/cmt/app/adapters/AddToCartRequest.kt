@@ -9,6 +9,8 @@ import `in`.cmt.app.network.getRestApis
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+import java.io.IOException
+
 /**
  * Only the handler is moved to the main dispatcher, because it updates views; the request runs on
  * the caller's dispatcher.
@@ -52,7 +54,12 @@ internal suspend fun VendorItemAddToCartAdapter.addToCartRequest(
         }
     }
 
-    val response = getRestApis().addItem(map)
+    val response = try {
+        getRestApis().addItem(map)
+    } catch (e: IOException) {
+        withContext(Dispatchers.Main) { add.isEnabled = true }
+        return
+    }
 
     withContext(Dispatchers.Main) {
         handleAddToCartResponse(

@@ -6,6 +6,7 @@ import `in`.cmt.app.app.AppController
 import `in`.cmt.app.network.getRestApis
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 /**
  * Removes one cart line for either menu adapter; onDone runs after any 2xx reply and tells the
@@ -27,7 +28,11 @@ class RemoveCartRequest(private val id: String, private val mContext: Context, p
         }
         hashMap["m_sess_cart_id"] = "" + AppController.instance!!.uniqueID.toString()
         // Unlike UpdateCartRequest, no qty is sent; only the item id goes to updateQuantity.
-        val quantityRequestResponse = getRestApis().updateQuantity(hashMap)
+        val quantityRequestResponse = try {
+            getRestApis().updateQuantity(hashMap)
+        } catch (e: IOException) {
+            return
+        }
 
         withContext(Dispatchers.Main) {
             if (quantityRequestResponse.isSuccessful) {

@@ -7,6 +7,7 @@ import `in`.cmt.app.helper.Cart
 import `in`.cmt.app.network.getRestApis
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 /**
  * Sends a cart line's qty for either menu adapter; onDone runs after any 2xx reply (see
@@ -28,7 +29,11 @@ class UpdateCartRequest(private val cart: Cart, private val mContext: Context, p
         }
         hashMap["qty"] = cart.qty.toString()
         hashMap["m_sess_cart_id"] = "" + AppController.instance!!.uniqueID.toString()
-        val quantityRequestResponse = getRestApis().updateQuantity(hashMap)
+        val quantityRequestResponse = try {
+            getRestApis().updateQuantity(hashMap)
+        } catch (e: IOException) {
+            return
+        }
 
 
         // Toast and callback touch the UI, so they run on Main; non-2xx responses skip both.

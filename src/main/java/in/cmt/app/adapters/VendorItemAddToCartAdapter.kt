@@ -50,11 +50,9 @@ class VendorItemAddToCartAdapter(val mContext: Context, val data_set: ArrayList<
     RecyclerView.Adapter<VendorItemAddToCartAdapter.MyViewHolder>(), AddOnsSelectionFragment.FoodOptionListener {
     val TAG = "MenuItemAdapter"
     var mCallBack: ICallBack? = null
-    private var removeCartJob: Job? = null
 
     private var deleteCartJob: Job? = null
-    private var updateCartJob: Job? = null
-    private var addToCartJob: Job? = null
+    private val updateCartJobs = HashMap<String, Job>()
 
     inner class MyViewHolder(convertView: View) : RecyclerView.ViewHolder(convertView) {
         var imgProduct: ImageView = convertView.findViewById(R.id.imgProduct)
@@ -73,6 +71,7 @@ class VendorItemAddToCartAdapter(val mContext: Context, val data_set: ArrayList<
         var addItemView: RelativeLayout = convertView.findViewById(R.id.addItemView)
         var tvSold: TextView = convertView.findViewById(R.id.tvSold)
         var selectionView: RelativeLayout = convertView.findViewById(R.id.selectionView)
+        val defaultAddTint: ColorStateList? = btnAddItem.backgroundTintList
 
 
     }
@@ -126,6 +125,9 @@ class VendorItemAddToCartAdapter(val mContext: Context, val data_set: ArrayList<
         }
         else
         {
+            viewHolder.imgProduct.colorFilter = null
+            viewHolder.btnAddItem.isEnabled = true
+            viewHolder.btnAddItem.backgroundTintList = viewHolder.defaultAddTint
             viewHolder.tvSold.visibility = View.GONE
             viewHolder.addItemView.visibility = View.VISIBLE
         }
@@ -166,6 +168,7 @@ class VendorItemAddToCartAdapter(val mContext: Context, val data_set: ArrayList<
         if (cart.description.isNullOrEmpty()) {
             viewHolder.tvDescription.visibility = View.GONE
         } else {
+            viewHolder.tvDescription.visibility = View.VISIBLE
             // The description is HTML and is rendered in compact mode.
             viewHolder.tvDescription.text =
                 HtmlCompat.fromHtml(
@@ -230,7 +233,7 @@ class VendorItemAddToCartAdapter(val mContext: Context, val data_set: ArrayList<
                 // customization, and "Add New" opens the selection sheet for a fresh one.
                 val dialogBuilder = AlertDialog.Builder(mContext)
                 dialogBuilder.setTitle("Replace cart item?")
-                dialogBuilder.setMessage("Repeat last used customization with " + data_set[mainPos].item_name)
+                dialogBuilder.setMessage("Repeat last used customization with " + cart.item_name)
                     .setPositiveButton("Repeat",
                         DialogInterface.OnClickListener { _, _ ->
                             if (data_set[mainPos].food_items[position].cart_items.isNotEmpty()) {
@@ -535,10 +538,8 @@ class VendorItemAddToCartAdapter(val mContext: Context, val data_set: ArrayList<
         add: RelativeLayout,
         addItemLayout: LinearLayout
     ) {
-        // Cancels the previous add job first, so after rapid repeats only the newest add coroutine
-        // keeps running.
-        addToCartJob?.cancel()
-        addToCartJob = CoroutineScope(Dispatchers.IO).launch {
+        // Each add runs in its own coroutine, so adds for different items all complete.
+        CoroutineScope(Dispatchers.IO).launch {
             addToCartRequest(
                 restaurants_id!!,
                 restaurant_food_items_id!!,
@@ -551,19 +552,17 @@ class VendorItemAddToCartAdapter(val mContext: Context, val data_set: ArrayList<
         }
     }
     private fun updateCart(cart: Cart) {
-        updateCartJob?.cancel()
-        // Each plus or minus cancels the previous update job. Every call passes the same cart
-        // entry, which already holds the latest quantity, so the update that finishes carries the
-        // final value.
-        updateCartJob = CoroutineScope(Dispatchers.IO).launch {
+        updateCartJobs[cart.id.toString()]?.cancel()
+        // Each plus or minus cancels the previous update job for this entry. Every call passes the
+        // same cart entry, which already holds the latest quantity, so the update that finishes
+        // carries the final value.
+        updateCartJobs[cart.id.toString()] = CoroutineScope(Dispatchers.IO).launch {
             UpdateCartRequest(cart, this@VendorItemAddToCartAdapter).execute()
         }
     }
 
     private fun removeCart(id: String) {
-        // A newer removal cancels the previous removal job.
-        removeCartJob?.cancel()
-        removeCartJob = CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             RemoveCartRequest(id, this@VendorItemAddToCartAdapter).execute()
         }
     }
@@ -590,7 +589,11 @@ class VendorItemAddToCartAdapter(val mContext: Context, val data_set: ArrayList<
 
             params["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
 
-            val response = getRestApis().deleteCart(params)
+            val response = try {
+                getRestApis().deleteCart(params)
+            } catch (e: Exception) {
+                return@launch
+            }
             // The response is handled on the main thread because the handler receives and can
             // change row views.
             withContext(Dispatchers.Main) {
