@@ -43,6 +43,8 @@ import kotlinx.coroutines.withContext
 
 import org.json.JSONException
 
+import java.io.IOException
+
 /**
  * Row adapter for food items that also listens for AddOnsSelectionFragment results. The context is
  * cast to FragmentActivity for dialogs, transitions and the add-ons sheet, so it must be one. Rows
@@ -57,16 +59,18 @@ class VendorLargeItemsAddToCartAdapter(
 
     private val TAG = "VendorLargeItemsAddToCartAdapter"
     /**
-     * One job per request kind. Starting a request cancels the pending one of the same kind, so
-     * only the latest call's result reaches the main-thread block.
+     * Starting an add, update or delete cancels the pending one of the same kind (for adds and
+     * updates, only when it is for the same item or entry), so only the latest call's result
+     * reaches the main-thread block.
      */
-    private var updateCartJob: Job? = null
-    private var removeCartJob: Job? = null
+    private val updateCartJobs = HashMap<String, Job>()
     private var addToCartJob: Job? = null
+    private var addToCartItemId: String? = null
     private var deleteCartJob: Job? = null
 
     inner class ViewHolder(val binder: ItemFoodListBinding) :
         RecyclerView.ViewHolder(binder.root) {
+        private val defaultAddTint = binder.btnAddItem.backgroundTintList
         fun binding(model: Cart) {
             val holder = this
             // The spacer appears only under the last row.
@@ -106,6 +110,9 @@ class VendorLargeItemsAddToCartAdapter(
             } else {
                 binder.tvSold.visibility = View.GONE
                 binder.addItemView.visibility = View.VISIBLE
+                binder.imgProduct.colorFilter = null
+                binder.btnAddItem.isEnabled = true
+                binder.btnAddItem.backgroundTintList = defaultAddTint
             }
             // Anything other than "Veg" (ignoring case), including null, shows the non-veg icon.
             if (model.food_type.equals("Veg", true)) {
@@ -136,6 +143,7 @@ class VendorLargeItemsAddToCartAdapter(
             if (model.description.isNullOrEmpty()) {
                 binder.tvDescription.visibility = View.GONE
             } else {
+                binder.tvDescription.visibility = View.VISIBLE
                 binder.tvDescription.text = HtmlCompat.fromHtml(
                     model.description ?: "",
                     HtmlCompat.FROM_HTML_MODE_COMPACT
@@ -490,9 +498,10 @@ class VendorLargeItemsAddToCartAdapter(
         add: RelativeLayout,
         addItemLayout: LinearLayout,
     ) {
-        // A newer add replaces any add still in flight, so only the latest call's result reaches
-        // the main-thread block.
-        addToCartJob?.cancel()
+        // A newer add of the same item replaces one still in flight for it, so only the latest
+        // call's result reaches the main-thread block.
+        if (addToCartItemId == restaurant_food_items_id) addToCartJob?.cancel()
+        addToCartItemId = restaurant_food_items_id
         addToCartJob = CoroutineScope(Dispatchers.IO).launch {
             val params: HashMap<String, String> = HashMap()
             params["restaurants_id"] = restaurants_id
@@ -517,7 +526,13 @@ class VendorLargeItemsAddToCartAdapter(
                     params["restaurant_food_item_addons_id"] = removedBrCart
                 }
             }
-            val response = getRestApis().addItem(params)
+            val response = try {
+                getRestApis().addItem(params)
+            } catch (e: IOException) {
+                e.printStackTrace()
+                withContext(Dispatchers.Main) { add.isEnabled = true }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 // Re-enables the add button disabled in the click handler or sheet path as soon as
                 // an HTTP response arrives, before the body is checked.
@@ -695,8 +710,8 @@ class VendorLargeItemsAddToCartAdapter(
      * shows the server message. The callback gets 1 for any HTTP success.
      */
     private fun updateCart(model: Cart) {
-        updateCartJob?.cancel()
-        updateCartJob = CoroutineScope(Dispatchers.IO).launch {
+        updateCartJobs[model.id.toString()]?.cancel()
+        updateCartJobs[model.id.toString()] = CoroutineScope(Dispatchers.IO).launch {
             val params: HashMap<String, String> = HashMap()
             params["id"] = model.id.toString()
             if (AppController.instance!!.user_2 != null) {
@@ -704,7 +719,12 @@ class VendorLargeItemsAddToCartAdapter(
             }
             params["qty"] = model.qty.toString()
             params["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
-            val response = getRestApis().updateQuantity(params)
+            val response = try {
+                getRestApis().updateQuantity(params)
+            } catch (e: IOException) {
+                e.printStackTrace()
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
                     val response = response.body()
@@ -735,7 +755,12 @@ class VendorLargeItemsAddToCartAdapter(
                 params["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
             }
             params["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
-            val response = getRestApis().deleteCart(params)
+            val response = try {
+                getRestApis().deleteCart(params)
+            } catch (e: IOException) {
+                e.printStackTrace()
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
                     val res = response.body()
@@ -759,15 +784,19 @@ class VendorLargeItemsAddToCartAdapter(
      * message, and the callback gets 1 for any HTTP success.
      */
     private fun removeCart(id: String) {
-        removeCartJob?.cancel()
-        removeCartJob = CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val params: HashMap<String, String> = HashMap()
             params["id"] = id
             if (AppController.instance!!.user_2 != null) {
                 params["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
             }
             params["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
-            val response = getRestApis().updateQuantity(params)
+            val response = try {
+                getRestApis().updateQuantity(params)
+            } catch (e: IOException) {
+                e.printStackTrace()
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
                     val response = response.body()
