@@ -35,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 class VendorRecommendedItemToCartAdapter(
     internal val mContext: Context,
@@ -42,9 +43,7 @@ class VendorRecommendedItemToCartAdapter(
 ) : RecyclerView.Adapter<VendorRecommendedItemToCartAdapter.MyViewHolder>(),
     AddOnsSelectionFragment.FoodOptionListener {
     var mCallBack: ICallBack? = null
-    private var addToCartJob: Job? = null
-    private var updateCartJob: Job? = null
-    private var removeCartJob: Job? = null
+    private val updateCartJobs = HashMap<String, Job>()
     private var deleteCartJob: Job? = null
 
     inner class MyViewHolder(convertView: View) : RecyclerView.ViewHolder(convertView) {
@@ -64,6 +63,7 @@ class VendorRecommendedItemToCartAdapter(
         var addItemView: RelativeLayout
         var tvSold: TextView
         var selectionView: RelativeLayout
+        var defaultAddTint: ColorStateList?
 
         init {
             imgProduct = convertView.findViewById(R.id.imgProduct)
@@ -82,6 +82,7 @@ class VendorRecommendedItemToCartAdapter(
             addItemView = convertView.findViewById(R.id.addItemView)
             tvSold = convertView.findViewById(R.id.tvSold)
             selectionView = convertView.findViewById(R.id.selectionView)
+            defaultAddTint = btnAddItem.backgroundTintList
         }
     }
 
@@ -129,6 +130,10 @@ class VendorRecommendedItemToCartAdapter(
         } else {
             viewHolder.tvSold.visibility = View.GONE
             viewHolder.addItemView.visibility = View.VISIBLE
+            viewHolder.selectionView.visibility = View.VISIBLE
+            viewHolder.imgProduct.colorFilter = null
+            viewHolder.btnAddItem.isEnabled = true
+            viewHolder.btnAddItem.backgroundTintList = viewHolder.defaultAddTint
         }
         val food_type = cart.food_type
         if (food_type.equals("Veg", ignoreCase = true)) {
@@ -161,6 +166,7 @@ class VendorRecommendedItemToCartAdapter(
         if (cart.description.isNullOrEmpty()) {
             viewHolder.tvDescription.visibility = View.GONE
         } else {
+            viewHolder.tvDescription.visibility = View.VISIBLE
             viewHolder.tvDescription.text =
                 HtmlCompat.fromHtml(cart.description ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT)
         }
@@ -526,13 +532,10 @@ class VendorRecommendedItemToCartAdapter(
         add: RelativeLayout,
         addItemLayout: LinearLayout
     ) {
-        // Each call cancels the previous unfinished add job before launching, so only the latest
-        // add keeps running. `updateCart`, `removeCart` and `deleteCart` follow the same pattern
-        // with their own jobs.
-        addToCartJob?.cancel()
+        // Each add runs in its own coroutine, so adds for different items all complete.
         // The request runs off the main thread on `Dispatchers.IO`. The adapter and target views
         // are passed along for the body to update.
-        addToCartJob = CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             addToCartRequest(this@VendorRecommendedItemToCartAdapter, restaurants_id, restaurant_food_items_id, isOption, add, position, addItemLayout)
         }
     }
@@ -540,15 +543,14 @@ class VendorRecommendedItemToCartAdapter(
     private fun updateCart(
         cart: Cart
     ) {
-        updateCartJob?.cancel()
-        updateCartJob = CoroutineScope(Dispatchers.IO).launch {
+        updateCartJobs[cart.id.toString()]?.cancel()
+        updateCartJobs[cart.id.toString()] = CoroutineScope(Dispatchers.IO).launch {
             UpdateCartRequest(cart, this@VendorRecommendedItemToCartAdapter).execute()
         }
     }
 
     private fun removeCart(id: String) {
-        removeCartJob?.cancel()
-        removeCartJob = CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             RemoveCartRequest(id, this@VendorRecommendedItemToCartAdapter).execute()
         }
     }
@@ -572,7 +574,11 @@ class VendorRecommendedItemToCartAdapter(
                     AppController.instance!!.user_2!!.accessToken.toString()
             }
             params["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
-            val reslut = getRestApis().deleteCart(params)
+            val reslut = try {
+                getRestApis().deleteCart(params)
+            } catch (e: IOException) {
+                return@launch
+            }
             val adapter = this@VendorRecommendedItemToCartAdapter
             // The result is handled on the main thread because `deleteCartResult` receives views
             // to update.

@@ -26,6 +26,8 @@ import kotlinx.coroutines.withContext
 
 import org.json.JSONException
 
+import java.io.IOException
+
 /**
  * Sends one add-item request for the item at position. The network call runs on the caller's
  * dispatcher, and all view and data_set changes are made on Main.
@@ -65,7 +67,12 @@ internal suspend fun addToCartRequest(
         }
     }
     val apis = getRestApis()
-    val response = apis.addItem(map)
+    val response = try {
+        apis.addItem(map)
+    } catch (e: IOException) {
+        withContext(Dispatchers.Main) { add.isEnabled = true }
+        return
+    }
     withContext(Dispatchers.Main) {
         // The button is re-enabled before the early return, so a failed request or a finishing
         // activity still leaves it usable.
