@@ -41,6 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 import kotlin.math.roundToInt
 
 /*
@@ -133,14 +134,24 @@ class AccountFragment : Fragment() {
             startActivity(intent)
             requireActivity().overridePendingTransition(R.anim.enter, R.anim.exit)
         }
-        fetchData()
         setScreenLoader(0)
+        fetchData()
     }
 
     override fun onResume() {
         super.onResume()
         setData()
         fetchOrdersData()
+    }
+
+    override fun onDestroyView() {
+        setScreenLoader(0)
+        referInfoJob?.cancel()
+        logoutServerJob?.cancel()
+        serviceOrdersJob?.cancel()
+        clearCartJob?.cancel()
+        repeatOrderJob?.cancel()
+        super.onDestroyView()
     }
 
     private fun setData() {
@@ -225,7 +236,7 @@ class AccountFragment : Fragment() {
                 inf.tvTitle.lineHeight
             )
             inf.tvTitle.setCompoundDrawables(
-                drawable, null, null, null
+                drawable, null, dr, null
             )
             inf.tvTitle.text = settings[i].title
             inf.root.tag = i
@@ -369,7 +380,11 @@ class AccountFragment : Fragment() {
             }
             data["m_sess_cart_id"] = AppController.instance?.uniqueID.toString()
             val webApi = getRestApis()
-            val apiResponse = webApi.logout(data)
+            val apiResponse = try {
+                webApi.logout(data)
+            } catch (e: IOException) {
+                return@launch
+            }
             // Views are touched only on the main thread, so the response is handled after
             // switching back from IO.
             withContext(Dispatchers.Main) {
@@ -414,7 +429,12 @@ class AccountFragment : Fragment() {
                     .user_2!!.accessToken.toString()
             }
             val webApi = getRestApis()
-            val apiResponse = webApi.getReferInfo(data)
+            val apiResponse = try {
+                webApi.getReferInfo(data)
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) { setScreenLoader(0) }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 // The loader is hidden before any check, so a failed or invalid response doesn't
                 // leave it covering the screen.
@@ -442,7 +462,11 @@ class AccountFragment : Fragment() {
             data["type"] = "past"
             data["is_mobile"] = "1"
             val webApi = getRestApis()
-            val apiResponse = webApi.serviceOrders(data)
+            val apiResponse = try {
+                webApi.serviceOrders(data)
+            } catch (e: IOException) {
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 if (!apiResponse.isSuccessful) return@withContext
                 if (apiResponse.body()?.err_code == "valid") {
@@ -493,7 +517,12 @@ class AccountFragment : Fragment() {
             }
             data["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
             val webApi = getRestApis()
-            val apiResponse = webApi.clearCart(data)
+            val apiResponse = try {
+                webApi.clearCart(data)
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) { setScreenLoader(0) }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 // The loader is hidden here and shown again at once by repeatOrder, so it stays up
                 // across both requests.
@@ -521,7 +550,12 @@ class AccountFragment : Fragment() {
             data["creation_source"] = "android_app"
             data["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
             val webApi = getRestApis()
-            val apiResponse = webApi.repeatOrder(data)
+            val apiResponse = try {
+                webApi.repeatOrder(data)
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) { setScreenLoader(0) }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 setScreenLoader(0)
                 if (!apiResponse.isSuccessful) return@withContext
