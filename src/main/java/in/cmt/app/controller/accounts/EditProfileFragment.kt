@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 /**
  * Shows the signed-in user's profile (customer/profile) and saves the edited name and email with
@@ -48,7 +49,12 @@ class EditProfileFragment : Fragment() {
         profileJob = CoroutineScope(Dispatchers.IO).launch {
             val data = HashMap<String, String>()
             data["access_token"] = AppController.instance?.user_2?.accessToken.toString()
-            val apiResponse = getRestApis().customerProfile(data)
+            val apiResponse = try {
+                getRestApis().customerProfile(data)
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) { setScreenLoader(0) }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 setScreenLoader(0)
                 if (!apiResponse.isSuccessful) return@withContext
@@ -72,7 +78,15 @@ class EditProfileFragment : Fragment() {
             params["customer_name"] = binder.etName.text.toString()
             params["email"] = binder.etEmail.text.toString()
             params["access_token"] = AppController.instance?.user_2?.accessToken.toString()
-            val response = getRestApis().profileUpdate(params)
+            val response = try {
+                getRestApis().profileUpdate(params)
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) {
+                    setScreenLoader(0)
+                    activity?.toast(e.message)
+                }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 setScreenLoader(0)
                 if (!response.isSuccessful) return@withContext
