@@ -60,7 +60,12 @@ class FAQFragment : Fragment() {
             if(!refId.isNullOrEmpty()){
                 map.put("ref_id",refId.toString())
             }
-            val response = getRestApis().getFaqs(map)
+            val response = try {
+                getRestApis().getFaqs(map)
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) { setScreenLoader(0) }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 setScreenLoader(0)
                 // On a non-success HTTP status, only the loader is reset and nothing else is
