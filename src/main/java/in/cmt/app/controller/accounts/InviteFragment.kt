@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 /**
  * Shows the user's referral code, balance and earnings from the server, and lets them share or
@@ -46,7 +47,7 @@ class InviteFragment : Fragment() {
         binder.btnInvite.setOnClickListener { v: View? ->
             var text = "Refer a friend and earn for your next order. Download "
             text = text + requireActivity().getString(R.string.app_name) + " now: https://play.google.com/store/apps/details?id=com.example.app\n"
-            text = text + binder.tvDescription.text + "\nUse " + code
+            text = text + binder.tvDescription.text + (if (code != null) "\nUse " + code else "")
             val sendIntent = Intent()
             sendIntent.action = Intent.ACTION_SEND
             sendIntent.putExtra(Intent.EXTRA_TEXT, text)
@@ -69,7 +70,12 @@ class InviteFragment : Fragment() {
                 val user = AppController.instance!!.user_2!!
                 map["access_token"] = user.accessToken.toString()
             }
-            val response = getRestApis().getReferInfo(map)
+            val response = try {
+                getRestApis().getReferInfo(map)
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) { setScreenLoader(0) }
+                return@launch
+            }
             // Views may only be touched on the main thread, so the response is handled after
             // switching from IO.
             withContext(Dispatchers.Main) {
