@@ -12,6 +12,7 @@ import `in`.cmt.app.app.AppController
 import `in`.cmt.app.databinding.FragmentOrderListBinding
 import `in`.cmt.app.helper.OrderModel
 import `in`.cmt.app.network.getRestApis
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -21,13 +22,24 @@ import kotlinx.coroutines.withContext
 /**
  * One tab of the order history: type "Upcoming" or "Past", paged as the list scrolls.
  */
-class OrderListFragment(private val type: String = "") : Fragment() {
+class OrderListFragment(type: String = "") : Fragment() {
     private lateinit var binder: FragmentOrderListBinding
     private val orders = ArrayList<OrderModel>()
     private var ordersJob: Job? = null
     private var currentPage = 1
     private var totalPages = 1
     private var isLoading = false
+    private var orderType = type
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("order_type")?.let { orderType = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("order_type", orderType)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binder = FragmentOrderListBinding.inflate(layoutInflater, container, false)
@@ -63,15 +75,20 @@ class OrderListFragment(private val type: String = "") : Fragment() {
         ordersJob = CoroutineScope(Dispatchers.IO).launch {
             val params = HashMap<String, String>()
             params["access_token"] = AppController.instance?.user_2?.accessToken.toString()
-            params["type"] = type
+            params["type"] = orderType
             params["page"] = page.toString()
             params["is_mobile"] = "1"
-            val response = getRestApis().serviceOrders(params)
+            val response = try {
+                getRestApis().serviceOrders(params)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                null
+            }
             withContext(Dispatchers.Main) {
                 isLoading = false
                 binder.loadingView.visibility = View.GONE
                 binder.progressBarFooter.visibility = View.GONE
-                if (response.isSuccessful && response.body()?.err_code == "valid") {
+                if (response != null && response.isSuccessful && response.body()?.err_code == "valid") {
                     if (page == 1) orders.clear()
                     currentPage = page
                     totalPages = response.body()?.data?.total_pages ?: 1
