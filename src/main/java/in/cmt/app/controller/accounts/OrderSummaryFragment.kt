@@ -123,7 +123,11 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
             // throws when the argument is absent.
             params["ref_id"] = this@OrderSummaryFragment.param1!!.toString()
             params["request_from"] = "mobile"
-            val response = getRestApis().serviceOrderView(params)
+            val response = try {
+                getRestApis().serviceOrderView(params)
+            } catch (e: Exception) {
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 handleFetchDataResult(this@OrderSummaryFragment, response)
                 if (!response.isSuccessful) setSnackBar(response.message())
@@ -404,7 +408,12 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
             params["m_sess_cart_id"] =
                 AppController.instance!!.uniqueID.toString()
 
-            val response = getRestApis().clearCart(params)
+            val response = try {
+                getRestApis().clearCart(params)
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) { setScreenLoader(0) }
+                return@launch
+            }
 
             withContext(Dispatchers.Main) {
                 // the cart is emptied first so the reordered items start a fresh cart
@@ -427,7 +436,12 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
             params["request_from"] = "mobile"
             // The order is fetched again by order_id rather than reusing the shown data. An empty
             // cart_items list is treated like a failed response.
-            val response = getRestApis().serviceOrderView(params)
+            val response = try {
+                getRestApis().serviceOrderView(params)
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) { setScreenLoader(0) }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 val order = response.body()?.data
                 val items = order?.cart_items
@@ -465,8 +479,12 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
             params["ref_id"] = this@OrderSummaryFragment.param1!!
             params["reason"] = reason
             params["request_from"] = "mobile"
-            val response =
+            val response = try {
                 getRestApis().cancelOrder(params)
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) { setScreenLoader(0) }
+                return@launch
+            }
             // The loader is hidden before the result is checked, and success reloads the order to
             // show its new status.
             withContext(Dispatchers.Main) {
@@ -683,7 +701,12 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
             params["m_sess_cart_id"] =
                 AppController.instance!!.uniqueID.toString()
 
-            val response = getRestApis().updateQuantity(params)
+            val response = try {
+                getRestApis().updateQuantity(params)
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) { setScreenLoader(0) }
+                return@launch
+            }
 
             withContext(Dispatchers.Main) {
                 setScreenLoader(0)
@@ -711,7 +734,11 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
                 params["longitude"] = AppController.instance?.locationModel?.longitude.toString()
             }
 
-            val response = getRestApis().cancelOrderRemarks(params)
+            val response = try {
+                getRestApis().cancelOrderRemarks(params)
+            } catch (e: Exception) {
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 handleFetchRemarksResult(this@OrderSummaryFragment, response)
                 if (!response.isSuccessful) {
