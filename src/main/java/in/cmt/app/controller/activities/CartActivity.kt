@@ -131,6 +131,13 @@ class CartActivity : BaseActivity() {
         super.onResume()
     }
 
+    override fun onDestroy() {
+        scope.cancel()
+        underMaintenanceJob?.cancel()
+        clearCartJob?.cancel()
+        super.onDestroy()
+    }
+
     /**
      * Status 1 shows the loader and blocks touches. Any other value hides it and restores input.
      */
@@ -211,7 +218,11 @@ class CartActivity : BaseActivity() {
                 params["access_token"] =
                     AppController.instance?.user_2?.accessToken.toString()
             }
-            val call = getRestApis().maintenanceCheck(params)
+            val call = try {
+                getRestApis().maintenanceCheck(params)
+            } catch (e: Exception) {
+                return@launch
+            }
 
             // showMaintenancesDialogue touches the UI, so the response is handled on the main
             // thread.
@@ -249,6 +260,9 @@ class CartActivity : BaseActivity() {
             .setMessage("Right now your payment is in the process are you sure you want to cancel the payment forcefully?")
             .setNeutralButton("No") { _, _ -> }.setNegativeButton("Cancel") { _, _ -> }
         val dialog = builder.create()
+        // Dialog views are looked up after show(), because its content is not inflated before
+        // then.
+        dialog.show()
         val lp = WindowManager.LayoutParams()
         lp.copyFrom(dialog.window?.attributes)
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
@@ -256,10 +270,8 @@ class CartActivity : BaseActivity() {
         lp.gravity = Gravity.BOTTOM
         lp.windowAnimations = R.style.DialogAnimation
 
-        // Dialog views are looked up after show(), because its content is not inflated before
-        // then.
-        dialog.show()
         val window = dialog.window
+        window?.attributes = lp
         val ds_message = window?.findViewById<TextView>(android.R.id.message)
         val ds_title = window?.findViewById<TextView>(R.id.alertTitle)
         // button2 is the negative "Cancel" and button3 is the neutral "No".
@@ -315,7 +327,12 @@ class CartActivity : BaseActivity() {
             }
             params["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
 
-            val call = getRestApis().clearCart(params)
+            val call = try {
+                getRestApis().clearCart(params)
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) { setScreenLoader(0) }
+                return@launch
+            }
 
             withContext(Dispatchers.Main) {
 
