@@ -16,6 +16,7 @@ import android.view.animation.AnimationUtils
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
+import java.io.IOException
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
@@ -69,6 +70,7 @@ class LoginActivity : BaseActivity() {
     lateinit var binder: ActivityLoginBinding
     private var socialLoginButtons: Job? = null
     private var loginJob: Job? = null
+    private var googleApiClient: GoogleApiClient? = null
     private val activityGoogleLoginResultContract = object : ActivityResultContract<Any?, Task<GoogleSignInAccount>?>() {
         override fun createIntent(
             context: Context,
@@ -279,9 +281,10 @@ class LoginActivity : BaseActivity() {
 
     private fun getLocation() {
         if (isLocationEnabled(this)) {
-            GoogleApiClient.Builder(this).addApi(
+            googleApiClient = GoogleApiClient.Builder(this).addApi(
                 LocationServices.API
-            ).build().connect()
+            ).build()
+            googleApiClient?.connect()
         } else {
             val alertDialogBuilder = AlertDialog.Builder(this)
             alertDialogBuilder.setMessage("Open your gps for getting your current exact location.")
@@ -417,6 +420,15 @@ class LoginActivity : BaseActivity() {
         overridePendingTransition(R.anim.pop_enter, R.anim.pop_exit)
     }
 
+    override fun onDestroy() {
+        loginJob?.cancel()
+        validateSocialLoginJob?.cancel()
+        countriesJob?.cancel()
+        socialLoginButtons?.cancel()
+        googleApiClient?.disconnect()
+        super.onDestroy()
+    }
+
     private fun sendData() {
         var phone = binder.etMobile.text.toString()
         phone = phone.replace("+", "")
@@ -442,7 +454,15 @@ class LoginActivity : BaseActivity() {
 
         loginJob?.cancel()
         loginJob = CoroutineScope(Dispatchers.IO).launch {
-            val response = getRestApis().loginWithMobile(hashMap)
+            val response = try {
+                getRestApis().loginWithMobile(hashMap)
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) {
+                    binder.progressLoader.visibility = View.GONE
+                    binder.btnContinue.isEnabled = true
+                }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 binder.progressLoader.visibility = View.GONE
                 binder.btnContinue.isEnabled = true
@@ -462,7 +482,7 @@ class LoginActivity : BaseActivity() {
                         binder.tvError.animate()?.alpha(1f)
                     }
                 } else {
-                    this@LoginActivity.toast(response.errorBody().toString())
+                    this@LoginActivity.toast(response.errorBody()?.string().toString())
                 }
             }
         }
@@ -479,7 +499,14 @@ class LoginActivity : BaseActivity() {
             } else {
                 map["google_account_id"] = accountID!!
             }
-            val response = getRestApis().socialLogin(map)
+            val response = try {
+                getRestApis().socialLogin(map)
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) {
+                    setScreenLoader(0)
+                }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 setScreenLoader(0)
                 if (response.isSuccessful) {
@@ -577,7 +604,11 @@ class LoginActivity : BaseActivity() {
         countriesJob?.cancel()
         countriesJob = CoroutineScope(Dispatchers.IO).launch {
             val hashMap = HashMap<String, String>()
-            val response = getRestApis().getCountries(hashMap)
+            val response = try {
+                getRestApis().getCountries(hashMap)
+            } catch (e: IOException) {
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
                     if (response.body() != null && response.body()?.err_code == "valid") {
@@ -632,7 +663,11 @@ class LoginActivity : BaseActivity() {
     private fun validateSocialLoginButtons() {
         socialLoginButtons?.cancel()
         socialLoginButtons = CoroutineScope(Dispatchers.IO).launch {
-            val response = getRestApis().socialButtons()
+            val response = try {
+                getRestApis().socialButtons()
+            } catch (e: IOException) {
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 if (response.body() != null && response.body()?.err_code == "valid") {
                     val data = response.body()?.data
