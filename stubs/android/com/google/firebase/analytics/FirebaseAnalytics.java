@@ -1,8 +1,8 @@
 // Stand-in for Firebase Analytics (not served by Maven Central here). Only the members this app
-// calls: it never makes an instance, so logEvent is never reached; it would write the event to
-// the log.
+// calls: logEvent writes the event to the log.
 package com.google.firebase.analytics;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -17,7 +17,13 @@ public final class FirebaseAnalytics {
         public static final String CONTENT_TYPE = "content_type";
     }
 
+    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
+
     private FirebaseAnalytics() {
+    }
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        return INSTANCE;
     }
 
     public void logEvent(String name, Bundle params) {

@@ -67,6 +67,7 @@ import `in`.cmt.app.network.NetworkResponse
 import `in`.cmt.app.network.getApiCalls
 import `in`.cmt.app.network.getRestApis
 
+import java.io.IOException
 import java.util.HashMap
 
 import kotlinx.coroutines.CoroutineScope
@@ -96,6 +97,7 @@ class MainActivity : BaseActivity() {
     private var fetchCartJob: Job? = null
     private var preRequestsEnableJob: Job? = null
     private var updateFirebaseTokenJob: Job? = null
+    private var locationApiClient: GoogleApiClient? = null
 
     private val mOnNavigationItemSelectedListener: NavigationBarView.OnItemSelectedListener =
         NavigationBarView.OnItemSelectedListener { item ->
@@ -218,6 +220,7 @@ class MainActivity : BaseActivity() {
         }
         preferences = getSharedPreferences(AppController.PREFS, Context.MODE_PRIVATE);
 
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
         val bundle = Bundle()
         val id = "1";
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, id)
@@ -273,6 +276,7 @@ class MainActivity : BaseActivity() {
             val googleApiClient = GoogleApiClient.Builder(ctx)
                 .addApi(LocationServices.API).build()
             googleApiClient.connect()
+            locationApiClient = googleApiClient
         }
     }
 
@@ -465,6 +469,12 @@ class MainActivity : BaseActivity() {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        locationApiClient?.disconnect()
+        locationApiClient = null
+        super.onDestroy()
+    }
+
     fun setScreenLoader(loadingVisibility: Int) {
         userInteraction(loadingVisibility)
         // Only the value 1 shows the loader and blocks touches; any other value hides it.
@@ -568,7 +578,12 @@ class MainActivity : BaseActivity() {
             }
             post.put("m_sess_cart_id", AppController.instance?.uniqueID.toString())
             val apis = getRestApis()
-            val response = apis.fetchCart(post)
+            val response = try {
+                apis.fetchCart(post)
+            } catch (e: IOException) {
+                Log.e(TAG, "fetchCart: $e")
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
                     val data = response.body()
@@ -616,7 +631,12 @@ class MainActivity : BaseActivity() {
                 post.put("access_token", AppController.instance?.user_2?.accessToken.toString())
             }
             val apis = getRestApis()
-            val response = apis.checkForFeedback(post)
+            val response = try {
+                apis.checkForFeedback(post)
+            } catch (e: IOException) {
+                Log.e(TAG, "checkForFeedback: $e")
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
                     val data = response.body()
@@ -768,7 +788,11 @@ class MainActivity : BaseActivity() {
                 }
             }
             val apis = getRestApis()
-            apis.updatePushNotificationToken(post)
+            try {
+                apis.updatePushNotificationToken(post)
+            } catch (e: IOException) {
+                Log.e(TAG, "updateFirebaseNotificationToken: $e")
+            }
         }
     }
 
@@ -782,7 +806,12 @@ class MainActivity : BaseActivity() {
                 post.put("access_token", AppController.instance?.user_2?.accessToken.toString())
             }
             val apis = getRestApis()
-            val response = apis.maintenanceCheck(post)
+            val response = try {
+                apis.maintenanceCheck(post)
+            } catch (e: IOException) {
+                Log.e(TAG, "validateForUnderMaintenance: $e")
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
                     val data = response.body()
@@ -811,7 +840,12 @@ class MainActivity : BaseActivity() {
                 post.put("access_token", AppController.instance?.user_2?.accessToken.toString())
             }
             val apis = getRestApis()
-            val response = apis.preRequestStatus(post)
+            val response = try {
+                apis.preRequestStatus(post)
+            } catch (e: IOException) {
+                Log.e(TAG, "PreRequestsEnable: $e")
+                return@launch
+            }
             if (response.isSuccessful) {
                 val data = response.body()
                 if (data != null && data.err_code == "valid") {
