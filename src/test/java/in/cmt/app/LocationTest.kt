@@ -151,7 +151,6 @@ class LocationTest {
         val otp = start(OTPActivity::class.java, Intent(app, OTPActivity::class.java).putExtra("mobile_number", user.phoneNumber)).get()
         listOf(otp.binder.et1, otp.binder.et2, otp.binder.et3, otp.binder.et4).zip(Backend.otp(user.phoneNumber!!).toList())
             .forEach { (box, digit) -> box.setText(digit.toString()) }
-        otp.binder.btnContinue.performClick()
 
         val screen = start(LocationInfoActivity::class.java, started(otp, LocationInfoActivity::class.java)).get()
         assertTrue(Backend.idleUntil { rows(screen) == listOf("Office", "Flat") })

@@ -73,7 +73,6 @@ class LoginTest {
     private fun enter(otp: OTPActivity, code: String) {
         listOf(otp.binder.et1, otp.binder.et2, otp.binder.et3, otp.binder.et4).zip(code.toList())
             .forEach { (box, digit) -> box.setText(digit.toString()) }
-        otp.binder.btnContinue.performClick()
     }
 
     @Test
@@ -110,6 +109,7 @@ class LoginTest {
     fun wrongOrIncompleteCodeShowsItsError() {
         val otp = requestCode(loginScreen(), "9000000302")
         enter(otp, "12")
+        otp.binder.btnContinue.performClick()
         assertEquals(otp.getString(R.string.otp_error), otp.binder.tvError.text.toString())
         val code = Backend.otp("9000000302")
         enter(otp, code.dropLast(1) + ((code.last() - '0' + 1) % 10))
@@ -154,6 +154,11 @@ class LoginTest {
         register.findViewById<View>(R.id.btnContinue).performClick()
         next(register, GetDeviceLocationActivity::class.java)
         assertEquals("Ravi", AppController.instance?.user?.name)
+        // The next login, profile complete but no address yet, goes to the location step alone
+        val again = requestCode(loginScreen(), "9000000304")
+        enter(again, Backend.otp("9000000304"))
+        next(again, GetDeviceLocationActivity::class.java)
+        assertNull(shadowOf(again).nextStartedActivity)
     }
 
     @Test

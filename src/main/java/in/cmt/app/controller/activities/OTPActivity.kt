@@ -55,6 +55,7 @@ class OTPActivity : BaseActivity() {
     private var formattedMobileNumber = ""
     private var count = 30
     private var resendHandler: Handler? = null
+    private var mGoogleApiClient: GoogleApiClient? = null
 
     override
     fun onCreate(savedInstanceState: Bundle?) {
@@ -112,13 +113,20 @@ class OTPActivity : BaseActivity() {
         }
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 10002 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            getLocation()
+        }
+    }
+
     private fun getLocation() {
         val context = this
         if (isLocationEnabled(context)) {
-            val mGoogleApiClient = GoogleApiClient.Builder(context)
+            mGoogleApiClient = GoogleApiClient.Builder(context)
                     .addApi(LocationServices.API)
                     .build()
-            mGoogleApiClient.connect()
+            mGoogleApiClient?.connect()
         } else {
             // The dialog cannot be dismissed by tapping outside. OK opens the system location
             // settings and No just closes it.
@@ -200,7 +208,12 @@ class OTPActivity : BaseActivity() {
             data["mobile"] = mobileNumber
             data["otp"] = otp
             data["country_id"] = AppController.instance?.country?.id.toString()
-            val apiResponse = getRestApis().verifyOtp(data)
+            val apiResponse = try {
+                getRestApis().verifyOtp(data)
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) { setScreenLoader(0) }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 setScreenLoader(0)
                 if (apiResponse.isSuccessful) {
@@ -241,16 +254,16 @@ class OTPActivity : BaseActivity() {
                                     response.user_details?.countries_details?.symbol = if (response.user_details?.countries_details?.symbol == "INR") getString(R.string.rupee) else response.user_details?.countries_details?.symbol
                                     AppController.instance?.country = response.user_details?.countries_details
                                 }
-                                // With no saved default location, the user is sent to pick one.
-                                // The name/email check below still starts another activity
-                                // afterwards.
+                                // With no saved default location, a complete profile is sent to
+                                // pick one; an incomplete one goes on to the name/email check below.
                                 if (response.user_details?.default_location != null) {
                                     AppController.instance?.locationModel = response.user_details?.default_location
-                                } else {
+                                } else if (response.user_details?.customer_name?.isEmpty() != true && response.user_details?.email?.isEmpty() != true) {
                                     AppController.instance?.user = user
                                     startActivity(Intent(this@OTPActivity, GetDeviceLocationActivity::class.java))
                                     finishAffinity()
                                     overridePendingTransition(R.anim.enter, R.anim.exit)
+                                    return@withContext
                                 }
                                 // A blank name or email means the profile is incomplete, so
                                 // registration is shown instead of the nearby-location screen.
@@ -287,7 +300,12 @@ class OTPActivity : BaseActivity() {
             val data = HashMap<String, String>()
             // Resending reuses the mobile-login call with the same number.
             data["mobile"] = mobileNumber
-            val resendOTP = getRestApis().loginWithMobile(data)
+            val resendOTP = try {
+                getRestApis().loginWithMobile(data)
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) { setScreenLoader(0) }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 setScreenLoader(0)
                 if (resendOTP.isSuccessful) {
@@ -362,7 +380,7 @@ class OTPActivity : BaseActivity() {
                 }
             }
 
-            // Auto-submit runs from edits to et2 and et3 only.
+            // Auto-submit runs from edits to et2, et3 and et4 only.
             override fun afterTextChanged(s: Editable) {
                 checkDataRunTime()
             }
@@ -399,7 +417,9 @@ class OTPActivity : BaseActivity() {
                 }
             }
 
-            override fun afterTextChanged(s: Editable) {}
+            override fun afterTextChanged(s: Editable) {
+                checkDataRunTime()
+            }
         })
     }
 
@@ -496,6 +516,12 @@ class OTPActivity : BaseActivity() {
             finishAffinity()
         }
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        mGoogleApiClient?.disconnect()
+        resendHandler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
