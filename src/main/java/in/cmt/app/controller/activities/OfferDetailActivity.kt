@@ -18,6 +18,7 @@ import `in`.cmt.app.helper.IConstants
 import `in`.cmt.app.helper.Product
 import `in`.cmt.app.model.CouponBannerModel
 import `in`.cmt.app.network.getRestApis
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -103,6 +104,11 @@ class OfferDetailActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        restaurantsMobileJob?.cancel()
+        super.onDestroy()
+    }
+
     fun fetchData(page: Int = 1, isRefresh: Int = 0) {
         // isLoading is cleared only after a response with err_code "valid". After a failed or
         // rejected response, the scroll listener stops requesting more pages.
@@ -140,7 +146,20 @@ class OfferDetailActivity : BaseActivity() {
                 AppController.instance!!.uniqueID.toString()
             // The network call runs on the IO dispatcher, and views are touched only inside
             // withContext(Main).
-            val api = getRestApis().restaurantsMobile(map)
+            val api = try {
+                getRestApis().restaurantsMobile(map)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                withContext(Dispatchers.Main) {
+                    if (isRefresh == 0) {
+                        binder.mainView.animate().alpha(1.0f)
+                        setScreenLoader(0)
+                    } else if (isRefresh == 2) {
+                        binder.progressBar.visibility = View.GONE
+                    }
+                }
+                return@launch
+            }
 
             withContext(Dispatchers.Main) {
                 // Loaders are reset before the response is checked, so they are hidden on both
