@@ -33,6 +33,11 @@ class OnBoardingActivity : BaseActivity() {
         fetchBanners()
     }
 
+    override fun onDestroy() {
+        fetchBannersJob?.cancel()
+        super.onDestroy()
+    }
+
     fun openLoginScreen() {
         startActivity(Intent(this, LoginActivity::class.java))
         // Clears this task so that Back from login cannot return to onboarding.
@@ -44,7 +49,11 @@ class OnBoardingActivity : BaseActivity() {
         // Cancels any earlier fetch so that two responses never both bind the pager.
         fetchBannersJob?.cancel()
         fetchBannersJob = CoroutineScope(Dispatchers.IO).launch {
-            val response = getRestApis().introScreens()
+            val response = try {
+                getRestApis().introScreens()
+            } catch (e: Exception) {
+                return@launch
+            }
             // Views are touched below, so the result is handled on the main thread.
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
