@@ -15,6 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import java.io.IOException
 
 /**
  * Opens Razorpay Checkout with the "payload" PaymentOptionsFragment sends (key, name, amount,
@@ -41,6 +42,7 @@ class PaymentActivity : BaseActivity(), PaymentResultListener {
     override fun onPaymentSuccess(razorpayPaymentId: String?) {
         paymentJob?.cancel()
         paymentJob = CoroutineScope(Dispatchers.IO).launch {
+          try {
             val params = HashMap<String, String>()
             params["access_token"] = AppController.instance?.user_2?.accessToken.toString()
             params["ref_id"] = AppController.instance?.refID.toString()
@@ -66,6 +68,13 @@ class PaymentActivity : BaseActivity(), PaymentResultListener {
                 }
                 finish()
             }
+          } catch (e: IOException) {
+            Log.e(TAG, "Error in confirming Razorpay payment", e)
+            withContext(Dispatchers.Main) {
+                toast(e.localizedMessage)
+                finish()
+            }
+          }
         }
     }
 
@@ -75,7 +84,11 @@ class PaymentActivity : BaseActivity(), PaymentResultListener {
             val params = HashMap<String, String>()
             params["access_token"] = AppController.instance?.user_2?.accessToken.toString()
             params["ref_id"] = AppController.instance?.refID.toString()
-            getRestApis().cancelPaymentRazorpay(params)
+            try {
+                getRestApis().cancelPaymentRazorpay(params)
+            } catch (e: IOException) {
+                Log.e(TAG, "Error in cancelling Razorpay payment", e)
+            }
             withContext(Dispatchers.Main) {
                 AppController.instance?.isCancelPayment = true
                 // Checkout reports {"error":{"description":...}}; a plain text is shown as it is.
