@@ -74,6 +74,11 @@ class RegisterActivity : BaseActivity() {
         super.onResume()
     }
 
+    override fun onDestroy() {
+        profileUpdateJob?.cancel()
+        super.onDestroy()
+    }
+
 
     /**
      * Checks run in order and stop at the first failure, which focuses that field and sets its
@@ -152,6 +157,7 @@ class RegisterActivity : BaseActivity() {
         // Returns before the loader is shown, so the screen stays touchable.
         if (AppController.instance!!.user_2 == null) {
             Toast.makeText(applicationContext, "RETRY", Toast.LENGTH_SHORT).show()
+            binder.btnContinue.isEnabled = true
             return
         }
 
@@ -173,8 +179,16 @@ class RegisterActivity : BaseActivity() {
             }
 
             //APIs
-            val service = getRestApis()
-            val response = service.profileUpdate(params)
+            val response = try {
+                val service = getRestApis()
+                service.profileUpdate(params)
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) {
+                    setScreenLoader(0)
+                    binder.btnContinue.isEnabled = true
+                }
+                return@launch
+            }
 
             withContext(Dispatchers.Main)
             {
