@@ -61,6 +61,7 @@ class SplashActivity : BaseActivity() {
     private lateinit var binder: ActivitySplashBinding
     var locationCallback: LocationCallback? = null
     private lateinit var preferences: SharedPreferences
+    private var permissionDenied = false
     val TAG = "SPLASH_ACTIVITY"
     val permissions = arrayOf(
         Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -140,9 +141,21 @@ class SplashActivity : BaseActivity() {
         super.onResume()
 
         if (!hasPermissions(this, *permissions)) {
-            ActivityCompat.requestPermissions(this, permissions, 10002)
+            if (!permissionDenied) ActivityCompat.requestPermissions(this, permissions, 10002)
         } else {
             getLocation()
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 10002 && !hasPermissions(this, *this.permissions)) {
+            permissionDenied = true
+            fetchJwtToken()
         }
     }
 
@@ -206,6 +219,10 @@ class SplashActivity : BaseActivity() {
 
                 override fun onApiError(error: ErrorResponse) {
                     this@SplashActivity.toast(error.message.toString())
+                }
+
+                override fun onNetworkError() {
+                    this@SplashActivity.toast(getString(R.string.no_connectivity))
                 }
             }
         )
@@ -400,7 +417,7 @@ class SplashActivity : BaseActivity() {
             callback = object : NetworkResponse<APIResponse<String>> {
                 override fun onApiSuccess(response: APIResponse<String>?) {
                     if (response?.err_code == "valid") {
-                        repeatFun().start()
+                        if (tokenRefreshJob?.isActive != true) tokenRefreshJob = repeatFun()
                         IConstants.JwtKeys.token_key = response.data
                         appConfig()
                         getMapAPIKeys()
@@ -411,6 +428,11 @@ class SplashActivity : BaseActivity() {
 
                 override fun onApiError(error: ErrorResponse) {
                     Log.e(TAG, "onApiError: $error")
+                    this@SplashActivity.toast(error.message.toString())
+                }
+
+                override fun onNetworkError() {
+                    this@SplashActivity.toast(getString(R.string.no_connectivity))
                 }
             }
         )
@@ -512,6 +534,8 @@ class SplashActivity : BaseActivity() {
                         )
                     }
                 }
+            } else {
+                fetchJwtToken()
             }
         }
     }
@@ -525,5 +549,9 @@ class SplashActivity : BaseActivity() {
                 showLog("coroutine", "Excuted_1")
             }
         }
+    }
+
+    companion object {
+        private var tokenRefreshJob: Job? = null
     }
 }
