@@ -39,7 +39,7 @@ class CustomDialogFragment(
             binder.tvNo.visibility = View.GONE
         }
         binder.tvYes.setOnClickListener {
-            callBack?.delegates(true)
+            if (!flag) callBack?.delegates(true)
             dismiss()
         }
         binder.tvNo.setOnClickListener {
