@@ -46,11 +46,15 @@ class SelectLocationFragment : Fragment(), AddressSelection_Adapter.AddressAdapt
         addressesJob = CoroutineScope(Dispatchers.IO).launch {
             val map = HashMap<String, String>()
             map["access_token"] = AppController.instance?.user_2?.accessToken.toString()
-            val response = getRestApis().customerAddresses(map)
+            val response = try {
+                getRestApis().customerAddresses(map)
+            } catch (e: Exception) {
+                null
+            }
             withContext(Dispatchers.Main) {
                 if (activity == null) return@withContext
-                val list = response.body()?.data ?: ArrayList()
-                if (response.isSuccessful && response.body()?.err_code == "valid" && list.isNotEmpty()) {
+                val list = response?.body()?.data ?: ArrayList()
+                if (response != null && response.isSuccessful && response.body()?.err_code == "valid" && list.isNotEmpty()) {
                     val adapter = AddressSelection_Adapter(requireActivity(), list)
                     adapter.mCallBack = this@SelectLocationFragment
                     binder.recyclerView.adapter = adapter
