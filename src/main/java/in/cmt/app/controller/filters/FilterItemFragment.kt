@@ -15,6 +15,7 @@ import `in`.cmt.app.helper.Filter
 import `in`.cmt.app.helper.FilterAdapter
 import `in`.cmt.app.network.getRestApis
 
+import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -66,11 +67,16 @@ class FilterItemFragment : Fragment() {
         return rootView
     }
 
+    override fun onDestroyView() {
+        fetchCuisinesJob?.cancel()
+        super.onDestroyView()
+    }
+
     private fun fetchData() {
         // Cancels any earlier fetch so only the latest response fills the list.
         fetchCuisinesJob?.cancel()
-        // This scope is not tied to the fragment's lifecycle. requireActivity() in the Main block
-        // throws if the fragment is detached when the response arrives.
+        // This job is cancelled in onDestroyView, so the Main block runs only while the view
+        // exists.
         fetchCuisinesJob = CoroutineScope(Dispatchers.IO).launch {
             val params = HashMap<String, String>()
             // The access token is added only when user_2 is set. Otherwise the request is sent
@@ -79,7 +85,11 @@ class FilterItemFragment : Fragment() {
                 params["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
             }
 
-            val response = getRestApis().fetchCuisinesFilters(params)
+            val response = try {
+                getRestApis().fetchCuisinesFilters(params)
+            } catch (e: IOException) {
+                return@launch
+            }
 
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
@@ -101,7 +111,7 @@ class FilterItemFragment : Fragment() {
     private fun setData(title: String) {
         val childList = ArrayList<Filter>()
 
-        // Sort builds five items with ids "0" to "4". Nothing here marks a Sort item as checked.
+        // Sort builds five items with ids "0" to "4". Checked state follows the stored sort choice.
         if (title.equals("Sort", ignoreCase = true)) {
             for (i in 0..4) {
                 val item = Filter()
@@ -138,7 +148,12 @@ class FilterItemFragment : Fragment() {
                     }
                 }
 
-                AppController.instance?.getSortFilters()
+                val sortFilters = AppController.instance?.getSortFilters()
+                if (sortFilters != null) {
+                    if (sortFilters.contains(item.uniqueKey)) {
+                        item.is_checked = true
+                    }
+                }
                 childList.add(item)
                 // The same list is assigned on every pass, so after the loop mainModel holds all
                 // items.
