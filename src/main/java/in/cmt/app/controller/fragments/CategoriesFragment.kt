@@ -13,6 +13,7 @@ import `in`.cmt.app.databinding.FragmentCategoryBinding
 import `in`.cmt.app.helper.Cuisines
 import `in`.cmt.app.helper.MarginItemDecoration
 import `in`.cmt.app.network.getRestApis
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -37,6 +38,12 @@ class CategoriesFragment : Fragment() {
         fetchCuisines()
     }
 
+    override fun onDestroyView() {
+        fetchCuisinesJob?.cancel()
+        fetchCuisinesJob = null
+        super.onDestroyView()
+    }
+
     private fun fetchCuisines() {
         // Cancel any earlier fetch so only the latest request fills the list.
         fetchCuisinesJob?.cancel()
@@ -50,7 +57,15 @@ class CategoriesFragment : Fragment() {
                 postParams["access_token"] =
                     AppController.instance!!.user_2!!.accessToken.toString()
             }
-            val response = getRestApis().fetchCuisines(postParams)
+            val response = try {
+                getRestApis().fetchCuisines(postParams)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                withContext(Dispatchers.Main) {
+                    binder.progressBar.visibility = View.GONE
+                }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 // The progress bar is hidden before the result is checked, so it also goes away on
                 // failure.
