@@ -24,6 +24,7 @@ import `in`.cmt.app.app.AppController
 import `in`.cmt.app.databinding.FragmentContactUsBinding
 import `in`.cmt.app.network.getRestApis
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -55,6 +56,11 @@ class ContactUsFragment : Fragment() {
                 submitData()
 
         }
+    }
+
+    override fun onDestroyView() {
+        contactUsSubmitJob?.cancel()
+        super.onDestroyView()
     }
 
     /**
@@ -167,7 +173,16 @@ class ContactUsFragment : Fragment() {
             // Throws if AppController.instance or its user_2 is null, so this screen assumes a
             // signed-in user.
             params["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
-            val response = getRestApis().contactsUsSubmit(params)
+            val response = try {
+                getRestApis().contactsUsSubmit(params)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                withContext(Dispatchers.Main) {
+                    binding.progressBar.visibility = View.GONE
+                    binding.btnSubmit.isEnabled = true
+                }
+                return@launch
+            }
 
             // UI updates must run on the main thread
             withContext(Dispatchers.Main) {
