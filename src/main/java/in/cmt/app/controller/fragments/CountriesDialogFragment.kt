@@ -24,6 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
+import java.io.IOException
 
 /**
  * Bottom sheet listing countries. A pick writes its symbol and id into AppController's country,
@@ -67,7 +68,14 @@ class CountriesDialogFragment(val mCallBack: ICallBack) : BottomSheetDialogFragm
             // The countries request is sent with no query parameters.
             val map: HashMap<String, String> = HashMap()
             val getApi = getRestApis()
-            val response: Response<APIResponse<List<CountriesModel>>> = getApi.getCountries(map)
+            val response: Response<APIResponse<List<CountriesModel>>> = try {
+                getApi.getCountries(map)
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) {
+                    binding.progressBar.visibility = View.GONE
+                }
+                return@launch
+            }
             // Views are touched only on the main thread.
             withContext(Dispatchers.Main) {
                 // The progress bar is hidden on success and failure alike.
