@@ -103,18 +103,27 @@ class EditAddressFragment(val location: LocationModel? = null) : Fragment() {
         binder.saveBtn.isEnabled = false
         addAddressJob?.cancel()
         addAddressJob = CoroutineScope(Dispatchers.IO).launch {
-            val response = getRestApis().addCustomerAddresses(hashMap)
+            val response = try {
+                getRestApis().addCustomerAddresses(hashMap)
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) {
+                    binder.saveBtn.isEnabled = true
+                }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 binder.saveBtn.isEnabled = true
                 if (response.isSuccessful) {
-                    Toast.makeText(requireContext(), response.body()?.message, Toast.LENGTH_LONG).show()
+                    context?.let {
+                        Toast.makeText(it, response.body()?.message, Toast.LENGTH_LONG).show()
+                    }
                     if (response.body()?.err_code == "valid") {
                         // An edit of the current delivery address updates it too.
                         if (location?.id != null && AppController.instance?.locationModel?.id == location.id) {
                             AppController.instance?.locationModel = response.body()?.data
                         }
                         // Back to the list, which reloads when it resumes.
-                        requireActivity().finish()
+                        activity?.finish()
                     }
                 }
             }
