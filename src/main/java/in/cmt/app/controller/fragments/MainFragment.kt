@@ -112,6 +112,16 @@ class MainFragment : Fragment() {
         (requireActivity() as MainActivity).checkOrderProcess()
     }
 
+    override fun onDestroyView() {
+        fetchStaticBannerJob.cancel()
+        bannerRunnable?.let {
+            bannerHandler?.removeCallbacks(it)
+            binder.offerBanner.removeCallbacks(it)
+        }
+        bannerHandler = null
+        super.onDestroyView()
+    }
+
     //fetch notification
     private fun fetchNotification() {
         // The previous request on this holder is cancelled before a new one starts, which also
@@ -205,6 +215,11 @@ class MainFragment : Fragment() {
                 override fun onApiError(error: ErrorResponse) {
 
                     (requireActivity() as MainActivity).setScreenLoader(0)
+                    fetchData(1, 0)
+                }
+
+                override fun onNetworkError() {
+                    onApiError(ErrorResponse())
                 }
             }
         )
@@ -482,10 +497,23 @@ class MainFragment : Fragment() {
                         binder.mainContentView.tvEmpty.text = response?.message ?: ""
 
                         binder.etRestaurantCount.visibility = View.GONE
+                        isLoading = false
+                        if (isRefresh == 2) currentPage--
                     }
                 }
 
                 override fun onApiError(error: ErrorResponse) {
+                    isLoading = false
+                    if (isRefresh == 2) currentPage--
+                    binder.itemLoader.visibility = View.GONE
+                    binder.shimmerView.visibility = View.GONE
+                    if (isRefresh == 0) {
+                        binder.mainContentView.listViewVendors.animate()?.alpha(1.0f)
+                    }
+                }
+
+                override fun onNetworkError() {
+                    onApiError(ErrorResponse())
                 }
             }
         )
@@ -704,9 +732,10 @@ class MainFragment : Fragment() {
 
                     // Load the next page once the bottom has been reached
                     if (diff == 0 && currentPage < totalPages && !isLoading) {
-                        // The page number goes up before the delayed post. fetchData sets
-                        // isLoading only when it runs 100 ms later.
+                        // The page number goes up and isLoading is set before the delayed post,
+                        // so later scroll events wait until this page is handled.
                         currentPage++
+                        isLoading = true
                         Handler(Looper.getMainLooper()).postDelayed({
                             // Keeping the view at the bottom keeps itemLoader on screen while the
                             // next page loads.
@@ -1061,6 +1090,12 @@ class MainFragment : Fragment() {
                 }
                 else if(finalList[position].filter_type == "dietary_filter"){
                     val dietaryFilter = AppController.instance?.getDietaryFilters()
+                    for (i in finalList.indices) {
+                        if (i != position && finalList[i].filter_type == "dietary_filter" && finalList[i].is_selected) {
+                            finalList[i].is_selected = false
+                            AppController.instance?.getFilterData()?.set(i, finalList[i])
+                        }
+                    }
                     if (!dietaryFilter.isNullOrEmpty()) {
                         if (!dietaryFilter.equals(finalList[position].filter, ignoreCase = true)) {
 
