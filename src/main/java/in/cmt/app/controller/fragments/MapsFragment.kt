@@ -42,6 +42,7 @@ class MapsFragment : DialogFragment() {
     var imgMapMarker: ImageView? = null
     var mapView: View? = null
     private var getLocationJob: Job? = null
+    private var geocoderJob: Job? = null
     lateinit var binder: FragmentMapsBinding
 
     override fun onCreateView(
@@ -131,20 +132,31 @@ class MapsFragment : DialogFragment() {
         // The device geocoder is tried first, and an empty result falls back to the web geocoding
         // API. An IOException only shows a toast, with no fallback.
         val geocoder = Geocoder(requireActivity(), Locale.getDefault())
-        try {
-            val addressList = latLng.latitude.let { latLng.longitude.let { it1 ->
-                geocoder.getFromLocation(it, it1, 1)
-            } }
-            if (!addressList.isNullOrEmpty()) {
-                val address = addressList[0]
-                binder.tvLocation.text = address.getAddressLine(0)
-            } else {
-                getLocationFromAPI(latLng.latitude,latLng.longitude)
+        geocoderJob?.cancel()
+        geocoderJob = CoroutineScope(Dispatchers.Main).launch {
+            try {
+                val addressList = withContext(Dispatchers.IO) {
+                    latLng.latitude.let { latLng.longitude.let { it1 ->
+                        geocoder.getFromLocation(it, it1, 1)
+                    } }
+                }
+                if (!addressList.isNullOrEmpty()) {
+                    val address = addressList[0]
+                    binder.tvLocation.text = address.getAddressLine(0)
+                } else {
+                    getLocationFromAPI(latLng.latitude,latLng.longitude)
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+                Toast.makeText(requireActivity(), "Unable to locate please try again", Toast.LENGTH_LONG).show()
             }
-        } catch (e: IOException) {
-            e.printStackTrace()
-            Toast.makeText(requireActivity(), "Unable to locate please try again", Toast.LENGTH_LONG).show()
         }
+    }
+
+    override fun onDestroyView() {
+        geocoderJob?.cancel()
+        getLocationJob?.cancel()
+        super.onDestroyView()
     }
 
     private fun getLocationFromAPI(latitude: Double, longitude: Double) {
@@ -157,7 +169,12 @@ class MapsFragment : DialogFragment() {
             paramsHashMap["latlng"] = "$latitude,$longitude"
             paramsHashMap["sensor"] = "true"
             val apiService = RetrofitClientFactory.getRestApiWithBaseUrl("https://maps.googleapis.com/maps/api/geocode/")
-            val response = apiService.getGeoLocation(paramsHashMap)
+            val response = try {
+                apiService.getGeoLocation(paramsHashMap)
+            } catch (e: IOException) {
+                e.printStackTrace()
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 // On an unsuccessful response the label stays unchanged and no message is shown.
                 if (response.isSuccessful) {
