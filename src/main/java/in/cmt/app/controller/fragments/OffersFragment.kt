@@ -38,12 +38,18 @@ class OffersFragment : Fragment() {
 		fetchCouponBanner()
 	}
 
+	override fun onDestroyView() {
+		availableCouponsJob?.cancel()
+		super.onDestroyView()
+	}
+
 	private fun fetchCouponBanner(){
 		(requireActivity() as? PlainActivity)?.setScreenLoader(1)
 		// Cancels any earlier request so only the latest response fills the list.
 		availableCouponsJob?.cancel()
 		availableCouponsJob = CoroutineScope(Dispatchers.IO).launch {
-			val response = getRestApis().fetchCouponsBanner(HashMap<String, String>().apply {
+			val response = try {
+				getRestApis().fetchCouponsBanner(HashMap<String, String>().apply {
 				put("source", "android_app")
 				// With no user, the token is sent as the text "null".
 				put("access_token", AppController.instance?.user_2?.accessToken.toString())
@@ -53,6 +59,12 @@ class OffersFragment : Fragment() {
 					put("longitude", it.longitude.toString())
 				}
 			})
+			} catch (e: Exception) {
+				withContext(Dispatchers.Main) {
+					(requireActivity() as? PlainActivity)?.setScreenLoader(0)
+				}
+				return@launch
+			}
 			// The loader and views are updated on the main thread.
 			withContext(Dispatchers.Main) {
 				val couponData = response.body()?.data
