@@ -67,8 +67,12 @@ class UnderMaintenanceFragmentDialogue : DialogFragment() {
             if (AppController.instance?.user_2 != null)
                 map["access_token"] = AppController.instance?.user_2?.accessToken.toString()
 
-            val api = getRestApis()
-            val response = api.maintenanceCheck(map)
+            val response = try {
+                val api = getRestApis()
+                api.maintenanceCheck(map)
+            } catch (e: Exception) {
+                return@launch
+            }
             // Views are touched below, so this part runs on the main thread.
             withContext(Dispatchers.Main) {
 
@@ -101,6 +105,11 @@ class UnderMaintenanceFragmentDialogue : DialogFragment() {
 
             }
         }
+    }
+
+    override fun onDestroyView() {
+        underMaintenanceJob?.cancel()
+        super.onDestroyView()
     }
 
     override fun getTheme(): Int {
