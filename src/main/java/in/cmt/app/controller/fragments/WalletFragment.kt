@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 class WalletFragment : Fragment() {
 
@@ -66,6 +67,11 @@ class WalletFragment : Fragment() {
         getTransaction()
     }
 
+    override fun onDestroyView() {
+        getTransactionJob?.cancel()
+        super.onDestroyView()
+    }
+
     private fun getTransaction() {
         // Cancelling the previous request keeps only one fetch running, so a page whose request is
         // cancelled never gets appended.
@@ -79,7 +85,12 @@ class WalletFragment : Fragment() {
                 param["access_token"] = "${AppController.instance?.user_2?.accessToken}"
             }
             param["page"] = "$pageListCont"
-            val call = getRestApis().walletTransactionsList(param)
+            val call = try {
+                getRestApis().walletTransactionsList(param)
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) { binder.progressBar.visible(false) }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 binder.progressBar.visible(false)
                 if (call.isSuccessful) {
@@ -160,7 +171,7 @@ class WalletFragment : Fragment() {
                     firstVisibleItemPosition >= 0 && isScrolling
                 ) {
                     // The page counter never passes the server's page total.
-                    if (pageListCont < totalPagesFound) {
+                    if (pageListCont < totalPagesFound && getTransactionJob?.isActive != true) {
                         pageListCont++
                         getTransaction()
                     }
