@@ -24,6 +24,7 @@ import `in`.cmt.app.app.AppController
 import `in`.cmt.app.controller.activities.BaseActivity
 import `in`.cmt.app.databinding.ActivityGetDeviceLocationBinding
 import `in`.cmt.app.network.getRestApis
+import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -85,7 +86,10 @@ class GetDeviceLocationActivity : BaseActivity() {
                 val target = map.cameraPosition.target
                 geoLocationJob?.cancel()
                 geoLocationJob = CoroutineScope(Dispatchers.IO).launch {
-                    fetchGeoLocation(target.latitude, target.longitude)
+                    try {
+                        fetchGeoLocation(target.latitude, target.longitude)
+                    } catch (e: IOException) {
+                    }
                 }
             }
             getDeviceLocation()
@@ -133,6 +137,12 @@ class GetDeviceLocationActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        locationCallback?.let { fusedLocationProviderClient?.removeLocationUpdates(it) }
+        addAddressJob?.cancel()
+        super.onDestroy()
+    }
+
     /**
      * Shows the address form from the bottom once an address is found.
      */
@@ -167,7 +177,15 @@ class GetDeviceLocationActivity : BaseActivity() {
         screenLoader = 1
         addAddressJob?.cancel()
         addAddressJob = CoroutineScope(Dispatchers.IO).launch {
-            val response = getRestApis().addCustomerAddresses(hashMap)
+            val response = try {
+                getRestApis().addCustomerAddresses(hashMap)
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) {
+                    currentLocation = false
+                    screenLoader = 0
+                }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 applySendResult(response)
             }
