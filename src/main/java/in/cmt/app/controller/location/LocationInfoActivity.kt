@@ -47,6 +47,7 @@ import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -57,6 +58,10 @@ class LocationInfoActivity : BaseActivity() {
 
     lateinit var binder: ActivityLocationInfoBinding
     private var savedAddressJob: Job? = null
+    private val loadErrorHandler = CoroutineExceptionHandler { _, e ->
+        e.printStackTrace()
+        runOnUiThread { setScreenLoader(0) }
+    }
 
     val TAG = "LOCATION_INFO_ACTIVITY"
 
@@ -135,17 +140,18 @@ class LocationInfoActivity : BaseActivity() {
             }
         }
 
-        // Clearing the id makes sendData omit "id", so the server gets a new address instead of an
+        // Setting saveAsNew makes sendData omit "id", so the server gets a new address instead of an
         // update to the one currently selected.
         binder.btnContinue.setOnClickListener {
             if (AppController.instance?.locationModel != null) {
-                AppController.instance?.locationModel?.id = null
+                saveAsNew = true
             }
             hideKeyboard(it)
             sendData()
         }
         // The Edit button keeps the current id, so the same request updates the existing address.
         binder.btnEdit.setOnClickListener {
+            saveAsNew = false
             hideKeyboard(it)
             sendData()
         }
@@ -190,6 +196,7 @@ class LocationInfoActivity : BaseActivity() {
 
 
     private var addAddressJob: Job? = null
+    private var saveAsNew = false
 
     private fun slide(v: View) {
         v.animate()
@@ -212,7 +219,7 @@ class LocationInfoActivity : BaseActivity() {
         // Hidden only after 400 ms, later than the 300 ms fade, so the view stays visible until
         // the animation ends.
         Handler(Looper.getMainLooper()).postDelayed({
-            v.visibility = View.GONE
+            if (binder.rgLabel.checkedRadioButtonId != R.id.rbOther) v.visibility = View.GONE
         }, 400)
     }
 
@@ -368,7 +375,7 @@ class LocationInfoActivity : BaseActivity() {
     fun fetchData() {
         setScreenLoader(1)
         savedAddressJob?.cancel()
-        savedAddressJob = CoroutineScope(Dispatchers.IO).launch {
+        savedAddressJob = CoroutineScope(Dispatchers.IO + loadErrorHandler).launch {
             var headers = HashMap<String, String>()
             headers["access_token"] = AppController.instance?.user_2!!.accessToken.toString()
             var response = getRestApis().customerAddresses(headers)
@@ -527,11 +534,12 @@ class LocationInfoActivity : BaseActivity() {
     private fun sendData() {
         addAddressJob?.cancel()
         setScreenLoader(1)
-        addAddressJob = CoroutineScope(Dispatchers.IO).launch {
+        val asNew = saveAsNew
+        addAddressJob = CoroutineScope(Dispatchers.IO + loadErrorHandler).launch {
             var hashMap = HashMap<String, String>()
-            // "id" is sent only when the current address already has one; without it the request
-            // adds a new address.
-            if (AppController.instance?.locationModel != null) {
+            // "id" is sent only when the current address already has one and is not saved as new;
+            // without it the request adds a new address.
+            if (AppController.instance?.locationModel != null && !asNew) {
                 AppController.instance?.locationModel!!.id?.let {
                     hashMap["id"] = it
                 }
@@ -568,7 +576,7 @@ class LocationInfoActivity : BaseActivity() {
 
                         // An existing id is kept; a new address takes the id returned by the
                         // server.
-                        if (locationModel.id == null) {
+                        if (locationModel.id == null || asNew) {
                             locationModel.id = response.body()?.data?.id
                         }
 
@@ -605,7 +613,7 @@ class LocationInfoActivity : BaseActivity() {
     private fun deleteLocation(id: String) {
         setScreenLoader(1)
         deleteLocationJob?.cancel()
-        deleteLocationJob = CoroutineScope(Dispatchers.IO).launch {
+        deleteLocationJob = CoroutineScope(Dispatchers.IO + loadErrorHandler).launch {
             var hashMap = HashMap<String, String>()
             hashMap["id"] = id
             if (AppController.instance?.user_2 != null) {
@@ -627,13 +635,14 @@ class LocationInfoActivity : BaseActivity() {
                         // the loader stays up until then.
                         fetchData()
                     } else {
-                        // The loader is hidden here only for a rejected delete; an unsuccessful
-                        // HTTP response leaves it shown.
+                        // The loader is hidden here for a rejected delete.
                         setScreenLoader(0)
                     }
                     // The server message is shown for both outcomes, or an empty text if there is
                     // none.
                     setSnackBar(response.body()?.message ?: "")
+                } else {
+                    setScreenLoader(0)
                 }
             }
         }
@@ -673,6 +682,7 @@ class LocationInfoActivity : BaseActivity() {
                 binder.tvLocation.setText(addressLine)
                 binder.etLocation.setText("")
                 binder.etLandmark.setText("")
+                binder.etAddressDescription.setText("")
                 binder.etLabel.setText("")
                 binder.rbHome.isChecked = true
             } else {
@@ -701,7 +711,11 @@ class LocationInfoActivity : BaseActivity() {
     private fun getMapAPIKeys() {
         mapJob?.cancel()
         mapJob = CoroutineScope(Dispatchers.IO).launch {
-            var response = getRestApis().getMapData()
+            var response = try {
+                getRestApis().getMapData()
+            } catch (e: IOException) {
+                return@launch
+            }
 
             if (response.isSuccessful) {
                 AppController.instance?.googleMapkey = response.body()?.data
