@@ -22,6 +22,7 @@ import `in`.cmt.app.helper.IConstants
 import `in`.cmt.app.model.OrderChargesModel
 import `in`.cmt.app.network.getRestApis
 
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.HashMap
@@ -217,7 +218,7 @@ class DeliveryModeDialogFragment(
                 newCalendar.set(Calendar.MONTH, monthOfYear)
                 newCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
                 IConstants.OrderLaterSchedule.date =
-                    SimpleDateFormat("yyyy-MM-dd").format(newCalendar.time)
+                    SimpleDateFormat("yyyy-MM-dd", Locale.US).format(newCalendar.time)
                 // A new date clears the previous time, so the time picker that follows sets it
                 // again before validation.
                 IConstants.OrderLaterSchedule.time = null
@@ -244,9 +245,9 @@ class DeliveryModeDialogFragment(
                 c.set(Calendar.MINUTE, minute)
                 IConstants.OrderLaterSchedule.time = "$hourOfDay:$minute"
                 // Replaces the 24-hour value set just above with a 12-hour one. For example, 14:05
-                // becomes "02:05" followed by the locale's PM marker.
+                // becomes "02:05 PM".
                 IConstants.OrderLaterSchedule.time =
-                    SimpleDateFormat("hh:mm aaa").format(c.time)
+                    SimpleDateFormat("hh:mm aaa", Locale.US).format(c.time)
                 validateOrderScheduleDataTime()
             },
             c[Calendar.HOUR_OF_DAY],
@@ -271,7 +272,11 @@ class DeliveryModeDialogFragment(
             map["seo_url"] = AppController.SEO_URL ?: ""
             map["date"] = IConstants.OrderLaterSchedule.date ?: ""
             map["time"] = IConstants.OrderLaterSchedule.time ?: ""
-            val response = getRestApis().restaurantTimingsStatus(map)
+            val response = try {
+                getRestApis().restaurantTimingsStatus(map)
+            } catch (e: IOException) {
+                return@launch
+            }
             // View updates must run on the main thread. The network call stays on IO.
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
@@ -301,16 +306,20 @@ class DeliveryModeDialogFragment(
                 map["access_token"] = it
             }
             // The slots are always requested for the current day, in yyyy-MM-dd format.
-            val date = SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().time.time)
+            val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().time.time)
             map["date"] = date
-            val response = getRestApis().restaurantDeliverySlots(map)
+            val response = try {
+                getRestApis().restaurantDeliverySlots(map)
+            } catch (e: IOException) {
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
                     val response1 = response.body()
                     if (response1?.err_code == "valid") {
                         val data = response1.data
                         IConstants.OrderLaterSchedule.date =
-                            SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().time.time)
+                            SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().time.time)
                         // The first slot becomes the default schedule. A null or empty data list
                         // throws here.
                         IConstants.OrderLaterSchedule.time = data!![0]
@@ -324,7 +333,7 @@ class DeliveryModeDialogFragment(
                                     override fun delegates(any: Any) {
                                         if (any is String) {
                                             IConstants.OrderLaterSchedule.date =
-                                                SimpleDateFormat("yyyy-MM-dd").format(
+                                                SimpleDateFormat("yyyy-MM-dd", Locale.US).format(
                                                     Calendar.getInstance().time.time
                                                 )
                                             IConstants.OrderLaterSchedule.time = any

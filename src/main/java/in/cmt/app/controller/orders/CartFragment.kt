@@ -42,6 +42,7 @@ import `in`.cmt.app.model.CartModel
 import `in`.cmt.app.model.DeliveryTipsModel
 import `in`.cmt.app.model.OrderChargesModel
 import `in`.cmt.app.network.getRestApis
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -275,7 +276,7 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
                 // The label uses day-month-year, while the value sent to the server uses
                 // year-month-day.
                 IConstants.OrderLaterSchedule.date =
-                    SimpleDateFormat("yyyy-MM-dd").format(myCalendar.time)
+                    SimpleDateFormat("yyyy-MM-dd", Locale.US).format(myCalendar.time)
                 // A new date clears the chosen time, so a time must be picked again. Picking it is
                 // what triggers the schedule validation.
                 binder.tvScheduleTime.text = null
@@ -344,7 +345,12 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
                 map["seo_url"] = model.restaurant_info?.seo_url ?: ""
                 map["date"] = IConstants.OrderLaterSchedule.date ?: ""
                 map["time"] = IConstants.OrderLaterSchedule.time ?: ""
-                val response = getRestApis().restaurantTimingsStatus(map)
+                val response = try {
+                    getRestApis().restaurantTimingsStatus(map)
+                } catch (e: IOException) {
+                    withContext(Dispatchers.Main) { setScreenLoader(0) }
+                    return@launch
+                }
                 withContext(Dispatchers.Main) {
                     handleScheduleDataTimeResponse(response)
                 }
@@ -355,7 +361,11 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
     private fun getDeliveryTip() {
         deliveryTipJob?.cancel()
         deliveryTipJob = CoroutineScope(Dispatchers.IO).launch {
-            val response = getRestApis().tipsAmountList()
+            val response = try {
+                getRestApis().tipsAmountList()
+            } catch (e: IOException) {
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 handleDeliveryTipResponse(response)
             }
@@ -438,7 +448,16 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
             }
             deliveryTip?.let { map["tip_amount"] = it }
             map["creation_source"] = "android_app"
-            val response = getRestApis().fetchCart(map)
+            val response = try {
+                getRestApis().fetchCart(map)
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) {
+                    binder.progressBarFooter.visibility = View.GONE
+                    binder.contentView.alpha = 1.0f
+                    if (type == 0) setScreenLoader(0)
+                }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 handleFetchDataResponse(type, response)
             }
@@ -459,7 +478,12 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
                 map["access_token"] = it.accessToken.toString()
             }
             map["m_sess_cart_id"] = AppController.instance?.uniqueID.toString()
-            val response = getRestApis().removeCouponCode(map)
+            val response = try {
+                getRestApis().removeCouponCode(map)
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) { setScreenLoader(0) }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 handleRemoveCouponResponse(response)
             }
@@ -723,7 +747,12 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
             map["m_sess_cart_id"] = AppController.instance?.uniqueID.toString()
             // An empty string is sent when no address id is known.
             map["customers_addresses_id"] = customers_addresses_id ?: ""
-            val response = getRestApis().updateDeliveryLocation(map)
+            val response = try {
+                getRestApis().updateDeliveryLocation(map)
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) { setScreenLoader(0) }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 handleValidateAddressResponse(response)
             }
