@@ -1,5 +1,6 @@
 package `in`.cmt.app.controller.orders
 
+import android.util.Log
 import android.view.View
 
 import `in`.cmt.app.R
@@ -27,6 +28,7 @@ internal suspend fun CartFragment.handleFetchDataResponse(type: Int, response: R
             try {
                 setData(type)
             } catch (e: Exception) {
+                Log.e("CartFragment", "Failed to populate cart", e)
             }
         } else {
             // Any code other than "valid" shows the empty view and turns off self-pick.
