@@ -66,6 +66,7 @@ class CouponFragment : Fragment(), CouponAdapter.CouponAdapterListener {
     }
 
     override fun onDestroy() {
+        availableCouponsJob?.cancel()
         hideKeyboard(binder!!.btnApply)
         super.onDestroy()
     }
@@ -99,8 +100,12 @@ class CouponFragment : Fragment(), CouponAdapter.CouponAdapterListener {
                 params["latitude"] = AppController.instance!!.locationModel!!.latitude.toString()
                 params["longitude"] = AppController.instance!!.locationModel!!.longitude.toString()
             }
-            val response: Response<APIResponse<ArrayList<CouponsModel>>> =
+            val response: Response<APIResponse<ArrayList<CouponsModel>>> = try {
                 getRestApis().availableCoupons(params)
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) { setScreenLoader(0) }
+                return@launch
+            }
             // View changes must run on the main thread. The loader is cleared for every completed
             // HTTP response, including unsuccessful ones.
             withContext(Dispatchers.Main) {
