@@ -14,7 +14,7 @@ class MarkerAnimationTask(private val start: Long, private val interpolator: Lin
     override fun run() {
         val elapsed = SystemClock.uptimeMillis() - start
         // t is the elapsed fraction; for example, 800 of 1000 ms gives 0.8.
-        val t = interpolator.getInterpolation(elapsed.toFloat() / duration)
+        val t = interpolator.getInterpolation((elapsed.toFloat() / duration).coerceAtMost(1f))
 
         // Linear interpolation between the start position and the target position
         val lng: Double = t * (toPosition.longitude ) + (1 - t) *
