@@ -69,6 +69,14 @@ class OrderReviewFragment : Fragment() {
         validateForUnderMaintenance()
     }
 
+    override fun onDestroyView() {
+        fetchCartJob?.cancel()
+        creatingOrderJob?.cancel()
+        clearCartJob?.cancel()
+        underMaintenanceJob?.cancel()
+        super.onDestroyView()
+    }
+
 
     private fun fetchData() {
         (activity as? CartActivity)?.setScreenLoader(1)
@@ -85,7 +93,14 @@ class OrderReviewFragment : Fragment() {
             if (AppController.isSelfPickOrder == true) {
                 params["delivery_type"] = "selfpick"
             }
-            val model = getRestApis().fetchCart(params)
+            val model = try {
+                getRestApis().fetchCart(params)
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) {
+                    (activity as? CartActivity)?.setScreenLoader(0)
+                }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 binder.progressBar.visibility = View.GONE
                 binder.mainView.alpha = 1f
@@ -114,7 +129,11 @@ class OrderReviewFragment : Fragment() {
             if (AppController.instance?.user_2 != null) {
                 params["access_token"] = AppController.instance?.user_2?.accessToken.toString()
             }
-            val result = getRestApis().maintenanceCheck(params)
+            val result = try {
+                getRestApis().maintenanceCheck(params)
+            } catch (e: Exception) {
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 if (result.isSuccessful) {
                     if (result.body()?.err_code == "valid") {
@@ -268,13 +287,20 @@ class OrderReviewFragment : Fragment() {
             params["payment_mode"] = paymentMode
             params["special_instructions"] = binder.foodInstructions.text.toString()
             // "Pay Online" is passed only from the self-pick confirmation, so it is tagged as a
-            // selfpick delivery. Delivery orders that need payment go through
-            // PaymentOptionsFragment instead.
-            if (paymentMode == "Pay Online") {
+            // selfpick delivery, as is any self-pick order. Delivery orders that need payment go
+            // through PaymentOptionsFragment instead.
+            if (paymentMode == "Pay Online" || AppController.isSelfPickOrder == true) {
                 params["delivery_type"] = "selfpick"
             }
 
-            val model = getRestApis().createOrder(params)
+            val model = try {
+                getRestApis().createOrder(params)
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) {
+                    (activity as? CartActivity)?.setScreenLoader(0)
+                }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 if (model.isSuccessful) {
                     val response = model.body()
@@ -328,7 +354,11 @@ class OrderReviewFragment : Fragment() {
             // Clearing always uses the session cart id, even when the order was created with a
             // ref_id.
             params["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
-            val model = getRestApis().clearCart(params)
+            val model = try {
+                getRestApis().clearCart(params)
+            } catch (e: Exception) {
+                return@launch
+            }
 
             withContext(Dispatchers.Main) {
                 if (model.isSuccessful) {
