@@ -48,6 +48,10 @@ public final class FirebaseDatabase {
         tell(listener, path);
     }
 
+    synchronized void unlisten(ValueEventListener listener) {
+        listeners.remove(listener);
+    }
+
     private void tell(ValueEventListener listener, String path) {
         Object value = root;
         for (String key : path.split("/")) value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;

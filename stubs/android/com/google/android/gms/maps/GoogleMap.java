@@ -47,7 +47,7 @@ public final class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
+        Marker marker = new Marker(markers, options);
         markers.add(marker);
         return marker;
     }

@@ -52,6 +52,7 @@ import `in`.cmt.app.model.ServiceOrderModel
 import `in`.cmt.app.network.RestApis
 import `in`.cmt.app.network.getRestApis
 import `in`.cmt.app.services.FirebaseTokenService
+import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -75,9 +76,10 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
     var riderLatLng: LatLng? = null
     private var userDeliveryLocation: LatLng? = null
     var supportNumber: String? = null
-    var dashPolyline: Polyline? = null
+    private val dashPolylines = ArrayList<Polyline>()
     internal var markerDriver: Marker? = null
     private var markerUser: Marker? = null
+    private var markerRestaurant: Marker? = null
     private var mapFragment: SupportMapFragment? = null
     private var mMap: GoogleMap? = null
     var screenRefreshForMap = 0
@@ -137,6 +139,7 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
         if (userDeliveryLocation != null) {
+            markerUser?.remove()
             markerUser = googleMap.addMarker(
                 MarkerOptions().anchor(0.5f, 0.5f).flat(true).position(userDeliveryLocation!!)
             )
@@ -192,6 +195,7 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
         if (runnable1 != null) {
             handler1?.removeCallbacks(runnable1!!)
         }
+        driverPointListener?.let { driverPointRef?.removeEventListener(it) }
         super.onDestroy()
     }
 
@@ -303,13 +307,17 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     var previousPoints = ArrayList<LatLng>()
+    private var driverPointRef: DatabaseReference? = null
+    private var driverPointListener: ValueEventListener? = null
     fun locationListener() {
         val firebaseDatabase = FirebaseDatabase.getInstance()
 
         if (refID != null) {
             val databaseReference: DatabaseReference =
                 firebaseDatabase.getReference(refID!!).child("driver_point")
-            databaseReference.addValueEventListener(object : ValueEventListener {
+            driverPointListener?.let { driverPointRef?.removeEventListener(it) }
+            driverPointRef = databaseReference
+            driverPointListener = databaseReference.addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     // This method is called once with the initial value and again
                     // whenever data at this location is updated.
@@ -367,13 +375,13 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
                                 // checkTimeToTime clears it after the rider leaves the route.
                                 if (haveToDrawPath) {
                                     if (!pathDrawn) {
-                                        dashPolyline?.remove()
+                                        removeDashedLine()
                                         pathDrawn = true
                                         callDistanceApi(map, markerLatLng)
 
                                     }
                                 } else {
-                                    dashPolyline?.remove()
+                                    removeDashedLine()
                                 }
                             }
                         }
@@ -395,7 +403,12 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
         markerLatLng: LatLng?,
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            requestDistanceApi(parms, markerLatLng ?: return@launch)
+            try {
+                requestDistanceApi(parms, markerLatLng ?: return@launch)
+            } catch (e: IOException) {
+                e.printStackTrace()
+                withContext(Dispatchers.Main) { pathDrawn = false }
+            }
         }
     }
 
@@ -457,8 +470,8 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
                     handler1?.postDelayed(this, 500)
                 }
             }
-            handler1?.post(runnable1!!)
         }
+        handler1?.post(runnable1!!)
     }
 
     var polypts: ArrayList<LatLng>? = null
@@ -571,6 +584,7 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
         val latUnit: Double = dX / numSeg.toDouble()
         val lngUnit: Double = dY / numSeg.toDouble()
         var start = latLngOrig
+        removeDashedLine()
         for (i in 0 until numSeg.toInt()) {
             var segmentStart = start
             // Every dash after the first starts a quarter unit in, leaving a 25% gap before it.
@@ -580,7 +594,7 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
                 )
                 segmentStart = x
             }
-            dashPolyline = mMap?.addPolyline(
+            mMap?.addPolyline(
                 PolylineOptions().add(
                     segmentStart,
                     LatLng(
@@ -588,20 +602,28 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
                         start.longitude + 1 * lngUnit
                     )
                 ).color(ContextCompat.getColor(this, android.R.color.black)).width(5f)
-            )
+            )?.let { dashPolylines.add(it) }
             start = LatLng(start.latitude + 1 * latUnit, start.longitude + 1 * lngUnit)
         }
+        markerRestaurant?.remove()
         // This comparison is exact and case-sensitive, unlike the equals(..., true) checks in
         // setData.
         if (serviceStatus == "Out For Delivery") {
-            mMap?.addMarker(
+            markerRestaurant = mMap?.addMarker(
                 MarkerOptions().position(latLngDest).icon(
                     BitmapDescriptorFactory.fromResource(R.mipmap.ic_driver_2)
                 ).flat(true)
             )
         } else {
-            mMap?.addMarker(MarkerOptions().position(latLngDest).flat(true))
+            markerRestaurant = mMap?.addMarker(MarkerOptions().position(latLngDest).flat(true))
         }
+    }
+
+    private fun removeDashedLine() {
+        for (dash in dashPolylines) {
+            dash.remove()
+        }
+        dashPolylines.clear()
     }
 
     private fun zoomMapInitial(finalPlace: LatLng, currenTLoc: LatLng) {
@@ -804,7 +826,12 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
         mapJob?.cancel()
         mapJob = CoroutineScope(Dispatchers.IO).launch {
             val restApis: RestApis = getRestApis()
-            val res = restApis.getMapData()
+            val res = try {
+                restApis.getMapData()
+            } catch (e: IOException) {
+                e.printStackTrace()
+                return@launch
+            }
             if (res.isSuccessful) {
                 if (AppController.instance != null) {
                     AppController.instance?.googleMapkey = res.body()?.data
@@ -818,7 +845,12 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
     private fun getSettings() {
         CoroutineScope(Dispatchers.IO).launch {
             val parms: HashMap<String, String> = HashMap()
-            val res = getRestApis().siteSettings(parms)
+            val res = try {
+                getRestApis().siteSettings(parms)
+            } catch (e: IOException) {
+                e.printStackTrace()
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 handleSettingsResponse(res)
             }
@@ -870,12 +902,13 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
         }
         if (data.service_status == "Cancelled" || data.service_status == "Rejected" || data.service_status == "Unsuccessful" || data.service_status == "Completed") {
         }
-        // supportNumber is read at click time. It must have arrived from getSettings by then, or
-        // the !! throws.
+        // supportNumber is read at click time. Until it arrives from getSettings, the tap does
+        // nothing.
         if (data.service_status.equals("Waiting For Delivery Person", true) || data.service_status.equals("Completed", true) || data.service_status.equals("Rejected", true) || data.service_status.equals("Cancelled", true) || data.service_status.equals("Unsuccessful", true)) {
             binder.btnHelp.text = "Support"
             binder.btnHelp.setOnClickListener {
-                val uri = Uri.parse("tel:${supportNumber!!}")
+                val number = supportNumber ?: return@setOnClickListener
+                val uri = Uri.parse("tel:$number")
                 val dial = Intent(Intent.ACTION_DIAL, uri)
                 startActivity(dial)
             }
@@ -922,7 +955,12 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
             }
             // Requires the ref_id extra. Without it this throws inside the coroutine.
             parms["ref_id"] = refID!!
-            val res = getRestApis().serviceOrderView(parms)
+            val res = try {
+                getRestApis().serviceOrderView(parms)
+            } catch (e: IOException) {
+                e.printStackTrace()
+                return@launch
+            }
 
             withContext(Dispatchers.Main) {
                 // counts map refreshes so onMapReady stops re-fetching

@@ -2,13 +2,18 @@
 // Only the members this app calls.
 package com.google.android.gms.maps.model;
 
-/** A marker on a GoogleMap; GoogleMap.clear() takes it off. */
+import java.util.List;
+
+/** A marker on a GoogleMap; GoogleMap.clear() or remove() takes it off. */
 public final class Marker {
+    private final List<Marker> map;
     private LatLng position;
     private float rotation;
     private boolean visible = true;
 
-    public Marker(MarkerOptions options) {
+    /** map is the map's own list of markers, which remove() takes this marker out of. */
+    public Marker(List<Marker> map, MarkerOptions options) {
+        this.map = map;
         this.position = options.position;
     }
 
@@ -34,5 +39,9 @@ public final class Marker {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
+    }
+
+    public void remove() {
+        map.remove(this);
     }
 }
