@@ -26,6 +26,7 @@ import `in`.cmt.app.helper.showMaintenancesDialogue
 import `in`.cmt.app.model.CartModel
 import `in`.cmt.app.model.RazorPayMetaInfo
 import `in`.cmt.app.network.getRestApis
+import java.io.IOException
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,6 +55,16 @@ class PaymentOptionsFragment(var specialInstruction: String? = null) : Fragment(
     var creatingOrderJob: Job? = null
     private var underMaintenanceJob: Job? = null
     private var clearCartJob: Job? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("special_instruction")?.let { specialInstruction = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("special_instruction", specialInstruction)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -99,7 +110,12 @@ class PaymentOptionsFragment(var specialInstruction: String? = null) : Fragment(
                 }
             }
             body["creation_source"] = "android_app"
-            val cartRequest = getRestApis().fetchCart(body)
+            val cartRequest = try {
+                getRestApis().fetchCart(body)
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) { setScreenLoader(0) }
+                return@launch
+            }
 
             // Network work runs on IO. The loader and views are only touched back on Main.
             withContext(Dispatchers.Main) {
@@ -127,7 +143,7 @@ class PaymentOptionsFragment(var specialInstruction: String? = null) : Fragment(
             if (isChecked) {
                 // The wallet credit is subtracted and the result clamped at zero. For example,
                 // grand_total 250 with a wallet of 300 gives 0, not -50.
-                payableAmount -= cartModel.promotion_wallet_amount!!.toFloat()
+                payableAmount -= cartModel.promotion_wallet_amount?.toFloat() ?: 0f
                 if (payableAmount <= 0)
                     payableAmount = 0F
                 binder.amount.text =
@@ -179,7 +195,11 @@ class PaymentOptionsFragment(var specialInstruction: String? = null) : Fragment(
                 body["order_type"] = delivery_type!!
             } else body[""] = ""
             val restApis = getRestApis()
-            val call = restApis.paymentOptionsConfig(body)
+            val call = try {
+                restApis.paymentOptionsConfig(body)
+            } catch (e: IOException) {
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 if (call.isSuccessful) {
                     val response = call.body()
@@ -254,7 +274,12 @@ class PaymentOptionsFragment(var specialInstruction: String? = null) : Fragment(
                 body["service_time"] = IConstants.OrderLaterSchedule.time ?: ""
             }
             val restApis = getRestApis()
-            val call = restApis.createOrder(body)
+            val call = try {
+                restApis.createOrder(body)
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) { setScreenLoader(0) }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 setScreenLoader(0)
                 if (call.isSuccessful) {
@@ -310,6 +335,15 @@ class PaymentOptionsFragment(var specialInstruction: String? = null) : Fragment(
         validateForUnderMaintenance()
     }
 
+    override fun onDestroyView() {
+        fetchCartJob?.cancel()
+        getPaymentGatewaysJob?.cancel()
+        creatingOrderJob?.cancel()
+        underMaintenanceJob?.cancel()
+        clearCartJob?.cancel()
+        super.onDestroyView()
+    }
+
     inline fun <reified T> String.toKotlinObject(): T {
         return Gson().fromJson(this, T::class.java)
     }
@@ -322,7 +356,11 @@ class PaymentOptionsFragment(var specialInstruction: String? = null) : Fragment(
                 body["access_token"] = AppController.instance?.user_2?.accessToken.toString()
 
             val restApis = getRestApis()
-            val call = restApis.maintenanceCheck(body)
+            val call = try {
+                restApis.maintenanceCheck(body)
+            } catch (e: IOException) {
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 if (call.isSuccessful) {
                     val response = call.body()
@@ -344,7 +382,7 @@ class PaymentOptionsFragment(var specialInstruction: String? = null) : Fragment(
 
     /**
      * The global order flags and delivery location are reset only after the server clears the
-     * cart. On failure they stay as they were and the maintenance dialog is shown.
+     * cart. On an HTTP failure they stay as they were and the maintenance dialog is shown.
      */
     internal fun clearCart() {
         clearCartJob?.cancel()
@@ -354,7 +392,11 @@ class PaymentOptionsFragment(var specialInstruction: String? = null) : Fragment(
                 body["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
             body["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
             val restApis = getRestApis()
-            val call = restApis.clearCart(body)
+            val call = try {
+                restApis.clearCart(body)
+            } catch (e: IOException) {
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 if (call.isSuccessful) {
                     AppController.isSelfPickOrder = false
