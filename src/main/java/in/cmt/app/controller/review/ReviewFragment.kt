@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 /**
  * A simple [Fragment] subclass.
@@ -264,7 +265,17 @@ class ReviewFragment : Fragment() {
             params["delivery_person_rating"] = driverRating
 
             val apiService = getRestApis()
-            val response = apiService.updateOrderFeedback(params)
+            val response = try {
+                apiService.updateOrderFeedback(params)
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) {
+                    setScreenLoader(0)
+                    if (activity != null) {
+                        Toast.makeText(requireActivity(), e.message, Toast.LENGTH_LONG).show()
+                    }
+                }
+                return@launch
+            }
 
             withContext(Dispatchers.Main) {
                 setScreenLoader(0)
@@ -283,7 +294,9 @@ class ReviewFragment : Fragment() {
                         }
                     }
                 } else {
-                    Toast.makeText(requireActivity(), response.message(), Toast.LENGTH_LONG).show()
+                    if (activity != null) {
+                        Toast.makeText(requireActivity(), response.message(), Toast.LENGTH_LONG).show()
+                    }
                 }
             }
         }
