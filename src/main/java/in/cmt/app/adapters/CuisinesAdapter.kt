@@ -56,8 +56,8 @@ class CuisinesAdapter(private val mContext: Context, private val mainModel: Arra
 
     inner class CuisinesViewHolder(val binding: ItemCuisinesBinding) : RecyclerView.ViewHolder(binding.getRoot()) {
         fun binder(model: Cuisines) {
-            // A null image throws; a failed load shows default_img.
-            Picasso.get().load(model.image!!).placeholder(R.drawable.default_img)
+            // A null image shows the placeholder; a failed load shows default_img.
+            Picasso.get().load(model.image).placeholder(R.drawable.default_img)
                 .error(R.drawable.default_img).into(binding.image)
             binding.tvTitle.text = model.name ?: ""
             // In this layout the whole row is clickable.
@@ -81,7 +81,7 @@ class CuisinesAdapter(private val mContext: Context, private val mainModel: Arra
 
     inner class Cuisines2ViewHolder(val binding: ItemCusinieView2Binding) : RecyclerView.ViewHolder(binding.getRoot()) {
         fun binder(model: Cuisines) {
-            Picasso.get().load(model.image!!).placeholder(R.drawable.default_img).into(binding.image)
+            Picasso.get().load(model.image).placeholder(R.drawable.default_img).into(binding.image)
             binding.tvTitle.text = model.name ?: ""
             // Only the image responds to taps here, unlike the first layout's whole row.
             binding.image.setOnClickListener { view: View? ->

@@ -33,8 +33,8 @@ fun applyCuisinesResponse(fragment: VendorsFragment, response: Response<APIRespo
                 val image = view.findViewById<ShapeableImageView>(R.id.image)
                 val cuisines = list[position]
                 textView.text = cuisines.name
-                // Every cuisine needs an image; a null one throws while its tab is built.
-                Picasso.get().load(cuisines.image!!).placeholder(R.drawable.default_img).fit()
+                // A cuisine without an image shows the placeholder.
+                Picasso.get().load(cuisines.image).placeholder(R.drawable.default_img).fit()
                     .into(image)
                 tab.customView = view
             }.attach()
