@@ -14,6 +14,7 @@ import `in`.cmt.app.databinding.FragmentFavouriteBinding
 import `in`.cmt.app.helper.Product
 import `in`.cmt.app.network.getRestApis
 import java.util.ArrayList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -86,8 +87,18 @@ class FavouriteFragment : Fragment() {
             params["page"] = page.toString()
             params["favourites"] = "true"
             params["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
-            val service = getRestApis()
-            val response = service.restaurantsMobile(params)
+            val response = try {
+                val service = getRestApis()
+                service.restaurantsMobile(params)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) {
+                    setScreenLoader(0)
+                    isLoading = false
+                }
+                return@launch
+            }
 
 
             withContext(Dispatchers.Main){
