@@ -30,6 +30,14 @@ public class MapView extends FrameLayout {
     public void onResume() {
     }
 
+    /** The real view pauses its renderer here; this one has none. */
+    public void onPause() {
+    }
+
+    /** The real view releases its renderer here; this one has none. */
+    public void onDestroy() {
+    }
+
     /** Hands the map to callback on the main looper, as the real view does once the map is ready. */
     public void getMapAsync(OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));

@@ -54,6 +54,21 @@ class RestaurantAboutFragment : Fragment() {
         fetchData()
     }
 
+    override fun onResume() {
+        super.onResume()
+        binder.mapView.onResume()
+    }
+
+    override fun onPause() {
+        binder.mapView.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        binder.mapView.onDestroy()
+        super.onDestroyView()
+    }
+
     /* 1 - show loader || anything else - hide loader */
     fun setScreenLoader(status: Int) {
         // Returns early once the fragment is detached, so neither the binder nor the host is
@@ -87,7 +102,12 @@ class RestaurantAboutFragment : Fragment() {
             )
             param.put("seo_url", AppController.SEO_URL.toString())
 
-            val response: Response<APIResponse<StoreInfoModel>> = apis.aboutUsStore(param)
+            val response: Response<APIResponse<StoreInfoModel>> = try {
+                apis.aboutUsStore(param)
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) { setScreenLoader(0) }
+                return@launch
+            }
             // Response handling moves to the main thread because every step after this touches
             // views.
             withContext(Dispatchers.Main) {
