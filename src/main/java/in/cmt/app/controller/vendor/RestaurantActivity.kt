@@ -37,6 +37,7 @@ import `in`.cmt.app.helper.RestaurantCategoriesModel
 import `in`.cmt.app.helper.isGuestMode
 import `in`.cmt.app.helper.visible
 import `in`.cmt.app.network.getRestApis
+import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -278,6 +279,14 @@ class RestaurantActivity : BaseActivity() {
         menuPopMargin = margin
     }
 
+    override fun onDestroy() {
+        restaurantDataJob?.cancel()
+        availableCouponsJob?.cancel()
+        setFavouriteJob?.cancel()
+        fetchCartJob?.cancel()
+        super.onDestroy()
+    }
+
     /**
      * Passing true hides the menu button, and false shows it.
      */
@@ -323,7 +332,11 @@ class RestaurantActivity : BaseActivity() {
             hashMap["access_token"] = AppController.instance?.user_2?.accessToken.toString()
             hashMap["m_sess_cart_id"] = AppController.instance?.uniqueID.toString()
             hashMap["seo_url"] = AppController.SEO_URL.toString()
-            val res = getRestApis().updateFavourite(hashMap)
+            val res = try {
+                getRestApis().updateFavourite(hashMap)
+            } catch (e: IOException) {
+                return@launch
+            }
             // The result handler touches views, so it must run on the main thread.
             withContext(Dispatchers.Main) {
                 setFavouriteResult(res, this@RestaurantActivity)
@@ -401,7 +414,11 @@ class RestaurantActivity : BaseActivity() {
             hashMap["source"] = "android_app"
             hashMap["seo_url"] = AppController.SEO_URL.toString()
 
-            val res = getRestApis().getRestaurantData(hashMap)
+            val res = try {
+                getRestApis().getRestaurantData(hashMap)
+            } catch (e: IOException) {
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 setRestaurantDataResult(res, this@RestaurantActivity)
             }
@@ -607,7 +624,11 @@ class RestaurantActivity : BaseActivity() {
                 hashMap["longitude"] = AppController.instance!!.locationModel!!.longitude.toString()
             }
 
-            val res = getRestApis().availableCoupons(hashMap)
+            val res = try {
+                getRestApis().availableCoupons(hashMap)
+            } catch (e: IOException) {
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 setStoreCouponsResult(res, this@RestaurantActivity)
             }
@@ -627,7 +648,15 @@ class RestaurantActivity : BaseActivity() {
             // A missing uniqueID is sent as the text "null".
             hashMap["m_sess_cart_id"] = AppController.instance?.uniqueID.toString()
 
-            val res = getRestApis().fetchCart(hashMap)
+            val res = try {
+                getRestApis().fetchCart(hashMap)
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) {
+                    binder.mainSubCartView.alpha = 1f
+                    binder.progressBarFooter.visibility = View.GONE
+                }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 setCartResult(this@RestaurantActivity, res)
             }
