@@ -39,6 +39,11 @@ class RestaurantCategoryFragment : Fragment() {
         restaurantActivity.fetchCart()
     }
 
+    override fun onDestroyView() {
+        storeCategoriesJob?.cancel()
+        super.onDestroyView()
+    }
+
     private fun fetchRestaurantCategories() {
         binder.tvEmpty.visibility = View.GONE
         // Cancel any earlier request so two responses cannot race to set the adapter.
@@ -57,7 +62,11 @@ class RestaurantCategoryFragment : Fragment() {
             } else {
                 AppController.SEO_URL
             }!!
-            val response = getRestApis().getStoreCategories(data)
+            val response = try {
+                getRestApis().getStoreCategories(data)
+            } catch (e: Exception) {
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 // Skipped when the request failed or the activity is gone or finishing, leaving
                 // the views as they were.
