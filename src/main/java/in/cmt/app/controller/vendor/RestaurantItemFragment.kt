@@ -46,6 +46,7 @@ import java.util.TimerTask
 
 import kotlin.math.hypot
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -67,6 +68,7 @@ class RestaurantItemFragment : Fragment(), FoodMenuCategoryAdapter.CategoryMenuA
     var popUpList = ArrayList<Cart>()
 
     private var restaurantMenuJob: Job? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     lateinit var binder: FragmentRestaurantItemBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,7 +89,7 @@ class RestaurantItemFragment : Fragment(), FoodMenuCategoryAdapter.CategoryMenuA
         binder.progressBarSearch.visibility = View.GONE
         // "Veg" shows the pure-veg view and hides the veg/non-veg filters. Any other non-null
         // value shows the filters, and null is ignored.
-        storeFoodType.observe(requireActivity()) {
+        storeFoodType.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it == "Veg") {
                     binder.pureVegView.visibility = View.VISIBLE
@@ -201,13 +203,13 @@ class RestaurantItemFragment : Fragment(), FoodMenuCategoryAdapter.CategoryMenuA
         tempArrayList.addAll(items)
         val restaurantFoodsItems = ArrayList<Cart>()
         for (item in tempArrayList) {
-            if (item.item_name?.contains(query, true)!!) {
+            if (item.item_name?.contains(query, true) == true) {
                 restaurantFoodsItems.add(item)
             } else {
                 for (i in 0 until item.food_items.size) {
                     val foodItem = item.food_items[i]
 
-                    if (foodItem.item_name?.contains(query, true)!!) {
+                    if (foodItem.item_name?.contains(query, true) == true) {
                         if (restaurantFoodsItems.contains(item)) {
                             val indexOfTopParent = restaurantFoodsItems.indexOf(item)
                             restaurantFoodsItems[indexOfTopParent].food_items.remove(foodItem)
@@ -217,7 +219,7 @@ class RestaurantItemFragment : Fragment(), FoodMenuCategoryAdapter.CategoryMenuA
                             restaurantFoodsItems[(restaurantFoodsItems.size) - 1].food_items.remove(foodItem)
                             restaurantFoodsItems[(restaurantFoodsItems.size) - 1].food_items.add(0, foodItem)
                         }
-                    } else if (foodItem.description?.contains(query, true)!! && !restaurantFoodsItems.contains(item)) {
+                    } else if (foodItem.description?.contains(query, true) == true && !restaurantFoodsItems.contains(item)) {
                         restaurantFoodsItems.add(item)
                     }
                 }
@@ -397,6 +399,11 @@ class RestaurantItemFragment : Fragment(), FoodMenuCategoryAdapter.CategoryMenuA
         (requireActivity() as RestaurantActivity).fetchCart()
     }
 
+    override fun onDestroyView() {
+        restaurantMenuJob?.cancel()
+        super.onDestroyView()
+    }
+
     /**
      * Each call shows the loader, cancels the previous job and starts a new one on the IO
      * dispatcher, which fetches the menu (narrowed to foodType by the server) into items and
@@ -412,7 +419,13 @@ class RestaurantItemFragment : Fragment(), FoodMenuCategoryAdapter.CategoryMenuA
             params["m_sess_cart_id"] = AppController.instance?.uniqueID.toString()
             params["seo_url"] = AppController.SEO_URL.toString()
             if (!foodType.isNullOrEmpty()) params["food_type"] = foodType!!
-            val response = getRestApis().getRestaurantMenu(params)
+            val response = try {
+                getRestApis().getRestaurantMenu(params)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                activity?.runOnUiThread { setScreenLoader(0) }
+                return@launch
+            }
             items = if (response.body()?.err_code == "valid") response.body()?.data ?: ArrayList() else ArrayList()
             popUpList = items
             if (query.isNullOrEmpty()) {
@@ -448,7 +461,8 @@ class RestaurantItemFragment : Fragment(), FoodMenuCategoryAdapter.CategoryMenuA
             binder.storeItemsList.setHasFixedSize(true)
             binder.storeItemsList.setItemViewCacheSize(200)
             val demoRV = binder.storeItemsList
-            binder.storeItemsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            scrollListener?.let { binder.storeItemsList.removeOnScrollListener(it) }
+            scrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // Scroll-driven selection only runs while the horizontal menu is disabled or
@@ -474,7 +488,8 @@ class RestaurantItemFragment : Fragment(), FoodMenuCategoryAdapter.CategoryMenuA
                         }
                     }
                 }
-            })
+            }
+            binder.storeItemsList.addOnScrollListener(scrollListener!!)
             if (list.isEmpty()) {
                 binder.tvNoItems.setVisibility(View.VISIBLE)
                 binder.tvNoItems.setText(getString(R.string.txt_no_item_in_store))
