@@ -11,6 +11,7 @@ import `in`.cmt.app.app.AppController
 import `in`.cmt.app.databinding.FragmentRestaurantReviewBinding
 import `in`.cmt.app.helper.ReviewsModel
 import `in`.cmt.app.network.getRestApis
+import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -63,7 +64,16 @@ class RestaurantReviewFragment : Fragment() {
             AppController.instance?.user_2?.let { params["access_token"] = it.accessToken.toString() }
             params["seo_url"] = AppController.SEO_URL.toString()
             params["page"] = page.toString()
-            val response = getRestApis().getStoreReviews(params)
+            val response = try {
+                getRestApis().getStoreReviews(params)
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) {
+                    isLoading = false
+                    binder.progressBarFooter.visibility = View.GONE
+                    if (reviews.isEmpty()) binder.progressBar.visibility = View.GONE else binder.loadingView.visibility = View.GONE
+                }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 if (activity == null) return@withContext
                 binder.progressBarFooter.visibility = View.GONE
@@ -71,6 +81,7 @@ class RestaurantReviewFragment : Fragment() {
                 if (response.isSuccessful && body?.err_code == "valid") {
                     totalPages = body.data?.total_pages ?: 1
                     currentPage = page
+                    if (page == 1) reviews.clear()
                     body.data?.results?.let { reviews.addAll(it) }
                     adapter?.notifyDataSetChanged()
                 }
