@@ -62,7 +62,11 @@ class SearchFragment : Fragment() {
                 params["longitude"] = it.longitude.toString()
             }
             params["search"] = text
-            val response = getRestApis().getRestaurantNames(params)
+            val response = try {
+                getRestApis().getRestaurantNames(params)
+            } catch (e: Exception) {
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 results.clear()
                 if (response.isSuccessful && response.body()?.err_code == "valid")
