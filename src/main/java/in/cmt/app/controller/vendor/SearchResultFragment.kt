@@ -13,6 +13,7 @@ import `in`.cmt.app.controller.activities.PlainActivity
 import `in`.cmt.app.databinding.FragmentSearchResultBinding
 import `in`.cmt.app.helper.Product
 import `in`.cmt.app.network.getRestApis
+import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -86,7 +87,17 @@ class SearchResultFragment : Fragment() {
             if (popularStore) params["is_exclusive"] = "yes"
             params["page"] = page.toString()
             params["m_sess_cart_id"] = AppController.instance?.uniqueID.toString()
-            val response = getRestApis().restaurantsMobile(params)
+            val response = try {
+                getRestApis().restaurantsMobile(params)
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) {
+                    if (isRefresh == 0) (activity as? PlainActivity)?.setScreenLoader(0)
+                    else binder.progressBar.visibility = View.GONE
+                    isLoading = false
+                    if (isRefresh == 2) currentPage = page - 1
+                }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 if (isRefresh == 0) (activity as? PlainActivity)?.setScreenLoader(0)
                 else binder.progressBar.visibility = View.GONE
@@ -112,6 +123,9 @@ class SearchResultFragment : Fragment() {
                         products.add(product)
                     }
                     adapter?.notifyDataSetChanged()
+                } else {
+                    isLoading = false
+                    if (isRefresh == 2) currentPage = page - 1
                 }
                 // An empty list or a refused request shows the server's message.
                 binder.tvEmpty.text = body?.message
