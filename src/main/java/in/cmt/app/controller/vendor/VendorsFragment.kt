@@ -23,6 +23,7 @@ import `in`.cmt.app.helper.Product
 import `in`.cmt.app.helper.showLog
 import `in`.cmt.app.model.StoreFiltersModel
 import `in`.cmt.app.network.getRestApis
+import java.io.IOException
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -58,6 +59,16 @@ class VendorsFragment(
 			}
 	}
 
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		if (savedInstanceState != null) cuisine_id = savedInstanceState.getString("cuisine_id")
+	}
+
+	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
+		outState.putString("cuisine_id", cuisine_id)
+	}
+
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		binding = FragmentVendorsBinding.inflate(layoutInflater, container, false)
 		return binding.root
@@ -74,6 +85,13 @@ class VendorsFragment(
 			requireActivity().overridePendingTransition(R.anim.enter, R.anim.exit)
 		}
 		setView()
+	}
+
+	override fun onDestroyView() {
+		fetchData?.cancel()
+		fetchCuisinesJob?.cancel()
+		restaurantsMobileJob?.cancel()
+		super.onDestroyView()
 	}
 
 	/**
@@ -132,7 +150,12 @@ class VendorsFragment(
 						)
 			)
 			val restApis = getRestApis()
-			val response = restApis.fetchCuisines(params)
+			val response = try {
+				restApis.fetchCuisines(params)
+			} catch (e: IOException) {
+				withContext(Dispatchers.Main) { (activity as? PlainActivity)?.setScreenLoader(0) }
+				return@launch
+			}
 			// fetchCuisinesUi touches views, so it runs on the main thread.
 			withContext(Dispatchers.Main) {
 				applyCuisinesResponse(this@VendorsFragment, response)
@@ -465,6 +488,7 @@ class VendorsFragment(
 					val diet = AppController.instance?.getDietaryFilters()
 					if (!diet.isNullOrEmpty()) {
 						if (!diet.equals(sorted_array[tag].filter, true)) {
+							sorted_array.forEach { f -> if (f.filter_type == "dietary_filter") f.is_selected = false }
 							sorted_array[tag].is_selected = true
 							AppController.instance?.setDietaryFilter(sorted_array[tag].filter!!)
 							addFilterBg(tvFilter)
@@ -516,7 +540,11 @@ class VendorsFragment(
 			params["m_sess_cart_id"] = AppController.instance?.uniqueID.toString()
 
 			val restApis = getRestApis()
-			val response = restApis.restaurantsMobile(params)
+			val response = try {
+				restApis.restaurantsMobile(params)
+			} catch (e: IOException) {
+				return@launch
+			}
 			withContext(Dispatchers.Main) {
 				TopRatedStoreUpdate(response, this@VendorsFragment).update()
 			}
