@@ -8,6 +8,7 @@ import `in`.cmt.app.network.getRestApis
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import java.io.IOException
 import java.util.HashMap
 
 /**
@@ -35,7 +36,21 @@ suspend fun fetchVendorsPage(fragment: VendorsFragment, IS_FILTER: Boolean, filt
     params["page"] = "$page"
     params["m_sess_cart_id"] = "" + AppController.instance!!.uniqueID
 
-    val response = getRestApis().restaurantsMobile(params)
+    val response = try {
+        getRestApis().restaurantsMobile(params)
+    } catch (e: IOException) {
+        withContext(Dispatchers.Main) {
+            fragment.isLoading = false
+            if (is_refresh == 0) {
+                fragment.binding.listView.animate()?.alpha(1f)
+                if (fragment.activity != null) (fragment.activity as PlainActivity).setScreenLoader(0)
+            } else if (is_refresh == 2) {
+                fragment.binding.viewProgress.visibility = View.GONE
+                fragment.currentPage = page - 1
+            }
+        }
+        return
+    }
 
     // The request runs on the caller's context; only the UI updates switch to Main.
     withContext(Dispatchers.Main) {
@@ -60,6 +75,7 @@ suspend fun fetchVendorsPage(fragment: VendorsFragment, IS_FILTER: Boolean, filt
                 if (is_refresh == 0 || is_refresh == 1) {
                     fragment.products.clear()
                     fragment.currentPage = 1
+                    fragment.adapter?.notifyDataSetChanged()
                 }
                 val list = data?.results
                 if (list != null) {
