@@ -14,6 +14,8 @@ class ConnectionStateMonitor : ConnectivityManager.NetworkCallback() {
      */
     var observer:MutableLiveData<Boolean> = MutableLiveData()
 
+    private val availableNetworks = mutableSetOf<Network>()
+
     /**
      * Listed transport types are alternatives, so a network with either cellular or Wi-Fi matches.
      */
@@ -36,11 +38,16 @@ class ConnectionStateMonitor : ConnectivityManager.NetworkCallback() {
 
         // Network callbacks do not run on the main thread, so postValue is used instead of
         // setValue.
+        synchronized(availableNetworks) { availableNetworks.add(network) }
         observer.postValue(true)
     }
 
     override fun onLost(network: Network)
     {
-        observer.postValue(false)
+        val stillConnected = synchronized(availableNetworks) {
+            availableNetworks.remove(network)
+            availableNetworks.isNotEmpty()
+        }
+        observer.postValue(stillConnected)
     }
 }
