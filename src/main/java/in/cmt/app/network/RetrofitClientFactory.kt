@@ -61,7 +61,7 @@ object RetrofitClientFactory {
         interceptor.level = HttpLoggingInterceptor.Level.NONE
         // header() replaces any Authorization header already on the request. Because the token is
         // read per request, a new token_key takes effect without rebuilding the client.
-        builder.addInterceptor { chain ->
+        if (bearer != null) builder.addInterceptor { chain ->
             chain.proceed(
                 chain.request().newBuilder().header(
                     "Authorization",
