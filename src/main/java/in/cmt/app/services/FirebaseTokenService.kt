@@ -24,7 +24,11 @@ class FirebaseTokenService : FirebaseMessagingService() {
             post["access_token"] = user.accessToken.toString()
             post["device_type"] = "android"
             post["push_notification_key"] = token
-            getRestApis().updatePushNotificationToken(post)
+            try {
+                getRestApis().updatePushNotificationToken(post)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
