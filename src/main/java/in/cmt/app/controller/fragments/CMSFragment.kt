@@ -10,6 +10,7 @@ import `in`.cmt.app.app.AppController
 import `in`.cmt.app.controller.activities.PlainActivity
 import `in`.cmt.app.databinding.FragmentCMSBinding
 import `in`.cmt.app.network.getRestApis
+import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -73,7 +74,12 @@ class CMSFragment(val type: String? = null) : Fragment() {
             }
             // This runs on the IO dispatcher, and the view is only touched after switching back to
             // Main.
-            val response = getRestApis().getCMSContent(url, postParam)
+            val response = try {
+                getRestApis().getCMSContent(url, postParam)
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) { (requireActivity() as? PlainActivity)?.setScreenLoader(0) }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 (requireActivity() as? PlainActivity)?.setScreenLoader(0)
                 if (response.isSuccessful) {
