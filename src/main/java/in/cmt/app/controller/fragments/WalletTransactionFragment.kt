@@ -14,6 +14,7 @@ import `in`.cmt.app.controller.activities.PlainActivity
 import `in`.cmt.app.databinding.FragmentWalletTransactionBinding
 import `in`.cmt.app.model.TransactionsModel
 import `in`.cmt.app.network.getRestApis
+import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -61,7 +62,12 @@ class WalletTransactionFragment : Fragment() {
                 getParams["access_token"] = AppController.instance?.user_2?.accessToken.toString()
             }
             getParams["page"] = pageListCont.toString()
-            val response = getApis.walletTransactionsList(getParams)
+            val response = try {
+                getApis.walletTransactionsList(getParams)
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) { (requireActivity() as PlainActivity).setScreenLoader(0) }
+                return@launch
+            }
             // Adapter notifications and the screen loader are handled on the main thread.
             withContext(Dispatchers.Main){
                 (requireActivity() as PlainActivity).setScreenLoader(0)
