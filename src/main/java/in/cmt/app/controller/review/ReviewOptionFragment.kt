@@ -14,6 +14,7 @@ import `in`.cmt.app.app.AppController
 import `in`.cmt.app.databinding.FragmentReviewOptionBinding
 import `in`.cmt.app.model.ReviewRatingDetailModel
 import `in`.cmt.app.network.getRestApis
+import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,7 +48,12 @@ class ReviewOptionFragment : DialogFragment() {
             AppController.instance?.user_2?.let { params["access_token"] = it.accessToken.toString() }
             params["ref_id"] = reviewData?.ref_id ?: ""
             // The skip is fire-and-forget: the prompt closes whatever the reply.
-            CoroutineScope(Dispatchers.IO).launch { getRestApis().markFeedbackSkipped(params) }
+            CoroutineScope(Dispatchers.IO).launch {
+                try {
+                    getRestApis().markFeedbackSkipped(params)
+                } catch (e: IOException) {
+                }
+            }
             dismiss()
         }
     }
