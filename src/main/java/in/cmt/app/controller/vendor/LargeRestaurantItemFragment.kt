@@ -16,6 +16,7 @@ import `in`.cmt.app.helper.Cart
 import `in`.cmt.app.helper.ICallBack
 import `in`.cmt.app.helper.RestaurantCategoriesModel
 import `in`.cmt.app.network.getRestApis
+import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -97,7 +98,18 @@ class LargeRestaurantItemFragment(private val category: RestaurantCategoriesMode
             params["category_id"] = category.id.toString()
             params["page"] = page.toString()
             if (search.isNotEmpty()) params["search"] = search
-            val response = getRestApis().menuDesign2(params)
+            val response = try {
+                getRestApis().menuDesign2(params)
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) {
+                    if (activity == null) return@withContext
+                    binder.loadingView.visibility = View.GONE
+                    binder.itemLoading.visibility = View.GONE
+                    binder.progressBarSearch.visibility = View.GONE
+                    isLoading = false
+                }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 if (activity == null) return@withContext
                 binder.itemLoading.visibility = View.GONE
