@@ -89,17 +89,17 @@ class HorizontalCalendarAdapter(
 
         }
         if (!touchListenerAdded) {
-        touchListenerAdded = true
-        recyclerView.addOnItemTouchListener(RecyclerTouchListener(context, recyclerView, object : RecyclerTouchListener.ClickListener {
-            override fun onClick(view: View?, position: Int) {
-                (view!!.findViewById<View>(R.id.date_1) as TextView).startAnimation(AnimationUtils.makeInChildBottomAnimation(context))
+            touchListenerAdded = true
+            recyclerView.addOnItemTouchListener(RecyclerTouchListener(context, recyclerView, object : RecyclerTouchListener.ClickListener {
+                override fun onClick(view: View?, position: Int) {
+                    (view!!.findViewById<View>(R.id.date_1) as TextView).startAnimation(AnimationUtils.makeInChildBottomAnimation(context))
 
-            }
+                }
 
-            override fun onLongClick(view: View?, position: Int) {
-                val textView: TextView = view?.findViewById<View>(R.id.date_1) as TextView
-            }
-        }))
+                override fun onLongClick(view: View?, position: Int) {
+                    val textView: TextView = view?.findViewById<View>(R.id.date_1) as TextView
+                }
+            }))
         }
     }
 
