@@ -6,7 +6,7 @@ import java.io.Serializable
  * Implements Serializable, so any added property type must also be serializable. All parameters
  * default to null, so it can be built with no arguments.
  */
-data class delevert(
+data class CartDeliveryAddress(
     var id: String? = null,
     var customers_id: String? = null,
     var address_type: String? = null,
