@@ -16,6 +16,7 @@ import `in`.cmt.app.app.AppController
 import `in`.cmt.app.controller.vendor.RestaurantActivity
 import `in`.cmt.app.databinding.LayoutPopularRestaurantView2Binding
 import `in`.cmt.app.databinding.LayoutPopularRestaurantsViewBinding
+import `in`.cmt.app.helper.IConstants
 import `in`.cmt.app.helper.Product
 
 class PopularStoresAdapter(val context: Context, val dataSet: List<Product>) :
@@ -124,7 +125,7 @@ class PopularStoresAdapter(val context: Context, val dataSet: List<Product>) :
                 val intent = Intent(context, RestaurantActivity::class.java)
                 // The category screen opens only when the flag is on and the store has more than
                 // 250 items. A store with exactly 250 items opens the item list.
-                if (AppController.instance?.appConfig?.enable_large_item_store == true && model.total_available_items_count > 250) {
+                if (AppController.instance?.appConfig?.enable_large_item_store == true && model.total_available_items_count > IConstants.DefaultHelper.max_store_item_count) {
                     intent.putExtra("type", "VENDOR_REGULAR_CATEGORY")
                 } else {
                     intent.putExtra("type", "VENDOR_ITEMS")
@@ -193,7 +194,7 @@ class PopularStoresAdapter(val context: Context, val dataSet: List<Product>) :
             }
             binder.root.setOnClickListener {
                 val intent = Intent(context, RestaurantActivity::class.java)
-                if (AppController.instance?.appConfig?.enable_large_item_store == true && model.total_available_items_count > 250) {
+                if (AppController.instance?.appConfig?.enable_large_item_store == true && model.total_available_items_count > IConstants.DefaultHelper.max_store_item_count) {
                     intent.putExtra("type", "VENDOR_REGULAR_CATEGORY")
                 } else {
                     intent.putExtra("type", "VENDOR_ITEMS")

@@ -18,6 +18,7 @@ import `in`.cmt.app.app.AppController
 import `in`.cmt.app.controller.vendor.RestaurantActivity
 import `in`.cmt.app.databinding.ItemProduct2Binding
 import `in`.cmt.app.databinding.ItemProductBinding
+import `in`.cmt.app.helper.IConstants
 import `in`.cmt.app.helper.Product
 
 /**
@@ -173,7 +174,7 @@ class ProductAdapter(private val dataSet: java.util.ArrayList<Product>,
                 val intent2 = Intent(context, RestaurantActivity::class.java)
                 // A store opens in category view only if enable_large_item_store is true and it
                 // has more than 250 available items; exactly 250 still opens VENDOR_ITEMS.
-                if (AppController.instance?.appConfig?.enable_large_item_store==true && model.total_available_items_count>250)
+                if (AppController.instance?.appConfig?.enable_large_item_store==true && model.total_available_items_count > IConstants.DefaultHelper.max_store_item_count)
                     intent2.putExtra("type", "VENDOR_REGULAR_CATEGORY")
                 else
                     intent2.putExtra("type", "VENDOR_ITEMS")
@@ -275,7 +276,7 @@ class ProductAdapter(private val dataSet: java.util.ArrayList<Product>,
             binder.mainView.setOnClickListener {
 
                 val intent2 = Intent(context, RestaurantActivity::class.java)
-                if (AppController.instance?.appConfig?.enable_large_item_store==true && model.total_available_items_count>250)
+                if (AppController.instance?.appConfig?.enable_large_item_store==true && model.total_available_items_count > IConstants.DefaultHelper.max_store_item_count)
                     intent2.putExtra("type", "VENDOR_REGULAR_CATEGORY")
                 else
                     intent2.putExtra("type", "VENDOR_ITEMS")

@@ -14,6 +14,7 @@ import `in`.cmt.app.R
 import `in`.cmt.app.app.AppController
 import `in`.cmt.app.controller.vendor.RestaurantActivity
 import `in`.cmt.app.databinding.ItemBannerBinding
+import `in`.cmt.app.helper.IConstants
 import `in`.cmt.app.model.StaticBannersModel
 
 import java.util.ArrayList
@@ -69,7 +70,7 @@ class StaticBannerAdapter(private val mContext: Context, private val data_set: A
                             val enableRestaurant = AppController.instance?.appConfig?.enable_large_item_store ?: false
 
                             // Large stores with more than 250 items open on the category list
-                            if (enableRestaurant && (model.restaurant_details?.total_available_items_count ?: 0) > 250) {
+                            if (enableRestaurant && (model.restaurant_details?.total_available_items_count ?: 0) > IConstants.DefaultHelper.max_store_item_count) {
                                 putExtra("type", "VENDOR_REGULAR_CATEGORY")
                             } else {
                                 putExtra("type", "VENDOR_ITEMS")

@@ -17,6 +17,7 @@ import `in`.cmt.app.R
 import `in`.cmt.app.app.AppController
 import `in`.cmt.app.controller.vendor.RestaurantActivity
 import `in`.cmt.app.databinding.LayoutTopRatedStoresBinding
+import `in`.cmt.app.helper.IConstants
 import `in`.cmt.app.helper.Product
 
 /**
@@ -92,7 +93,7 @@ class TopRatedStoresAdapter(
                                 ?: false
 
                         // Large stores with more than 250 items open on the category list
-                        if (enableRestaurant && model.total_available_items_count > 250) {
+                        if (enableRestaurant && model.total_available_items_count > IConstants.DefaultHelper.max_store_item_count) {
                             putExtra("type", "VENDOR_REGULAR_CATEGORY")
                         } else {
                             putExtra("type", "VENDOR_ITEMS")

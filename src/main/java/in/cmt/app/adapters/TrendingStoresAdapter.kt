@@ -16,6 +16,7 @@ import `in`.cmt.app.app.AppController
 import `in`.cmt.app.controller.vendor.RestaurantActivity
 import `in`.cmt.app.databinding.LayoutPopularRestaurantView2Binding
 import `in`.cmt.app.databinding.LayoutPopularRestaurantsViewBinding
+import `in`.cmt.app.helper.IConstants
 import `in`.cmt.app.helper.Product
 
 /**
@@ -134,7 +135,7 @@ class TrendingStoresAdapter(val context: Context, val dataSet: MutableList<Produ
                 // Large-store routing applies only when the config flag is on. With it on, 251
                 // available items opens the category listing, while 250 still opens the item list
                 // directly.
-                if (AppController.instance?.appConfig?.enable_large_item_store == true && model.total_available_items_count > 250) {
+                if (AppController.instance?.appConfig?.enable_large_item_store == true && model.total_available_items_count > IConstants.DefaultHelper.max_store_item_count) {
                     i.putExtra("type", "VENDOR_REGULAR_CATEGORY")
                 } else {
                     i.putExtra("type", "VENDOR_ITEMS")
@@ -213,7 +214,7 @@ class TrendingStoresAdapter(val context: Context, val dataSet: MutableList<Produ
             binder.cardView.setOnClickListener {
 
                 val i = Intent(context, RestaurantActivity::class.java)
-                if (AppController.instance?.appConfig?.enable_large_item_store == true && model.total_available_items_count > 250) {
+                if (AppController.instance?.appConfig?.enable_large_item_store == true && model.total_available_items_count > IConstants.DefaultHelper.max_store_item_count) {
                     i.putExtra("type", "VENDOR_REGULAR_CATEGORY")
                 } else {
                     i.putExtra("type", "VENDOR_ITEMS")

@@ -138,7 +138,7 @@ class VendorCategoryAdapter(
                     viewHolder.disclaimerView.visibility = View.GONE
                 } else {
                     viewHolder.disclaimerView.visibility = View.VISIBLE
-                    viewHolder.tvDisclaimer.text = HtmlCompat.fromHtml(it ?: "", 63)
+                    viewHolder.tvDisclaimer.text = HtmlCompat.fromHtml(it ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT)
                 }
             }
 

@@ -129,7 +129,7 @@ fun Activity.showSnackBar(message: String?) {
     text.ellipsize = TextUtils.TruncateAt.END
     // The message is parsed as HTML, so tags render as formatting and a literal < or & must be
     // escaped.
-    text.text = HtmlCompat.fromHtml(text.text.toString(), 63)
+    text.text = HtmlCompat.fromHtml(text.text.toString(), HtmlCompat.FROM_HTML_MODE_COMPACT)
     snack.show()
 }
 

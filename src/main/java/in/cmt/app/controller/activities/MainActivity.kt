@@ -874,13 +874,13 @@ class MainActivity : BaseActivity() {
             .setPromptFocal(CirclePromptFocal())
             .setBackgroundColour(ContextCompat.getColor(this, R.color.colorBrandShowCase))
             .setPromptStateChangeListener { prompt, state ->
-                if (state == 3) {
+                if (state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
                     // Either of these two states stores old_user, so the showcase is never offered
                     // again; only the first one also dismisses the prompt.
                     preferences?.edit()?.putBoolean(AppController.old_user, true)?.apply()
                     prompt.dismiss()
                 }
-                if (state == 6) {
+                if (state == MaterialTapTargetPrompt.STATE_DISMISSED) {
                     preferences?.edit()?.putBoolean(AppController.old_user, true)?.apply()
                 }
             }.show()

@@ -228,7 +228,7 @@ class OTPActivity : BaseActivity() {
                                     accessToken = response.access_token
                                     // The verified number is kept under USER_USERNAME for later
                                     // launches.
-                                    getSharedPreferences(AppController.PREFS, 0).edit().putString(AppController.USER_USERNAME, phoneNumber).apply()
+                                    getSharedPreferences(AppController.PREFS, Context.MODE_PRIVATE).edit().putString(AppController.USER_USERNAME, phoneNumber).apply()
                                 }
 
                                 startActivity(Intent(this@OTPActivity, RegisterActivity::class.java))
@@ -247,7 +247,7 @@ class OTPActivity : BaseActivity() {
                                 user.referralCode = response.user_details?.referral_code
                                 user.profile_image = response.user_details?.profile_image
                                 AppController.instance?.user = user
-                                getSharedPreferences(AppController.PREFS, 0).edit().putString(AppController.USER_USERNAME, user.phoneNumber).apply()
+                                getSharedPreferences(AppController.PREFS, Context.MODE_PRIVATE).edit().putString(AppController.USER_USERNAME, user.phoneNumber).apply()
                                 if (response.user_details?.countries_details != null) {
                                     // An "INR" symbol is replaced by the rupee string resource
                                     // before the country is stored app-wide.

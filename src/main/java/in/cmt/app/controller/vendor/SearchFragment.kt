@@ -11,6 +11,7 @@ import `in`.cmt.app.R
 import `in`.cmt.app.adapters.SearchProductAdapter
 import `in`.cmt.app.app.AppController
 import `in`.cmt.app.databinding.FragmentSearchBinding
+import `in`.cmt.app.helper.IConstants
 import `in`.cmt.app.model.SearchProductModel
 import `in`.cmt.app.network.getRestApis
 import kotlinx.coroutines.CoroutineScope
@@ -84,7 +85,7 @@ class SearchFragment : Fragment() {
      */
     private fun openStore(model: SearchProductModel) {
         val intent = Intent(requireActivity(), RestaurantActivity::class.java)
-        if (AppController.instance?.appConfig?.enable_large_item_store == true && model.total_available_items_count > 250)
+        if (AppController.instance?.appConfig?.enable_large_item_store == true && model.total_available_items_count > IConstants.DefaultHelper.max_store_item_count)
             intent.putExtra("type", "VENDOR_REGULAR_CATEGORY")
         else
             intent.putExtra("type", "VENDOR_ITEMS")
