@@ -44,7 +44,7 @@ internal suspend fun VendorItemAddToCartAdapter.handleAddToCartResponse(
             if (response.body()?.err_type.equals("ORDER_DIFF_RESTAURANT", true)) {
                 // The item was not added, so the quantity on option items is reset to 0.
                 if (isOption) {
-                    ((data_set[mainPos] as Cart).food_items[position] as Cart).qty = 0
+                    data_set[mainPos].food_items[position].qty = 0
                 }
                 val builder1 = AlertDialog.Builder(mContext)
                 builder1.setTitle("Replace cart item?")
@@ -109,11 +109,11 @@ internal suspend fun VendorItemAddToCartAdapter.handleAddToCartResponse(
                 textView.setTextColor(ContextCompat.getColor(mContext, R.color.colorGrayText))
             } else if (response.body()?.err_type.equals("RESTAURANT_OFFLINE", true)) {
                 if (isOption) {
-                    ((data_set[mainPos] as Cart).food_items[position] as Cart).qty = 0
+                    data_set[mainPos].food_items[position].qty = 0
                 }
                 val builder1 =
                     AlertDialog.Builder(ContextThemeWrapper(mContext, R.style.myDialog))
-                builder1.setTitle((data_set[mainPos] as Cart).item_name)
+                builder1.setTitle(data_set[mainPos].item_name)
                 builder1.setMessage(response.body()?.message)
                     .setPositiveButton("Ok") { dialogInterface, _ -> dialogInterface.dismiss() }
                 val alert1 = builder1.create()
@@ -147,7 +147,7 @@ internal suspend fun VendorItemAddToCartAdapter.handleAddToCartResponse(
             cart.qty = 1
             addItemLayout.visibility = View.VISIBLE
             add.visibility = View.GONE
-            ((data_set[mainPos] as Cart).food_items[position] as Cart).cart_items.add(cart)
+            data_set[mainPos].food_items[position].cart_items.add(cart)
             notifyDataSetChanged()
             mCallBack?.delegates(1)
         }

@@ -106,7 +106,7 @@ class CartAdapter(internal val mContext: Context, private val data_set: ArrayLis
             viewHolder.imgType.visibility = View.GONE
         }
         var applicablePrice: Float
-        applicablePrice = cart.applicable_price.toFloat()
+        applicablePrice = cart.applicable_price
         // Float.toString keeps a decimal, e.g. price 120 with qty 2 shows "120.0x2".
         result = (applicablePrice.toString() + "x" + cart.qty)
         viewHolder.tvActualPrice!!.text = AppController.instance!!.country!!.symbol + result

@@ -15,7 +15,6 @@ import `in`.cmt.app.controller.activities.PlainActivity
 import `in`.cmt.app.databinding.LayoutCategoryFilterBinding
 import `in`.cmt.app.helper.Cuisines
 
-import java.io.Serializable
 import java.util.ArrayList
 
 class CategoryFilterAdapter(
@@ -55,8 +54,8 @@ class CategoryFilterAdapter(
                 currentPosition =  adapterPosition
                 val intent = Intent(mContext, PlainActivity::class.java)
                 intent.putExtra("type", "restaurants")
-                // The whole model is sent, so the cast throws unless Cuisines is Serializable.
-                intent.putExtra("restaurants", model as Serializable)
+                // The whole model is sent, so Cuisines must stay Serializable.
+                intent.putExtra("restaurants", model)
                 mContext.startActivity(intent)
                 (mContext as FragmentActivity).overridePendingTransition(
                     R.anim.enter,

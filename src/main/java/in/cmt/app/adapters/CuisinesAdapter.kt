@@ -14,7 +14,6 @@ import `in`.cmt.app.controller.activities.PlainActivity
 import `in`.cmt.app.databinding.ItemCuisinesBinding
 import `in`.cmt.app.databinding.ItemCusinieView2Binding
 import `in`.cmt.app.helper.Cuisines
-import java.io.Serializable
 
 class CuisinesAdapter(private val mContext: Context, private val mainModel: ArrayList<Cuisines>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -65,9 +64,9 @@ class CuisinesAdapter(private val mContext: Context, private val mainModel: Arra
                 currentPosition = adapterPosition
                 val intent = Intent(mContext, PlainActivity::class.java)
                 intent.putExtra("type", "restaurants")
-                // The cast requires Cuisines to be Serializable; PlainActivity receives it under
+                // Cuisines must stay Serializable; PlainActivity receives it under
                 // "restaurants" with type "restaurants".
-                intent.putExtra("restaurants", model as Serializable)
+                intent.putExtra("restaurants", model)
                 // mContext must be a FragmentActivity; the transition is set right after
                 // startActivity so the enter/exit animations apply to this launch.
                 mContext.startActivity(intent)
@@ -88,7 +87,7 @@ class CuisinesAdapter(private val mContext: Context, private val mainModel: Arra
                 currentPosition = adapterPosition
                 val intent = Intent(mContext, PlainActivity::class.java)
                 intent.putExtra("type", "restaurants")
-                intent.putExtra("restaurants", model as Serializable)
+                intent.putExtra("restaurants", model)
                 mContext.startActivity(intent)
                 (mContext as FragmentActivity).overridePendingTransition(R.anim.enter, R.anim.exit)
             }

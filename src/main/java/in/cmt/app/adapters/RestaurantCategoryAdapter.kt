@@ -14,7 +14,6 @@ import `in`.cmt.app.controller.vendor.RestaurantActivity
 import `in`.cmt.app.databinding.LayoutVendorCategoryViewBinding
 import `in`.cmt.app.helper.RestaurantCategoriesModel
 
-import java.io.Serializable
 
 /**
  * Shows one row per vendor category; tapping a row opens RestaurantActivity for that category.
@@ -40,8 +39,8 @@ class RestaurantCategoryAdapter(val context: Context, val dataSet: List<Restaura
                     val intent2 = Intent(context, RestaurantActivity::class.java)
                     intent2.putExtra("type", "LARGE_VENDOR_ITEMS")
                     // The whole model goes in as a Serializable extra. The key matches the "type"
-                    // value, and the cast throws if the model is not Serializable.
-                    intent2.putExtra("LARGE_VENDOR_ITEMS",(model as Serializable))
+                    // value, so the model must stay Serializable.
+                    intent2.putExtra("LARGE_VENDOR_ITEMS", model)
                     (context as FragmentActivity).startActivity(intent2)
                     (context as FragmentActivity).overridePendingTransition(
                         R.anim.enter,

@@ -113,7 +113,7 @@ internal suspend fun addToCartRequest(
                     builder.setMessage(response.body()?.message)
                         .setPositiveButton("View Cart") { _, _ ->
                             val intent = Intent(adapter.mContext, CartActivity::class.java)
-                            adapter.mContext!!.startActivity(intent)
+                            adapter.mContext.startActivity(intent)
                             (adapter.mContext as FragmentActivity).overridePendingTransition(
                                 R.anim.enter,
                                 R.anim.exit
@@ -205,7 +205,7 @@ internal suspend fun addToCartRequest(
                         .setPositiveButton(
                             "Ok"
                         ) { _, _ ->
-                            (adapter.mContext as FragmentActivity?)!!.supportFragmentManager
+                            (adapter.mContext as FragmentActivity).supportFragmentManager
                                 .beginTransaction()
                                 .setCustomAnimations(
                                     R.anim.fade_in,

@@ -43,7 +43,6 @@ import `in`.cmt.app.helper.LocationModel
 import `in`.cmt.app.helper.showLog
 import `in`.cmt.app.network.getRestApis
 import java.io.IOException
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
@@ -474,7 +473,7 @@ class LocationInfoActivity : BaseActivity() {
             tvEdit.setOnClickListener {
                 val intent = Intent(this@LocationInfoActivity, PlainActivity::class.java)
                 intent.putExtra("type", "edit_location")
-                intent.putExtra("edit_location", locationModel as Serializable)
+                intent.putExtra("edit_location", locationModel)
                 startActivity(intent)
                 overridePendingTransition(R.anim.enter, R.anim.exit)
             }

@@ -78,7 +78,7 @@ class CouponFragment : Fragment(), CouponAdapter.CouponAdapterListener {
 
     internal fun setScreenLoader(status: Int) {
         if (activity == null) return
-        (requireActivity() as CartActivity?)!!.setScreenLoader(status)
+        (requireActivity() as CartActivity).setScreenLoader(status)
     }
 
     private fun fetchData() {

@@ -18,9 +18,9 @@ class MarkerAnimationTask(private val start: Long, private val interpolator: Lin
 
         // Linear interpolation between the start position and the target position
         val lng: Double = t * (toPosition.longitude ) + (1 - t) *
-                startLatLng!!.longitude!!
+                startLatLng!!.longitude
         val lat: Double = t * (toPosition.latitude ) + (1 - t) *
-                startLatLng.latitude!!
+                startLatLng.latitude
         marker.position = LatLng(lat, lng)
 
         if (t < 1.0) { // Post again 16ms later.

@@ -251,7 +251,7 @@ class RestaurantItemFragment : Fragment(), FoodMenuCategoryAdapter.CategoryMenuA
         // With more than five categories the card is capped at 500 px tall, and the list scrolls
         // inside it.
         if (popUpList.size > 5) {
-            val layout = menuView.layoutParams as ViewGroup.LayoutParams
+            val layout = menuView.layoutParams
             layout.width = ViewGroup.LayoutParams.MATCH_PARENT
             layout.height = 500
             menuView.layoutParams = layout
