@@ -121,8 +121,7 @@ fun Activity.showSnackBar(message: String?) {
     val snackView: View = snack.view
     val text: TextView = snackView.findViewById(R.id.snackbar_text)
 
-    val typeface = ResourcesCompat.getFont(this, R.font.semi_bold)
-    text.typeface = typeface
+    text.typeface = ResourcesCompat.getFont(this, R.font.semi_bold)
     // Long messages wrap to five lines, then end with an ellipsis.
     text.maxLines = 5
     text.setTextColor(getColor(android.R.color.white))

@@ -146,7 +146,7 @@ class OfferDetailActivity : BaseActivity() {
                 AppController.instance!!.uniqueID.toString()
             // The network call runs on the IO dispatcher, and views are touched only inside
             // withContext(Main).
-            val api = try {
+            val response = try {
                 getRestApis().restaurantsMobile(map)
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
@@ -173,8 +173,6 @@ class OfferDetailActivity : BaseActivity() {
                 } else if (isRefresh == 2) {
                     binder.progressBar.visibility = View.GONE
                 }
-                val response = api
-
                 if (response.isSuccessful) {
                     response.body()?.apply {
                         if (err_code == "valid") {

@@ -21,8 +21,7 @@ internal suspend fun GetDeviceLocationActivity.fetchGeoLocation(latitude: Double
     map["latlng"] = "${latitude},${longitude}"
     map["sensor"] = "true"
     val apiInterface: RetrofitClientFactory.MapApiInterFace = RetrofitClientFactory.getRestApiWithBaseUrl("https://maps.googleapis.com/maps/api/geocode/")
-    val observable = apiInterface.getGeoLocation(map)
-    val response =  observable
+    val response = apiInterface.getGeoLocation(map)
     // The views below must be touched on the main thread.
     withContext(Dispatchers.Main) {
         // The marker is shown whatever the lookup returns; an unsuccessful response shows nothing

@@ -355,8 +355,7 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
                             }
                             // A route needs both ends. markerUser exists only after onMapReady has
                             // run with a delivery location.
-                            val test = markerDriver != null && markerUser != null
-                            if (test) {
+                            if (markerDriver != null && markerUser != null) {
                                 val markerLatLng = markerUser?.position
                                 val lineOptions = PolylineOptions()
                                 lineOptions.color(
@@ -589,10 +588,9 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
             var segmentStart = start
             // Every dash after the first starts a quarter unit in, leaving a 25% gap before it.
             if (i > 0) {
-                val x: LatLng = LatLng(
+                segmentStart = LatLng(
                     start.latitude + 0.25 * latUnit, start.longitude + 0.25 * lngUnit
                 )
-                segmentStart = x
             }
             mMap?.addPolyline(
                 PolylineOptions().add(
@@ -627,16 +625,12 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     private fun zoomMapInitial(finalPlace: LatLng, currenTLoc: LatLng) {
-        val endLatLong: LatLng
-        val startLatLong: LatLng
-        startLatLong = currenTLoc
-        endLatLong = finalPlace
         // A bounds camera update throws if the map has not been laid out yet. The catch keeps a
         // click from crashing the screen.
         try {
             val bounds = LatLngBounds.Builder() // Used to create the bounds
-            bounds.include(endLatLong)
-            bounds.include(startLatLong)
+            bounds.include(finalPlace)
+            bounds.include(currenTLoc)
             val boundsLatLong = bounds.build()
             mMap?.animateCamera(
                 CameraUpdateFactory.newLatLngBounds(

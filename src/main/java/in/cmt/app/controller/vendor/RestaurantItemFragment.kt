@@ -460,7 +460,6 @@ class RestaurantItemFragment : Fragment(), FoodMenuCategoryAdapter.CategoryMenuA
             binder.storeItemsList.adapter = vendorCategoryAdapter
             binder.storeItemsList.setHasFixedSize(true)
             binder.storeItemsList.setItemViewCacheSize(200)
-            val demoRV = binder.storeItemsList
             scrollListener?.let { binder.storeItemsList.removeOnScrollListener(it) }
             scrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -468,7 +467,7 @@ class RestaurantItemFragment : Fragment(), FoodMenuCategoryAdapter.CategoryMenuA
                     // Scroll-driven selection only runs while the horizontal menu is disabled or
                     // not visible.
                     if (!binder.recyclerItemMenu.isEnabled || binder.recyclerItemMenu.visibility != View.VISIBLE) {
-                        val layoutManager = demoRV.layoutManager as LinearLayoutManager
+                        val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                         val firstCompletelyVisiblePosition =
                             layoutManager.findFirstCompletelyVisibleItemPosition()
 
