@@ -68,7 +68,7 @@ class OrdersTest {
 
     /** Places an order the way the app does: cart/add for each (item, qty), then create_order. */
     private fun placeOrder(status: String? = null, vararg lines: Pair<String, Int> = arrayOf("101" to 1)): String {
-        val token = AppController.instance!!.user_2!!.accessToken!!
+        val token = AppController.instance!!.user!!.accessToken!!
         for ((item, qty) in lines) call {
             addItem(hashMapOf("access_token" to token, "restaurant_food_items_id" to item, "m_sess_cart_id" to "h9-device", "qty" to qty.toString()))
         }
@@ -88,7 +88,7 @@ class OrdersTest {
     }
 
     private fun order(ref: String) = call {
-        serviceOrderView(hashMapOf("access_token" to AppController.instance!!.user_2!!.accessToken!!, "ref_id" to ref))
+        serviceOrderView(hashMapOf("access_token" to AppController.instance!!.user!!.accessToken!!, "ref_id" to ref))
     }.data!!
 
     private fun summary(ref: String): OrdersActivity {
@@ -165,7 +165,7 @@ class OrdersTest {
         val a = summary(placeOrder("Completed", "101" to 2, "102" to 1))
         a.findViewById<View>(R.id.btnSubmit).performClick()
         assertTrue(Backend.idleUntil { shadowOf(a).peekNextStartedActivity()?.component?.className == CartActivity::class.java.name })
-        val cart = call { fetchCart(hashMapOf("access_token" to AppController.instance!!.user_2!!.accessToken!!, "m_sess_cart_id" to "h9-device")) }.data!!
+        val cart = call { fetchCart(hashMapOf("access_token" to AppController.instance!!.user!!.accessToken!!, "m_sess_cart_id" to "h9-device")) }.data!!
         assertEquals(listOf("101" to 2, "102" to 1), cart.cart_items!!.map { it.restaurant_food_items_id to it.qty })
     }
 
@@ -228,7 +228,7 @@ class OrdersTest {
         prompt().requireView().findViewById<View>(R.id.btnContinue).performClick()
         assertEquals(ReviewActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
         prompt().requireView().findViewById<View>(R.id.btnClose).performClick()
-        val token = AppController.instance!!.user_2!!.accessToken!!
+        val token = AppController.instance!!.user!!.accessToken!!
         assertTrue(Backend.idleUntil { call { checkForFeedback(hashMapOf("access_token" to token)) }.data?.ref_id != ref })
     }
 }

@@ -26,9 +26,9 @@ internal suspend fun VendorItemAddToCartAdapter.addToCartRequest(
 ) {
     val map = HashMap<String, String>()
     map["restaurants_id"] = restaurantsId
-    // The access token is included only when user_2 is set; m_sess_cart_id is always sent.
-    if (AppController.instance!!.user_2 != null) {
-        map["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
+    // The access token is included only when user is set; m_sess_cart_id is always sent.
+    if (AppController.instance!!.user != null) {
+        map["access_token"] = AppController.instance!!.user!!.accessToken.toString()
     }
     map["restaurant_food_items_id"] = restaurantFoodItemsId
     map["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()

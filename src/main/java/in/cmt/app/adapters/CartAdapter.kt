@@ -217,7 +217,7 @@ class CartAdapter(internal val mContext: Context, private val data_set: ArrayLis
             hashMap["id"] = cart.id.toString()
             // An access token is sent only for a logged-in user. m_sess_cart_id is always sent to
             // identify the session cart.
-            if (AppController.instance!!.user_2 != null) hashMap["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
+            if (AppController.instance!!.user != null) hashMap["access_token"] = AppController.instance!!.user!!.accessToken.toString()
             hashMap["qty"] = cart.qty.toString()
             hashMap["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
             val getCart = getRestApis().updateQuantity(hashMap)
@@ -240,7 +240,7 @@ class CartAdapter(internal val mContext: Context, private val data_set: ArrayLis
             previousRemoveJob?.join()
             val hashMap = HashMap<String, String>()
             hashMap["id"] = id
-            if (AppController.instance!!.user_2 != null) hashMap["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
+            if (AppController.instance!!.user != null) hashMap["access_token"] = AppController.instance!!.user!!.accessToken.toString()
             hashMap["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
             // This uses the same endpoint as updateCart, but without a qty field.
             val remove = getRestApis().updateQuantity(hashMap)

@@ -22,8 +22,8 @@ class RemoveCartRequest(private val id: String, private val mContext: Context, p
 
         val hashMap = HashMap<String, String>()
         hashMap["id"] = id
-        if (AppController.instance!!.user_2 != null) {
-            hashMap["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
+        if (AppController.instance!!.user != null) {
+            hashMap["access_token"] = AppController.instance!!.user!!.accessToken.toString()
 
         }
         hashMap["m_sess_cart_id"] = "" + AppController.instance!!.uniqueID.toString()

@@ -23,8 +23,8 @@ class UpdateCartRequest(private val cart: Cart, private val mContext: Context, p
         val hashMap = HashMap<String, String>()
         hashMap["id"] = cart.id.toString()
         // The token is added only for a signed-in user; the session cart id is always sent.
-        if (AppController.instance!!.user_2 != null) {
-            hashMap["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
+        if (AppController.instance!!.user != null) {
+            hashMap["access_token"] = AppController.instance!!.user!!.accessToken.toString()
 
         }
         hashMap["qty"] = cart.qty.toString()

@@ -114,7 +114,7 @@ class VendorBidsAdapter(private val context: Context,
         acceptBiddingJob = CoroutineScope(Dispatchers.IO).launch {
 
             val hashMap = HashMap<String,String>()
-            hashMap["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
+            hashMap["access_token"] = AppController.instance!!.user!!.accessToken.toString()
             hashMap["pr_bid_id"] = id
             hashMap["creation_source"] = "android_app"
 

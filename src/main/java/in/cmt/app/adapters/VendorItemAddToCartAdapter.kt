@@ -582,9 +582,9 @@ class VendorItemAddToCartAdapter(val mContext: Context, val data_set: ArrayList<
 
             // The access token is sent only when a user is logged in. The session cart id is
             // always sent.
-            if (AppController.instance!!.user_2 != null) {
+            if (AppController.instance!!.user != null) {
                 params["access_token"] =
-                    AppController.instance!!.user_2!!.accessToken.toString()
+                    AppController.instance!!.user!!.accessToken.toString()
             }
 
             params["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()

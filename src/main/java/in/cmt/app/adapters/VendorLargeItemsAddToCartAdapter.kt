@@ -506,8 +506,8 @@ class VendorLargeItemsAddToCartAdapter(
             val params: HashMap<String, String> = HashMap()
             params["restaurants_id"] = restaurants_id
             // access_token is sent only for a signed-in user. m_sess_cart_id is always sent.
-            if (AppController.instance!!.user_2 != null) {
-                params["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
+            if (AppController.instance!!.user != null) {
+                params["access_token"] = AppController.instance!!.user!!.accessToken.toString()
             }
             params["restaurant_food_items_id"] = restaurant_food_items_id
             params["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
@@ -714,8 +714,8 @@ class VendorLargeItemsAddToCartAdapter(
         updateCartJobs[model.id.toString()] = CoroutineScope(Dispatchers.IO).launch {
             val params: HashMap<String, String> = HashMap()
             params["id"] = model.id.toString()
-            if (AppController.instance!!.user_2 != null) {
-                params["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
+            if (AppController.instance!!.user != null) {
+                params["access_token"] = AppController.instance!!.user!!.accessToken.toString()
             }
             params["qty"] = model.qty.toString()
             params["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
@@ -751,8 +751,8 @@ class VendorLargeItemsAddToCartAdapter(
         deleteCartJob?.cancel()
         deleteCartJob = CoroutineScope(Dispatchers.IO).launch {
             val params: HashMap<String, String> = HashMap()
-            if (AppController.instance!!.user_2 != null) {
-                params["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
+            if (AppController.instance!!.user != null) {
+                params["access_token"] = AppController.instance!!.user!!.accessToken.toString()
             }
             params["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
             val response = try {
@@ -787,8 +787,8 @@ class VendorLargeItemsAddToCartAdapter(
         CoroutineScope(Dispatchers.IO).launch {
             val params: HashMap<String, String> = HashMap()
             params["id"] = id
-            if (AppController.instance!!.user_2 != null) {
-                params["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
+            if (AppController.instance!!.user != null) {
+                params["access_token"] = AppController.instance!!.user!!.accessToken.toString()
             }
             params["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
             val response = try {

@@ -569,9 +569,9 @@ class VendorRecommendedItemToCartAdapter(
 
             // The access token is sent only when a user is present. The session cart id is always
             // sent, so guest carts can be deleted too.
-            if (AppController.instance!!.user_2 != null) {
+            if (AppController.instance!!.user != null) {
                 params["access_token"] =
-                    AppController.instance!!.user_2!!.accessToken.toString()
+                    AppController.instance!!.user!!.accessToken.toString()
             }
             params["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
             val reslut = try {

@@ -44,8 +44,8 @@ internal suspend fun addToCartRequest(
     val map = HashMap<String, String>()
     map["restaurants_id"] = restaurantsId
     // The token is sent only for a signed-in user; m_sess_cart_id identifies the cart either way.
-    if (AppController.instance!!.user_2 != null) {
-        val user = AppController.instance!!.user_2
+    if (AppController.instance!!.user != null) {
+        val user = AppController.instance!!.user
         map["access_token"] = user!!.accessToken.toString()
     }
     map["restaurant_food_items_id"] = restaurantFoodItemsId

@@ -208,7 +208,6 @@ class AppController : Application() {
         var uniqueID : String? = null
         var firebaseNotificationToken : String? = null
         var user: User? = null
-        var user_2: User? by this::user
         var country: CountriesModel? = null
         var locationModel: LocationModel? = null
         var deliveryLocation: LocationModel? = null

@@ -18,7 +18,7 @@ class FirebaseTokenService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         AppController.instance?.firebaseNotificationToken = token
-        val user = AppController.instance?.user_2 ?: return
+        val user = AppController.instance?.user ?: return
         CoroutineScope(Dispatchers.IO).launch {
             val post = HashMap<String, String>()
             post["access_token"] = user.accessToken.toString()

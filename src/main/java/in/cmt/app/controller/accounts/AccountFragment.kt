@@ -99,7 +99,7 @@ class AccountFragment : Fragment() {
         binder.tvLogout.setOnClickListener {
             // With no signed-in user, this label reads "Login" (see setData), so a tap opens the
             // login screen instead of the logout dialog.
-            if (AppController.instance!!.user_2 == null) {
+            if (AppController.instance!!.user == null) {
                 startActivity(Intent(requireActivity(), LoginActivity::class.java))
                 requireActivity().overridePendingTransition(R.anim.enter, R.anim.exit)
             } else {
@@ -116,7 +116,7 @@ class AccountFragment : Fragment() {
             }
         }
         binder.btnEdit.setOnClickListener {
-            if (AppController.instance?.user_2 == null) {
+            if (AppController.instance?.user == null) {
                 startActivity(Intent(requireActivity(), LoginActivity::class.java))
                 requireActivity().overridePendingTransition(R.anim.enter, R.anim.exit)
             } else {
@@ -157,9 +157,9 @@ class AccountFragment : Fragment() {
     private fun setData() {
         // Skipped when detached, since the views and getString need a host.
         if (activity == null) return
-        if (AppController.instance!!.user_2 != null) {
+        if (AppController.instance!!.user != null) {
             binder.tvLogout.text = "Logout"
-            val user = AppController.instance?.user_2
+            val user = AppController.instance?.user
             binder.tvName.text = user!!.name
             var text: String? = user.phoneNumber
             // The line reads "<phone> , <email>" when an email is present, and just the phone
@@ -248,7 +248,7 @@ class AccountFragment : Fragment() {
                 // With no signed-in user and not in guest mode, taps do nothing. Guests get
                 // through, and rows 0, 2 and 3 then show the login prompt instead of opening their
                 // screen.
-                if (AppController.instance!!.user_2 == null && !isGuestMode()) {
+                if (AppController.instance!!.user == null && !isGuestMode()) {
                     return@setOnClickListener
                 }
                 // The tag holds the row index set below, so the branch taken depends on row
@@ -367,16 +367,16 @@ class AccountFragment : Fragment() {
     }
 
     fun logoutServer() {
-        if (AppController.instance?.user_2 == null) return
+        if (AppController.instance?.user == null) return
         // Each request kind keeps its own job. Starting a new one cancels the previous request of
         // the same kind, so only the latest response updates the views.
         logoutServerJob?.cancel()
         logoutServerJob = CoroutineScope(Dispatchers.IO).launch {
             val data = HashMap<String, String>()
-            if (AppController.instance?.user_2 != null) {
+            if (AppController.instance?.user != null) {
                 // The access token is sent only for a signed-in user. The cart session id is
                 // always sent.
-                data["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+                data["access_token"] = AppController.instance?.user?.accessToken.toString()
             }
             data["m_sess_cart_id"] = AppController.instance?.uniqueID.toString()
             val webApi = getRestApis()
@@ -424,9 +424,9 @@ class AccountFragment : Fragment() {
         setScreenLoader(1)
         referInfoJob = CoroutineScope(Dispatchers.IO).launch {
             val data = HashMap<String, String>()
-            if (AppController.instance!!.user_2 != null) {
+            if (AppController.instance!!.user != null) {
                 data["access_token"] = AppController.instance!!
-                    .user_2!!.accessToken.toString()
+                    .user!!.accessToken.toString()
             }
             val webApi = getRestApis()
             val apiResponse = try {
@@ -456,7 +456,7 @@ class AccountFragment : Fragment() {
         serviceOrdersJob?.cancel()
         serviceOrdersJob = CoroutineScope(Dispatchers.IO).launch {
             val data = HashMap<String, String>()
-            data["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+            data["access_token"] = AppController.instance?.user?.accessToken.toString()
             // Only the first page of past orders is requested for this preview.
             data["page"] = "1"
             data["type"] = "past"
@@ -511,9 +511,9 @@ class AccountFragment : Fragment() {
         clearCartJob?.cancel()
         clearCartJob = CoroutineScope(Dispatchers.IO).launch {
             val data = HashMap<String, String>()
-            if (AppController.instance?.user_2 != null) {
+            if (AppController.instance?.user != null) {
                 data["access_token"] = AppController.instance!!
-                    .user_2!!.accessToken.toString()
+                    .user!!.accessToken.toString()
             }
             data["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
             val webApi = getRestApis()
@@ -542,9 +542,9 @@ class AccountFragment : Fragment() {
         repeatOrderJob?.cancel()
         repeatOrderJob = CoroutineScope(Dispatchers.IO).launch {
             val data = HashMap<String, String>()
-            if (AppController.instance?.user_2 != null) {
+            if (AppController.instance?.user != null) {
                 data["access_token"] = AppController.instance!!
-                    .user_2!!.accessToken.toString()
+                    .user!!.accessToken.toString()
             }
             data["ref_id"] = order_id
             data["creation_source"] = "android_app"

@@ -48,7 +48,7 @@ class EditProfileFragment : Fragment() {
         setScreenLoader(1)
         profileJob = CoroutineScope(Dispatchers.IO).launch {
             val data = HashMap<String, String>()
-            data["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+            data["access_token"] = AppController.instance?.user?.accessToken.toString()
             val apiResponse = try {
                 getRestApis().customerProfile(data)
             } catch (e: IOException) {
@@ -77,7 +77,7 @@ class EditProfileFragment : Fragment() {
             val params = HashMap<String, String>()
             params["customer_name"] = binder.etName.text.toString()
             params["email"] = binder.etEmail.text.toString()
-            params["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+            params["access_token"] = AppController.instance?.user?.accessToken.toString()
             val response = try {
                 getRestApis().profileUpdate(params)
             } catch (e: IOException) {
@@ -93,8 +93,8 @@ class EditProfileFragment : Fragment() {
                 activity?.toast(response.body()?.message)
                 if (response.body()?.err_code == "valid") {
                     // The account screen reads the name and email from the session user on resume.
-                    AppController.instance?.user_2?.name = params["customer_name"]
-                    AppController.instance?.user_2?.emailId = params["email"]
+                    AppController.instance?.user?.name = params["customer_name"]
+                    AppController.instance?.user?.emailId = params["email"]
                     activity?.onBackPressed()
                 }
             }

@@ -38,7 +38,7 @@ class FAQFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         setScreenLoader(0)
         // "Contact Us" opens the support form, which sends the signed-in user's token.
-        binder.tvSupport.visible(AppController.instance?.user_2 != null)
+        binder.tvSupport.visible(AppController.instance?.user != null)
         binder.tvSupport.setOnClickListener {
             startActivity(Intent(requireActivity(), PlainActivity::class.java).putExtra("type", "support"))
         }
@@ -51,9 +51,9 @@ class FAQFragment : Fragment() {
         // The request runs on the IO dispatcher, and view updates switch back to Main.
         CoroutineScope(Dispatchers.IO).launch {
             val map: HashMap<String, String> = HashMap()
-            // The access token is sent only when user_2 is set.
-            if (AppController.instance!!.user_2 != null)
-                map["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
+            // The access token is sent only when user is set.
+            if (AppController.instance!!.user != null)
+                map["access_token"] = AppController.instance!!.user!!.accessToken.toString()
 
             // ref_id is sent only if a non-empty refId was assigned before the fetch (PlainActivity
             // assigns "" when the "help" extra is absent).

@@ -64,10 +64,10 @@ class InviteFragment : Fragment() {
         setScreenLoader(1)
         referInfoJob = CoroutineScope(Dispatchers.IO).launch {
             val map = HashMap<String, String>()
-            // The access token is sent only when user_2 is set; otherwise the request goes out
+            // The access token is sent only when user is set; otherwise the request goes out
             // with an empty map.
-            if (AppController.instance!!.user_2 != null) {
-                val user = AppController.instance!!.user_2!!
+            if (AppController.instance!!.user != null) {
+                val user = AppController.instance!!.user!!
                 map["access_token"] = user.accessToken.toString()
             }
             val response = try {

@@ -74,7 +74,7 @@ class OrderListFragment(type: String = "") : Fragment() {
         ordersJob?.cancel()
         ordersJob = CoroutineScope(Dispatchers.IO).launch {
             val params = HashMap<String, String>()
-            params["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+            params["access_token"] = AppController.instance?.user?.accessToken.toString()
             params["type"] = orderType
             params["page"] = page.toString()
             params["is_mobile"] = "1"

@@ -115,9 +115,9 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
         this@OrderSummaryFragment.serviceOrderView?.cancel()
         this.serviceOrderView = CoroutineScope(Dispatchers.IO).launch {
             val params = HashMap<String, String>()
-            if (AppController.instance?.user_2 != null) {
+            if (AppController.instance?.user != null) {
                 params["access_token"] =
-                    AppController.instance!!.user_2!!.accessToken.toString()
+                    AppController.instance!!.user!!.accessToken.toString()
             }
             // param1 carries the order ref_id and must be supplied through newInstance; the !!
             // throws when the argument is absent.
@@ -401,9 +401,9 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
         this.clearCartJob = CoroutineScope(Dispatchers.IO).launch {
 
             val params = HashMap<String, String>()
-            if (AppController.instance?.user_2 != null) {
+            if (AppController.instance?.user != null) {
                 params["access_token"] =
-                    AppController.instance!!.user_2!!.accessToken.toString()
+                    AppController.instance!!.user!!.accessToken.toString()
             }
             params["m_sess_cart_id"] =
                 AppController.instance!!.uniqueID.toString()
@@ -428,9 +428,9 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
         this@OrderSummaryFragment.repeatOrderJob?.cancel()
         this.repeatOrderJob = CoroutineScope(Dispatchers.IO).launch {
             val params = HashMap<String, String>()
-            if (AppController.instance?.user_2 != null) {
+            if (AppController.instance?.user != null) {
                 params["access_token"] =
-                    AppController.instance!!.user_2!!.accessToken.toString()
+                    AppController.instance!!.user!!.accessToken.toString()
             }
             params["ref_id"] = order_id
             params["request_from"] = "mobile"
@@ -472,9 +472,9 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
         this@OrderSummaryFragment.rejectOrderJob?.cancel()
         this.rejectOrderJob = CoroutineScope(Dispatchers.IO).launch {
             val params = HashMap<String, String>()
-            if (AppController.instance!!.user_2 != null) {
+            if (AppController.instance!!.user != null) {
                 params["access_token"] =
-                    AppController.instance?.user_2?.accessToken.toString()
+                    AppController.instance?.user?.accessToken.toString()
             }
             params["ref_id"] = this@OrderSummaryFragment.param1!!
             params["reason"] = reason
@@ -690,8 +690,8 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
         setScreenLoader(1)
         updateCartJob = CoroutineScope(Dispatchers.IO).launch {
             val params = java.util.HashMap<String, String>()
-            if (AppController.instance?.user_2 != null) {
-                params["access_token"] = AppController.instance?.user_2?.accessToken ?: ""
+            if (AppController.instance?.user != null) {
+                params["access_token"] = AppController.instance?.user?.accessToken ?: ""
             }
             params["ref_id"] = this@OrderSummaryFragment.param1!!.toString()
             params["request_from"] = "mobile"

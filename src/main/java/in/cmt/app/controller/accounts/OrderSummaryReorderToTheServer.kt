@@ -11,8 +11,8 @@ import org.json.JSONObject
 internal suspend fun reorderToTheServer(storeId: String, itemId: String, optionId: String?, addOnsIds: String?, fragment: OrderSummaryFragment, currentIndex: Int, qty: Int, delegate: ICallBack) {
     val hashMap = kotlin.collections.HashMap<String, String>()
     // access_token is sent only when a user is set. It is empty if that user has no token.
-    if (AppController.instance?.user_2 != null) {
-        hashMap["access_token"] = AppController.instance!!.user_2?.accessToken ?: ""
+    if (AppController.instance?.user != null) {
+        hashMap["access_token"] = AppController.instance!!.user?.accessToken ?: ""
     }
     hashMap["request_from"] = "mobile"
     hashMap["restaurants_id"] = storeId

@@ -121,7 +121,7 @@ class CartActivity : BaseActivity() {
     override fun onResume() {
         // The user is redirected only when user, location and token are all null. Execution still
         // continues to super.onResume() after finishAffinity().
-        if (AppController.instance?.user_2 == null && AppController.instance?.locationModel == null && IConstants.JwtKeys.token_key == null) {
+        if (AppController.instance?.user == null && AppController.instance?.locationModel == null && IConstants.JwtKeys.token_key == null) {
             this.startActivity(Intent(this@CartActivity, SplashActivity::class.java))
             this.finishAffinity()
         }
@@ -214,9 +214,9 @@ class CartActivity : BaseActivity() {
         // The previous check is cancelled first, so at most one request started here is in flight.
         underMaintenanceJob = CoroutineScope(Dispatchers.IO).launch {
             val params: HashMap<String, String> = HashMap()
-            if (AppController.instance?.user_2 != null) {
+            if (AppController.instance?.user != null) {
                 params["access_token"] =
-                    AppController.instance?.user_2?.accessToken.toString()
+                    AppController.instance?.user?.accessToken.toString()
             }
             val call = try {
                 getRestApis().maintenanceCheck(params)
@@ -321,9 +321,9 @@ class CartActivity : BaseActivity() {
         clearCartJob = CoroutineScope(Dispatchers.IO).launch {
             val params: HashMap<String, String> = HashMap()
             // Requires an existing AppController instance, because !! throws otherwise.
-            if (AppController.instance!!.user_2 != null) {
+            if (AppController.instance!!.user != null) {
                 params["access_token"] =
-                    AppController.instance!!.user_2!!.accessToken.toString()
+                    AppController.instance!!.user!!.accessToken.toString()
             }
             params["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
 

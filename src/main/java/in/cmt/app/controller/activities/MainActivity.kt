@@ -343,8 +343,8 @@ class MainActivity : BaseActivity() {
             }
             locationInfo.text = locationModel.address
         }
-        if (!AppController.instance?.user_2?.profile_image.isNullOrEmpty()) {
-            Picasso.get().load(AppController.instance?.user_2?.profile_image).into(profileView)
+        if (!AppController.instance?.user?.profile_image.isNullOrEmpty()) {
+            Picasso.get().load(AppController.instance?.user?.profile_image).into(profileView)
         }
 
         toolbarView.setOnClickListener {
@@ -359,7 +359,7 @@ class MainActivity : BaseActivity() {
         }
         cartView.setOnClickListener {
             // Without a signed-in user, the cart opens the login prompt instead.
-            if (AppController.instance?.user_2 != null) {
+            if (AppController.instance?.user != null) {
                 val intent = Intent(this, CartActivity::class.java)
                 startActivity(intent)
                 overridePendingTransition(R.anim.enter, R.anim.exit)
@@ -413,7 +413,7 @@ class MainActivity : BaseActivity() {
         // Network work runs only for a signed-in user with a location and a token, and only when
         // online; the keyboard listener is added here and removed in onPause, so it is registered
         // at most once per resume.
-        if (AppController.instance?.user_2 != null && AppController.instance
+        if (AppController.instance?.user != null && AppController.instance
                 ?.locationModel != null && IConstants.JwtKeys.token_key != null
         ) {
             if (isInternetAvailable()) {
@@ -573,8 +573,8 @@ class MainActivity : BaseActivity() {
         fetchCartJob?.cancel()
         fetchCartJob = CoroutineScope(Dispatchers.IO).launch {
             val post = HashMap<String, String>()
-            if (AppController.instance?.user_2 != null) {
-                post.put("access_token", AppController.instance?.user_2?.accessToken.toString())
+            if (AppController.instance?.user != null) {
+                post.put("access_token", AppController.instance?.user?.accessToken.toString())
             }
             post.put("m_sess_cart_id", AppController.instance?.uniqueID.toString())
             val apis = getRestApis()
@@ -627,8 +627,8 @@ class MainActivity : BaseActivity() {
 
         checkForFeedbackJob = CoroutineScope(Dispatchers.IO).launch {
             val post = HashMap<String, String>()
-            if (AppController.instance?.user_2 != null) {
-                post.put("access_token", AppController.instance?.user_2?.accessToken.toString())
+            if (AppController.instance?.user != null) {
+                post.put("access_token", AppController.instance?.user?.accessToken.toString())
             }
             val apis = getRestApis()
             val response = try {
@@ -664,8 +664,8 @@ class MainActivity : BaseActivity() {
         if (supportFragmentManager.findFragmentById(R.id.container) is MainFragment) {
             checkOrderJob.cancel()
             val post = HashMap<String, String>()
-            if (AppController.instance?.user_2 != null) {
-                post.put("access_token", AppController.instance?.user_2?.accessToken.toString())
+            if (AppController.instance?.user != null) {
+                post.put("access_token", AppController.instance?.user?.accessToken.toString())
             }
             checkOrderJob.launch({
                 checkOrderJob.restCall.anyProgressOrder(
@@ -770,13 +770,13 @@ class MainActivity : BaseActivity() {
      */
     private fun updateFirebaseNotificationToken() {
         // Guests have no token to register, so nothing is sent.
-        if (AppController.instance?.user_2 == null) return
+        if (AppController.instance?.user == null) return
 
         updateFirebaseTokenJob?.cancel()
         updateFirebaseTokenJob = CoroutineScope(Dispatchers.IO).launch {
             val post = HashMap<String, String>()
-            if (AppController.instance?.user_2 != null) {
-                post.put("access_token", AppController.instance?.user_2?.accessToken.toString())
+            if (AppController.instance?.user != null) {
+                post.put("access_token", AppController.instance?.user?.accessToken.toString())
                 post.put("device_type", "android")
 
                 // The push key is added only once a token is known; the server's reply is ignored.
@@ -797,13 +797,13 @@ class MainActivity : BaseActivity() {
     }
 
     private fun validateForUnderMaintenance() {
-        if (AppController.instance?.user_2 == null) return
+        if (AppController.instance?.user == null) return
 
         underMaintenanceJob?.cancel()
         underMaintenanceJob = CoroutineScope(Dispatchers.IO).launch {
             val post = HashMap<String, String>()
-            if (AppController.instance?.user_2 != null) {
-                post.put("access_token", AppController.instance?.user_2?.accessToken.toString())
+            if (AppController.instance?.user != null) {
+                post.put("access_token", AppController.instance?.user?.accessToken.toString())
             }
             val apis = getRestApis()
             val response = try {
@@ -836,8 +836,8 @@ class MainActivity : BaseActivity() {
         // switching context.
         preRequestsEnableJob = CoroutineScope(Dispatchers.Main).launch {
             val post = HashMap<String, String>()
-            if (AppController.instance?.user_2 != null) {
-                post.put("access_token", AppController.instance?.user_2?.accessToken.toString())
+            if (AppController.instance?.user != null) {
+                post.put("access_token", AppController.instance?.user?.accessToken.toString())
             }
             val apis = getRestApis()
             val response = try {

@@ -222,7 +222,7 @@ class OTPActivity : BaseActivity() {
                     if (response != null && response.err_code == "valid") {
                         when {
                             response.type.equals("details_not_found", true) -> {
-                                val user = AppController.instance?.user_2
+                                val user = AppController.instance?.user
                                 user!!.run {
                                     phoneNumber = response.mobile
                                     accessToken = response.access_token
@@ -509,9 +509,9 @@ class OTPActivity : BaseActivity() {
     }
 
     override fun onResume() {
-        // Without user_2 this screen cannot verify, so the app restarts from the splash screen
+        // Without user this screen cannot verify, so the app restarts from the splash screen
         // with the task cleared.
-        if (AppController.instance?.user_2 == null) {
+        if (AppController.instance?.user == null) {
             startActivity(Intent(this, SplashActivity::class.java))
             finishAffinity()
         }

@@ -91,7 +91,7 @@ class OfferDetailActivity : BaseActivity() {
         super.onResume()
         // Without a user, a location or a token, the app restarts from the splash screen.
         // finishAffinity clears this task, so Back cannot return here.
-        if (AppController.instance?.user_2 != null
+        if (AppController.instance?.user != null
             && AppController.instance?.locationModel != null
             && IConstants.JwtKeys.token_key != null
         ) {
@@ -128,7 +128,7 @@ class OfferDetailActivity : BaseActivity() {
         restaurantsMobileJob?.cancel()
         restaurantsMobileJob = CoroutineScope(Dispatchers.IO).launch {
             val map = HashMap<String, String>()
-            AppController.instance?.user_2?.apply {
+            AppController.instance?.user?.apply {
                 // Missing values are sent as empty strings instead of being left out of the map.
                 map["access_token"] = this.accessToken ?: ""
             }

@@ -44,7 +44,7 @@ class PaymentActivity : BaseActivity(), PaymentResultListener {
         paymentJob = CoroutineScope(Dispatchers.IO).launch {
           try {
             val params = HashMap<String, String>()
-            params["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+            params["access_token"] = AppController.instance?.user?.accessToken.toString()
             params["ref_id"] = AppController.instance?.refID.toString()
             params["razorpay_payment_id"] = razorpayPaymentId ?: ""
             val paid = getRestApis().paymentWithRazorpay(params)
@@ -82,7 +82,7 @@ class PaymentActivity : BaseActivity(), PaymentResultListener {
         paymentJob?.cancel()
         paymentJob = CoroutineScope(Dispatchers.IO).launch {
             val params = HashMap<String, String>()
-            params["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+            params["access_token"] = AppController.instance?.user?.accessToken.toString()
             params["ref_id"] = AppController.instance?.refID.toString()
             try {
                 getRestApis().cancelPaymentRazorpay(params)

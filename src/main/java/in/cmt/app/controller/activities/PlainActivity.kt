@@ -330,9 +330,9 @@ class PlainActivity : BaseActivity() {
         val name = preferences.getString(AppController.USER_USERNAME, null)
         // Logged in but the in-memory session is gone: restart from the splash screen
         if (!name.isNullOrEmpty()){
-            // The restart happens only when both user_2 and locationModel are null. If either one
+            // The restart happens only when both user and locationModel are null. If either one
             // survives, the screen stays as it is.
-            if (AppController.instance?.user_2 == null && AppController.instance?.locationModel == null){
+            if (AppController.instance?.user == null && AppController.instance?.locationModel == null){
                 startActivity(Intent(this,SplashActivity::class.java))
                 // finishAffinity closes every activity in the task, so back cannot return to
                 // screens built on the lost session.

@@ -63,8 +63,8 @@ class RegisterActivity : BaseActivity() {
 
     override fun onResume() {
         //if neither user nor country is available, starting over from the splash screen.
-        if (AppController.instance?.user_2 == null) {
-            // Restarts from the splash screen only when both user_2 and country are null;
+        if (AppController.instance?.user == null) {
+            // Restarts from the splash screen only when both user and country are null;
             // finishAffinity clears this task so Back cannot return here.
             if (AppController.instance?.country == null) {
                 startActivity(Intent(this, SplashActivity::class.java))
@@ -155,7 +155,7 @@ class RegisterActivity : BaseActivity() {
 
     private fun sendData() {
         // Returns before the loader is shown, so the screen stays touchable.
-        if (AppController.instance!!.user_2 == null) {
+        if (AppController.instance!!.user == null) {
             Toast.makeText(applicationContext, "RETRY", Toast.LENGTH_SHORT).show()
             binder.btnContinue.isEnabled = true
             return
@@ -171,7 +171,7 @@ class RegisterActivity : BaseActivity() {
             params["email"] = binder.etEmail.text.toString()
             // A missing country or token is sent as an empty value rather than left out.
             params["country_id"] = AppController.instance?.country?.id?:""
-            params["access_token"] = AppController.instance?.user_2?.accessToken?:""
+            params["access_token"] = AppController.instance?.user?.accessToken?:""
             // Sent only when the box is ticked; checkData has already required it to be non-empty
             // then.
             if (binder.chReferral.isChecked) {
@@ -200,10 +200,10 @@ class RegisterActivity : BaseActivity() {
                     if (response.body()?.err_code == "valid") {
 
                         //updating name and email
-                        val user = AppController.instance!!.user_2!!
+                        val user = AppController.instance!!.user!!
                         user.name = binder.etName.text.toString()
                         user.emailId = binder.etEmail.text.toString()
-                        // The edited user_2 object is also stored as the app's user.
+                        // The edited user is set again as the app's user.
                         AppController.instance!!.user = user
 
                         startActivity(Intent(this@RegisterActivity, GetDeviceLocationActivity::class.java))

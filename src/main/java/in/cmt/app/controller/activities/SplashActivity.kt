@@ -464,12 +464,12 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun logoutServer() {
-        if (AppController.instance?.user_2 == null) return
+        if (AppController.instance?.user == null) return
         logoutServerJob.cancel()
 
         val pA: HashMap<String, String> = HashMap()
-        if (AppController.instance?.user_2 != null) {
-            pA["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+        if (AppController.instance?.user != null) {
+            pA["access_token"] = AppController.instance?.user?.accessToken.toString()
         }
 
         pA["m_sess_cart_id"] = AppController.instance?.uniqueID.toString()

@@ -265,9 +265,9 @@ class DeliveryModeDialogFragment(
         scheduleDataTimeJob?.cancel()
         scheduleDataTimeJob = CoroutineScope(Dispatchers.IO).launch {
             val map = HashMap<String, String>()
-            if (AppController.instance?.user_2 != null) {
+            if (AppController.instance?.user != null) {
                 map["access_token"] =
-                    AppController.instance?.user_2?.accessToken.toString()
+                    AppController.instance?.user?.accessToken.toString()
             }
             map["seo_url"] = AppController.SEO_URL ?: ""
             map["date"] = IConstants.OrderLaterSchedule.date ?: ""

@@ -45,7 +45,7 @@ class SelectLocationFragment : Fragment(), AddressSelection_Adapter.AddressAdapt
         addressesJob?.cancel()
         addressesJob = CoroutineScope(Dispatchers.IO).launch {
             val map = HashMap<String, String>()
-            map["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+            map["access_token"] = AppController.instance?.user?.accessToken.toString()
             val response = try {
                 getRestApis().customerAddresses(map)
             } catch (e: Exception) {

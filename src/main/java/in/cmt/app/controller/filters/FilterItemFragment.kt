@@ -79,10 +79,10 @@ class FilterItemFragment : Fragment() {
         // exists.
         fetchCuisinesJob = CoroutineScope(Dispatchers.IO).launch {
             val params = HashMap<String, String>()
-            // The access token is added only when user_2 is set. Otherwise the request is sent
+            // The access token is added only when user is set. Otherwise the request is sent
             // with empty params.
-            if (AppController.instance!!.user_2 != null) {
-                params["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
+            if (AppController.instance!!.user != null) {
+                params["access_token"] = AppController.instance!!.user!!.accessToken.toString()
             }
 
             val response = try {

@@ -51,11 +51,11 @@ class CategoriesFragment : Fragment() {
         fetchCuisinesJob = CoroutineScope(Dispatchers.IO).launch {
 
             val postParams = HashMap<String, String>()
-            // The access token is added only when user_2 is set; otherwise the request is sent
+            // The access token is added only when user is set; otherwise the request is sent
             // without it.
-            if (AppController.instance!!.user_2 != null) {
+            if (AppController.instance!!.user != null) {
                 postParams["access_token"] =
-                    AppController.instance!!.user_2!!.accessToken.toString()
+                    AppController.instance!!.user!!.accessToken.toString()
             }
             val response = try {
                 getRestApis().fetchCuisines(postParams)

@@ -170,9 +170,9 @@ class ContactUsFragment : Fragment() {
             params["message"] = binding.etMessage.text.toString()
 
             params["device_info"] = getHardwareAndSoftwareInfo()
-            // Throws if AppController.instance or its user_2 is null, so this screen assumes a
+            // Throws if AppController.instance or its user is null, so this screen assumes a
             // signed-in user.
-            params["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
+            params["access_token"] = AppController.instance!!.user!!.accessToken.toString()
             val response = try {
                 getRestApis().contactsUsSubmit(params)
             } catch (e: Exception) {

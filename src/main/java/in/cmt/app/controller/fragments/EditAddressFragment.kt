@@ -98,7 +98,7 @@ class EditAddressFragment(val location: LocationModel? = null) : Fragment() {
         if (binder.rgLabel.checkedRadioButtonId == R.id.rbOther) {
             hashMap["address_type_text"] = binder.etLabel.text.toString()
         }
-        hashMap["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+        hashMap["access_token"] = AppController.instance?.user?.accessToken.toString()
         // The button stays disabled until the answer arrives.
         binder.saveBtn.isEnabled = false
         addAddressJob?.cancel()

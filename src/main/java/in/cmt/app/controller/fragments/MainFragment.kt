@@ -260,9 +260,9 @@ class MainFragment : Fragment() {
         binder.shimmerView.visibility = View.VISIBLE
 
         val mapObject: HashMap<String, String> = HashMap()
-        if (instance!!.user_2 != null) {
+        if (instance!!.user != null) {
             mapObject["access_token"] =
-                java.lang.String.valueOf(instance!!.user_2!!.accessToken)
+                java.lang.String.valueOf(instance!!.user!!.accessToken)
         }
 
         fetchCuisinesJob.launch(
@@ -387,9 +387,9 @@ class MainFragment : Fragment() {
         }
 
         val mapObject: HashMap<String, String> = HashMap()
-        if (instance?.user_2 != null) {
+        if (instance?.user != null) {
             mapObject["access_token"] =
-                java.lang.String.valueOf(instance?.user_2?.accessToken)
+                java.lang.String.valueOf(instance?.user?.accessToken)
         }
 
         if(instance?.locationModel != null){
@@ -571,9 +571,9 @@ class MainFragment : Fragment() {
         fetchPopularRestaurants.cancel()
 
         val mapObject: HashMap<String, String> = HashMap()
-        if (instance?.user_2 != null) {
+        if (instance?.user != null) {
             mapObject["access_token"] =
-                java.lang.String.valueOf(instance?.user_2?.accessToken)
+                java.lang.String.valueOf(instance?.user?.accessToken)
         }
 
         if(instance?.locationModel != null){
@@ -650,9 +650,9 @@ class MainFragment : Fragment() {
         fetchTrendingRestaurants.cancel()
 
         val mapObject: HashMap<String, String> = HashMap()
-        if (instance?.user_2 != null) {
+        if (instance?.user != null) {
             mapObject["access_token"] =
-                java.lang.String.valueOf(instance?.user_2?.accessToken)
+                java.lang.String.valueOf(instance?.user?.accessToken)
         }
 
         if(instance?.locationModel != null){

@@ -52,7 +52,7 @@ class OffersFragment : Fragment() {
 				getRestApis().fetchCouponsBanner(HashMap<String, String>().apply {
 				put("source", "android_app")
 				// With no user, the token is sent as the text "null".
-				put("access_token", AppController.instance?.user_2?.accessToken.toString())
+				put("access_token", AppController.instance?.user?.accessToken.toString())
 				// Coordinates are sent only when a location is known.
 				AppController.instance?.locationModel?.let {
 					put("latitude", it.latitude.toString())

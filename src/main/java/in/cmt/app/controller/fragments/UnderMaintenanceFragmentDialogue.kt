@@ -64,8 +64,8 @@ class UnderMaintenanceFragmentDialogue : DialogFragment() {
 
             val map = hashMapOf<String, String>()
             // The token is sent only when a user is present; otherwise the map is empty.
-            if (AppController.instance?.user_2 != null)
-                map["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+            if (AppController.instance?.user != null)
+                map["access_token"] = AppController.instance?.user?.accessToken.toString()
 
             val response = try {
                 val api = getRestApis()

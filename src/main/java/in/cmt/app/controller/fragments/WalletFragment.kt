@@ -81,8 +81,8 @@ class WalletFragment : Fragment() {
         getTransactionJob = CoroutineScope(Dispatchers.IO).launch {
             val param = HashMap<String, String>()
             // The token is only sent when a user is set.
-            if (AppController.instance?.user_2 != null) {
-                param["access_token"] = "${AppController.instance?.user_2?.accessToken}"
+            if (AppController.instance?.user != null) {
+                param["access_token"] = "${AppController.instance?.user?.accessToken}"
             }
             param["page"] = "$pageListCont"
             val call = try {

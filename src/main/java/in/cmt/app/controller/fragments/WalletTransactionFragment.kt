@@ -58,8 +58,8 @@ class WalletTransactionFragment : Fragment() {
         getTransactionJob = CoroutineScope(Dispatchers.IO).launch {
             val getApis = getRestApis()
             val getParams = HashMap<String, String>()
-            if (AppController.instance?.user_2 != null){
-                getParams["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+            if (AppController.instance?.user != null){
+                getParams["access_token"] = AppController.instance?.user?.accessToken.toString()
             }
             getParams["page"] = pageListCont.toString()
             val response = try {

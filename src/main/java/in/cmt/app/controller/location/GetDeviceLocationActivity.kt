@@ -172,7 +172,7 @@ class GetDeviceLocationActivity : BaseActivity() {
         if (binder!!.rgLabel.checkedRadioButtonId == R.id.rbOther) {
             hashMap["address_type_text"] = binder!!.etLabel.text.toString()
         }
-        hashMap["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+        hashMap["access_token"] = AppController.instance?.user?.accessToken.toString()
         currentLocation = true
         screenLoader = 1
         addAddressJob?.cancel()

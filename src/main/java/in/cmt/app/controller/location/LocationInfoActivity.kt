@@ -182,8 +182,8 @@ class LocationInfoActivity : BaseActivity() {
         // With no signed-in user, the task restarts from the splash screen; a customer with no
         // current address goes to the location step; otherwise the saved list is reloaded on every
         // resume.
-        if (AppController.instance?.user_2 == null || AppController.instance?.locationModel == null) {
-            val next = if (AppController.instance?.user_2 == null) SplashActivity::class.java else GetDeviceLocationActivity::class.java
+        if (AppController.instance?.user == null || AppController.instance?.locationModel == null) {
+            val next = if (AppController.instance?.user == null) SplashActivity::class.java else GetDeviceLocationActivity::class.java
             startActivity(Intent(this, next))
             finishAffinity()
             super.onResume()
@@ -376,7 +376,7 @@ class LocationInfoActivity : BaseActivity() {
         savedAddressJob?.cancel()
         savedAddressJob = CoroutineScope(Dispatchers.IO + loadErrorHandler).launch {
             var headers = HashMap<String, String>()
-            headers["access_token"] = AppController.instance?.user_2!!.accessToken.toString()
+            headers["access_token"] = AppController.instance?.user!!.accessToken.toString()
             var response = getRestApis().customerAddresses(headers)
 
             withContext(Dispatchers.Main) {
@@ -558,7 +558,7 @@ class LocationInfoActivity : BaseActivity() {
             if (binder.etLabel.text!!.isNotEmpty()) {
                 hashMap["address_type_text"] = binder.etLabel.text.toString()
             }
-            hashMap["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+            hashMap["access_token"] = AppController.instance?.user?.accessToken.toString()
 
             var response = getRestApis().addCustomerAddresses(hashMap)
 
@@ -615,8 +615,8 @@ class LocationInfoActivity : BaseActivity() {
         deleteLocationJob = CoroutineScope(Dispatchers.IO + loadErrorHandler).launch {
             var hashMap = HashMap<String, String>()
             hashMap["id"] = id
-            if (AppController.instance?.user_2 != null) {
-                hashMap["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+            if (AppController.instance?.user != null) {
+                hashMap["access_token"] = AppController.instance?.user?.accessToken.toString()
             }
             var response = getRestApis().customerAddressesDelete(hashMap)
             withContext(Dispatchers.Main) {

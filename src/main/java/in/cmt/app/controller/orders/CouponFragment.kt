@@ -89,9 +89,9 @@ class CouponFragment : Fragment(), CouponAdapter.CouponAdapterListener {
         availableCouponsJob?.cancel()
         availableCouponsJob = CoroutineScope(Dispatchers.IO).launch {
             val params: HashMap<String, String> = HashMap()
-            if (AppController.instance!!.user_2 != null)
+            if (AppController.instance!!.user != null)
                 params["access_token"] =
-                    AppController.instance!!.user_2!!.accessToken.toString()
+                    AppController.instance!!.user!!.accessToken.toString()
             // The cart id and source are always sent. The token and coordinates are sent only when
             // they exist.
             params["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()

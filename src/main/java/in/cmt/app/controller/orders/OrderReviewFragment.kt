@@ -86,8 +86,8 @@ class OrderReviewFragment : Fragment() {
             val params = HashMap<String, String>()
             // The access token is sent only for a signed-in user. Otherwise the request goes
             // without it.
-            if (AppController.instance?.user_2 != null) {
-                params["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+            if (AppController.instance?.user != null) {
+                params["access_token"] = AppController.instance?.user?.accessToken.toString()
             }
             params["m_sess_cart_id"] = AppController.instance?.uniqueID.toString()
             if (AppController.isSelfPickOrder == true) {
@@ -126,8 +126,8 @@ class OrderReviewFragment : Fragment() {
         underMaintenanceJob?.cancel()
         underMaintenanceJob = CoroutineScope(Dispatchers.IO).launch {
             val params = HashMap<String, String>()
-            if (AppController.instance?.user_2 != null) {
-                params["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+            if (AppController.instance?.user != null) {
+                params["access_token"] = AppController.instance?.user?.accessToken.toString()
             }
             val result = try {
                 getRestApis().maintenanceCheck(params)
@@ -273,8 +273,8 @@ class OrderReviewFragment : Fragment() {
         (requireActivity() as CartActivity).setScreenLoader(1)
         creatingOrderJob = CoroutineScope(Dispatchers.IO).launch {
             val params = HashMap<String, String>()
-            if (AppController.instance?.user_2 != null) {
-                params["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
+            if (AppController.instance?.user != null) {
+                params["access_token"] = AppController.instance!!.user!!.accessToken.toString()
             }
             // The order is identified either by an existing ref_id or by the session cart id,
             // never both. custom_Order_RefID decides which one is sent.
@@ -347,8 +347,8 @@ class OrderReviewFragment : Fragment() {
         clearCartJob?.cancel()
         clearCartJob = CoroutineScope(Dispatchers.IO).launch {
             val params = HashMap<String, String>()
-            if (AppController.instance!!.user_2 != null) {
-                params["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
+            if (AppController.instance!!.user != null) {
+                params["access_token"] = AppController.instance!!.user!!.accessToken.toString()
             }
 
             // Clearing always uses the session cart id, even when the order was created with a

@@ -749,7 +749,7 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
     override fun onResume() {
         // Without a user, a location and a token the screen cannot load. The app restarts at the
         // splash screen, and finishAffinity clears this task.
-        if (AppController.instance?.user_2 != null
+        if (AppController.instance?.user != null
             && AppController.instance?.locationModel != null && IConstants.JwtKeys.token_key != null) {
             fetchData()
         } else {
@@ -944,8 +944,8 @@ class OrderTrackerActivity : BaseActivity(), OnMapReadyCallback {
         serviceOrderView?.cancel()
         serviceOrderView = CoroutineScope(Dispatchers.IO).launch {
             val parms: HashMap<String, String> = HashMap()
-            if (AppController.instance!!.user_2 != null) {
-                parms["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+            if (AppController.instance!!.user != null) {
+                parms["access_token"] = AppController.instance?.user?.accessToken.toString()
             }
             // Requires the ref_id extra. Without it this throws inside the coroutine.
             parms["ref_id"] = refID!!

@@ -92,8 +92,8 @@ class PaymentOptionsFragment(var specialInstruction: String? = null) : Fragment(
         fetchCartJob?.cancel()
         fetchCartJob = CoroutineScope(Dispatchers.IO).launch {
             val body: HashMap<String, String> = HashMap()
-            if (AppController.instance?.user_2 != null)
-                body["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+            if (AppController.instance?.user != null)
+                body["access_token"] = AppController.instance?.user?.accessToken.toString()
             body["m_sess_cart_id"] = AppController.instance?.uniqueID.toString()
 
             AppController.instance?.locationModel?.let {
@@ -246,8 +246,8 @@ class PaymentOptionsFragment(var specialInstruction: String? = null) : Fragment(
         setScreenLoader(1)
         creatingOrderJob = CoroutineScope(Dispatchers.IO).launch {
             val body: HashMap<String, String> = HashMap()
-            if (AppController.instance?.user_2 != null)
-                body["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
+            if (AppController.instance?.user != null)
+                body["access_token"] = AppController.instance!!.user!!.accessToken.toString()
 
             // A custom order ref id replaces the session cart id, so exactly one of the two is
             // sent.
@@ -352,8 +352,8 @@ class PaymentOptionsFragment(var specialInstruction: String? = null) : Fragment(
         underMaintenanceJob?.cancel()
         underMaintenanceJob = CoroutineScope(Dispatchers.IO).launch {
             val body: HashMap<String, String> = HashMap()
-            if (AppController.instance?.user_2 != null)
-                body["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+            if (AppController.instance?.user != null)
+                body["access_token"] = AppController.instance?.user?.accessToken.toString()
 
             val restApis = getRestApis()
             val call = try {
@@ -388,8 +388,8 @@ class PaymentOptionsFragment(var specialInstruction: String? = null) : Fragment(
         clearCartJob?.cancel()
         clearCartJob = CoroutineScope(Dispatchers.IO).launch {
             val body: HashMap<String, String> = HashMap()
-            if (AppController.instance?.user_2 != null)
-                body["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
+            if (AppController.instance?.user != null)
+                body["access_token"] = AppController.instance!!.user!!.accessToken.toString()
             body["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
             val restApis = getRestApis()
             val call = try {

@@ -252,7 +252,7 @@ class ReviewFragment : Fragment() {
 
             // getInstance() must not return null here, or this throws inside the coroutine. With
             // no user, access_token is left out of params rather than sent empty.
-            val user = AppController.instance!!.user_2
+            val user = AppController.instance!!.user
             user?.let { params["access_token"] = "${user.accessToken}" }
 
             params["ref_id"] = reviewModel?.ref_id ?: ""

@@ -45,7 +45,7 @@ class ReviewOptionFragment : DialogFragment() {
         }
         binder.btnClose.setOnClickListener {
             val params = HashMap<String, String>()
-            AppController.instance?.user_2?.let { params["access_token"] = it.accessToken.toString() }
+            AppController.instance?.user?.let { params["access_token"] = it.accessToken.toString() }
             params["ref_id"] = reviewData?.ref_id ?: ""
             // The skip is fire-and-forget: the prompt closes whatever the reply.
             CoroutineScope(Dispatchers.IO).launch {

@@ -76,8 +76,8 @@ class FavouriteFragment : Fragment() {
         favouriteListJob = CoroutineScope(Dispatchers.IO).launch {
 
             val params = hashMapOf<String, String>()
-            if (AppController.instance!!.user_2 != null) params["access_token"] =
-                AppController.instance!!.user_2!!.accessToken.toString()
+            if (AppController.instance!!.user != null) params["access_token"] =
+                AppController.instance!!.user!!.accessToken.toString()
             if (AppController.instance!!.locationModel != null) {
                 params["latitude"] =
                     AppController.instance!!.locationModel!!.latitude.toString()

@@ -92,7 +92,7 @@ class LargeRestaurantItemFragment(private val category: RestaurantCategoriesMode
         menuJob?.cancel()
         menuJob = CoroutineScope(Dispatchers.IO).launch {
             val params = HashMap<String, String>()
-            AppController.instance?.user_2?.let { params["access_token"] = it.accessToken.toString() }
+            AppController.instance?.user?.let { params["access_token"] = it.accessToken.toString() }
             params["m_sess_cart_id"] = AppController.instance?.uniqueID.toString()
             params["seo_url"] = AppController.SEO_URL.toString()
             params["category_id"] = category.id.toString()

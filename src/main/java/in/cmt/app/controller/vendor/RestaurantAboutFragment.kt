@@ -95,10 +95,10 @@ class RestaurantAboutFragment : Fragment() {
         aboutUsStoreJob = CoroutineScope(Dispatchers.IO).launch {
             var apis: RestApis = getRestApis()
             val param = HashMap<String, String>()
-            // The access token is sent only when user_2 is set; seo_url is always sent.
-            if (AppController.instance!!.user_2 != null) param.put(
+            // The access token is sent only when user is set; seo_url is always sent.
+            if (AppController.instance!!.user != null) param.put(
                 "access_token",
-                AppController.instance!!.user_2!!.accessToken.toString()
+                AppController.instance!!.user!!.accessToken.toString()
             )
             param.put("seo_url", AppController.SEO_URL.toString())
 

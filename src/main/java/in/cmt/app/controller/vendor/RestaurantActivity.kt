@@ -253,7 +253,7 @@ class RestaurantActivity : BaseActivity() {
     override fun onResume() {
         // A missing user, location or token means the session is incomplete. Outside guest mode
         // the app restarts at the splash screen.
-        if (AppController.instance?.user_2 == null
+        if (AppController.instance?.user == null
             || AppController.instance?.locationModel == null
             || JwtKeys.token_key == null
         ) {
@@ -329,7 +329,7 @@ class RestaurantActivity : BaseActivity() {
             val hashMap = HashMap<String, String>()
             // toString() on a null value gives the text "null", so a missing token or cart id is
             // sent as that string.
-            hashMap["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+            hashMap["access_token"] = AppController.instance?.user?.accessToken.toString()
             hashMap["m_sess_cart_id"] = AppController.instance?.uniqueID.toString()
             hashMap["seo_url"] = AppController.SEO_URL.toString()
             val res = try {
@@ -404,8 +404,8 @@ class RestaurantActivity : BaseActivity() {
             val hashMap = HashMap<String, String>()
             // The access token is sent only when logged in, and coordinates only when a location
             // is known.
-            if (AppController.instance?.user_2 != null) {
-                hashMap["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+            if (AppController.instance?.user != null) {
+                hashMap["access_token"] = AppController.instance?.user?.accessToken.toString()
             }
             if (AppController.instance?.locationModel != null) {
                 hashMap["latitude"] = AppController.instance?.locationModel?.latitude.toString()
@@ -517,7 +517,7 @@ class RestaurantActivity : BaseActivity() {
         isFavourite2 = vendorDetails.is_favourite
         // Without a logged-in user, tapping shows the login prompt instead of sending a request.
         binder.imgFavorite.setOnClickListener {
-            if (AppController.instance?.user_2 != null) {
+            if (AppController.instance?.user != null) {
                 // The colour is flipped from isFavourite2 before the request finishes, and null
                 // counts as not favourite. isFavourite2 is not changed in this handler.
                 if (isFavourite2 == null || isFavourite2 != 1) {
@@ -540,7 +540,7 @@ class RestaurantActivity : BaseActivity() {
 
         }
         binder.likeStore.setOnClickListener {
-            if (AppController.instance?.user_2 != null) {
+            if (AppController.instance?.user != null) {
 
                 if (isFavourite2 == null || isFavourite2 != 1) {
                     binder.storeFavoritePop.setColorFilter(
@@ -614,8 +614,8 @@ class RestaurantActivity : BaseActivity() {
         availableCouponsJob = CoroutineScope(Dispatchers.IO).launch {
             val hashMap = HashMap<String, String>()
             // AppController.instance must be non-null here, because the !! throws otherwise.
-            if (AppController.instance!!.user_2 != null) {
-                hashMap["access_token"] = AppController.instance!!.user_2!!.accessToken.toString()
+            if (AppController.instance!!.user != null) {
+                hashMap["access_token"] = AppController.instance!!.user!!.accessToken.toString()
             }
             hashMap["seo_url"] = AppController.SEO_URL.toString()
             hashMap["source"] = "android_app"
@@ -642,8 +642,8 @@ class RestaurantActivity : BaseActivity() {
         fetchCartJob?.cancel()
         fetchCartJob = CoroutineScope(Dispatchers.IO).launch {
             val hashMap = HashMap<String, String>()
-            if (AppController.instance?.user_2 != null) {
-                hashMap["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+            if (AppController.instance?.user != null) {
+                hashMap["access_token"] = AppController.instance?.user?.accessToken.toString()
             }
             // A missing uniqueID is sent as the text "null".
             hashMap["m_sess_cart_id"] = AppController.instance?.uniqueID.toString()

@@ -50,10 +50,10 @@ class RestaurantCategoryFragment : Fragment() {
         storeCategoriesJob?.cancel()
         storeCategoriesJob = CoroutineScope(Dispatchers.IO).launch {
             val data = HashMap<String, String>()
-            // The access token is sent only when user_2 is set; otherwise the request goes out
+            // The access token is sent only when user is set; otherwise the request goes out
             // without it.
-            AppController.instance?.user_2?.let {
-                data["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+            AppController.instance?.user?.let {
+                data["access_token"] = AppController.instance?.user?.accessToken.toString()
             }
             data["source"] = "android_app"
             // A null SEO_URL is sent as an empty string, so the key is always present.

@@ -415,7 +415,7 @@ class RestaurantItemFragment : Fragment(), FoodMenuCategoryAdapter.CategoryMenuA
         restaurantMenuJob?.cancel()
         restaurantMenuJob = CoroutineScope(Dispatchers.IO).launch {
             val params = HashMap<String, String>()
-            AppController.instance?.user_2?.let { params["access_token"] = it.accessToken.toString() }
+            AppController.instance?.user?.let { params["access_token"] = it.accessToken.toString() }
             params["m_sess_cart_id"] = AppController.instance?.uniqueID.toString()
             params["seo_url"] = AppController.SEO_URL.toString()
             if (!foodType.isNullOrEmpty()) params["food_type"] = foodType!!

@@ -61,7 +61,7 @@ class RestaurantReviewFragment : Fragment() {
         reviewsJob?.cancel()
         reviewsJob = CoroutineScope(Dispatchers.IO).launch {
             val params = HashMap<String, String>()
-            AppController.instance?.user_2?.let { params["access_token"] = it.accessToken.toString() }
+            AppController.instance?.user?.let { params["access_token"] = it.accessToken.toString() }
             params["seo_url"] = AppController.SEO_URL.toString()
             params["page"] = page.toString()
             val response = try {

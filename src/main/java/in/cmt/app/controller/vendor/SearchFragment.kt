@@ -56,8 +56,8 @@ class SearchFragment : Fragment() {
         }
         restaurantNamesJob = CoroutineScope(Dispatchers.IO).launch {
             val params = HashMap<String, String>()
-            if (AppController.instance?.user_2 != null)
-                params["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+            if (AppController.instance?.user != null)
+                params["access_token"] = AppController.instance?.user?.accessToken.toString()
             AppController.instance?.locationModel?.let {
                 params["latitude"] = it.latitude.toString()
                 params["longitude"] = it.longitude.toString()

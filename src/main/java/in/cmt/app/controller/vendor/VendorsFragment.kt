@@ -144,9 +144,9 @@ class VendorsFragment(
 		fetchCuisinesJob?.cancel()
 		fetchCuisinesJob = CoroutineScope(Dispatchers.IO).launch() {
 			var params: HashMap<String, String> = HashMap()
-			if (AppController.instance!!.user_2 != null) params = hashMapOf(
+			if (AppController.instance!!.user != null) params = hashMapOf(
 				"access_token" to (
-						AppController.instance!!.user_2!!.accessToken.toString()
+						AppController.instance!!.user!!.accessToken.toString()
 						)
 			)
 			val restApis = getRestApis()
@@ -525,8 +525,8 @@ class VendorsFragment(
 		restaurantsMobileJob?.cancel()
 		restaurantsMobileJob = CoroutineScope(Dispatchers.IO).launch {
 			val params: HashMap<String, String> = HashMap()
-			if (AppController.instance?.user_2 != null)
-				params["access_token"] = AppController.instance?.user_2?.accessToken.toString()
+			if (AppController.instance?.user != null)
+				params["access_token"] = AppController.instance?.user?.accessToken.toString()
 			if (AppController.instance?.locationModel != null){
 				params["latitude"] = AppController.instance?.locationModel?.latitude.toString()
 				params["longitude"] = AppController.instance?.locationModel?.longitude.toString()

@@ -17,7 +17,7 @@ import java.util.HashMap
  */
 suspend fun fetchVendorsPage(fragment: VendorsFragment, IS_FILTER: Boolean, filter: JSONObject, page: Int, is_refresh: Int) {
     val params = HashMap<String, String>()
-    val user = AppController.instance!!.user_2
+    val user = AppController.instance!!.user
     if (user != null) {
         params["access_token"] = user.accessToken.toString()
     }
