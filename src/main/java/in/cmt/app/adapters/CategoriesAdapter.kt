@@ -61,7 +61,7 @@ class CategoriesAdapter(private val mContext: Context, private val mainModel: Ar
             } else {
                 cStrings.add(mainModel[position].id!!.toString())
             }
-            AppController.instance!!.getCuisinesFilter(cStrings)
+            AppController.instance!!.setCuisinesFilter(cStrings)
 
             // Here "restaurants" carries the cuisine name as a String, while CategoryFilterAdapter
             // puts a whole Cuisines under the same key. mContext must be a FragmentActivity for

@@ -22,8 +22,8 @@ internal suspend fun VendorItemAddToCartAdapter.handleDeleteCartResponse(
     addItemLayout: LinearLayout
 ) {
     if (response.isSuccessful) {
-        val token = response.body()
-        if (token?.err_code == "valid") {
+        val body = response.body()
+        if (body?.err_code == "valid") {
             addToCart(
                 restaurantsId,
                 restaurantFoodItemsId,

@@ -25,8 +25,8 @@ class OrderHistoryAdapter(
 ) : RecyclerView.Adapter<OrderHistoryAdapter.ViewHolder>() {
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-		val mAdapter = LayoutInflater.from(context)
-		val view = LayoutOrderHistoryItemBinding.inflate(mAdapter, parent, false)
+		val inflater = LayoutInflater.from(context)
+		val view = LayoutOrderHistoryItemBinding.inflate(inflater, parent, false)
 		return ViewHolder(view)
 	}
 

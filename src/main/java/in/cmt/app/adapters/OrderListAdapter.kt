@@ -31,8 +31,8 @@ class OrderListAdapter(
 ) : RecyclerView.Adapter<OrderListAdapter.ViewHolder>() {
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-		val mAdapter = LayoutInflater.from(context)
-		val view = ItemOrderBinding.inflate(mAdapter, parent, false)
+		val inflater = LayoutInflater.from(context)
+		val view = ItemOrderBinding.inflate(inflater, parent, false)
 		return ViewHolder(view)
 	}
 

@@ -29,7 +29,7 @@ class VendorBidsAdapter(private val context: Context,
 
     var callback:BiddingAcceptListener? = null
 
-    fun getBidStatus(status:String){
+    fun setBidStatus(status:String){
         bidStatus = status
     }
 
@@ -58,7 +58,7 @@ class VendorBidsAdapter(private val context: Context,
         // This throws if the row layout lacks recyclerView or itemDetails is null.
         itemList(holder.recyclerView!!, model.itemDetails!!)
 
-        // Either condition hides the button. getBidStatus does not refresh rows, so rows already
+        // Either condition hides the button. setBidStatus does not refresh rows, so rows already
         // bound keep their visibility until they are bound again.
         if(model.is_completed == "yes" || bidStatus == "Bidding Closed"){
             holder.placeOrderBtn?.visibility = View.GONE

@@ -522,8 +522,8 @@ class VendorLargeItemsAddToCartAdapter(
                     // List.toString() wraps the ids in brackets, and substring strips them. For
                     // example, ["3", "7"] becomes "[3, 7]", which becomes "3, 7", so ids are sent
                     // comma-and-space separated.
-                    val removedBrCart = addOnsIDs.substring(1, AppController.instance!!.addons.toString().length - 1)
-                    params["restaurant_food_item_addons_id"] = removedBrCart
+                    val addOnIds = addOnsIDs.substring(1, AppController.instance!!.addons.toString().length - 1)
+                    params["restaurant_food_item_addons_id"] = addOnIds
                 }
             }
             val response = try {
@@ -727,9 +727,9 @@ class VendorLargeItemsAddToCartAdapter(
             }
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
-                    val response = response.body()
-                    if (response?.err_code != "valid") {
-                        Toast.makeText(context, response?.message, Toast.LENGTH_LONG).show()
+                    val body = response.body()
+                    if (body?.err_code != "valid") {
+                        Toast.makeText(context, body?.message, Toast.LENGTH_LONG).show()
                     }
                     mCallBack.delegates(1)
                 }
@@ -799,9 +799,9 @@ class VendorLargeItemsAddToCartAdapter(
             }
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
-                    val response = response.body()
-                    if (response?.err_code != "valid") {
-                        Toast.makeText(context, response?.message, Toast.LENGTH_LONG).show()
+                    val body = response.body()
+                    if (body?.err_code != "valid") {
+                        Toast.makeText(context, body?.message, Toast.LENGTH_LONG).show()
                     }
                     mCallBack.delegates(1)
                 }

@@ -360,9 +360,9 @@ class VendorRecommendedItemToCartAdapter(
                     val messageView =
                         alertDialog.window?.findViewById<TextView>(android.R.id.message)
                     // `android.R.id.button1` is the positive "Go to cart" button and `button2` is
-                    // the negative "Cancel", whatever these local names suggest.
-                    val cancelButton = alertDialog.window?.findViewById<Button>(android.R.id.button1)
-                    val goButton = alertDialog.window?.findViewById<Button>(android.R.id.button2)
+                    // the negative "Cancel".
+                    val goButton = alertDialog.window?.findViewById<Button>(android.R.id.button1)
+                    val cancelButton = alertDialog.window?.findViewById<Button>(android.R.id.button2)
                     val font_medium = adapter.mContext.let {
                         ResourcesCompat.getFont(
                             it, R.font.medium
@@ -374,18 +374,18 @@ class VendorRecommendedItemToCartAdapter(
                             R.font.semi_bold
                         )
                     }
-                    cancelButton?.isAllCaps = false
                     goButton?.isAllCaps = false
+                    cancelButton?.isAllCaps = false
                     messageView?.typeface = font_medium
-                    cancelButton?.typeface = fontBold
                     goButton?.typeface = fontBold
-                    cancelButton?.setTextColor(
+                    cancelButton?.typeface = fontBold
+                    goButton?.setTextColor(
                         ContextCompat.getColor(
                             adapter.mContext,
                             android.R.color.holo_red_dark
                         )
                     )
-                    goButton?.setTextColor(
+                    cancelButton?.setTextColor(
                         ContextCompat.getColor(
                             adapter.mContext,
                             android.R.color.holo_green_dark
@@ -574,7 +574,7 @@ class VendorRecommendedItemToCartAdapter(
                     AppController.instance!!.user!!.accessToken.toString()
             }
             params["m_sess_cart_id"] = AppController.instance!!.uniqueID.toString()
-            val reslut = try {
+            val response = try {
                 getRestApis().deleteCart(params)
             } catch (e: IOException) {
                 return@launch
@@ -583,7 +583,7 @@ class VendorRecommendedItemToCartAdapter(
             // The result is handled on the main thread because `deleteCartResult` receives views
             // to update.
             withContext(Dispatchers.Main) {
-                onDeleteCartResponse(reslut, adapter,restaurants_id, restaurant_food_items_id, position, isOption, add, addItemLayout)
+                onDeleteCartResponse(response, adapter,restaurants_id, restaurant_food_items_id, position, isOption, add, addItemLayout)
             }
         }
     }

@@ -150,29 +150,29 @@ internal suspend fun addToCartRequest(
                     val mainMessage = dialog.window!!.findViewById<TextView>(android.R.id.message)
                     val title = dialog.window!!.findViewById<TextView>(R.id.alertTitle)
                     val buttonPositive = dialog.window!!.findViewById<Button>(android.R.id.button1)
-                    val buttonNeutral = dialog.window!!.findViewById<Button>(android.R.id.button2)
-                    val buttonNegative = dialog.window!!.findViewById<Button>(android.R.id.button3)
+                    val buttonNegative = dialog.window!!.findViewById<Button>(android.R.id.button2)
+                    val buttonNeutral = dialog.window!!.findViewById<Button>(android.R.id.button3)
                     title?.typeface = AppController.instance!!.fontBold
                     mainMessage?.typeface = AppController.instance!!.fontRegular
                     buttonPositive?.typeface = AppController.instance!!.fontExBold
-                    buttonNeutral?.typeface = AppController.instance!!.fontExBold
                     buttonNegative?.typeface = AppController.instance!!.fontExBold
+                    buttonNeutral?.typeface = AppController.instance!!.fontExBold
                     buttonPositive?.isAllCaps = false
-                    buttonNeutral?.isAllCaps = false
                     buttonNegative?.isAllCaps = false
+                    buttonNeutral?.isAllCaps = false
                     buttonPositive?.setTextColor(
                         ContextCompat.getColor(
                             adapter.mContext,
                             R.color.colorBrand
                         )
                     )
-                    buttonNeutral?.setTextColor(
+                    buttonNegative?.setTextColor(
                         ContextCompat.getColor(
                             adapter.mContext,
                             android.R.color.holo_orange_dark
                         )
                     )
-                    buttonNegative?.setTextColor(
+                    buttonNeutral?.setTextColor(
                         ContextCompat.getColor(
                             adapter.mContext,
                             android.R.color.holo_orange_dark

@@ -154,7 +154,7 @@ class AppController : Application() {
     }
 
     // Stores the cuisines filter list
-    fun getCuisinesFilter(filters: ArrayList<String>){
+    fun setCuisinesFilter(filters: ArrayList<String>){
         val pref = getSharedPreferences(PREFS, Context.MODE_PRIVATE)
         val editor = pref.edit()
         // Written as a JSON array, e.g. ["Thai","Indian"], which the no-argument getCuisinesFilter

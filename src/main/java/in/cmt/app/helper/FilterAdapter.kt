@@ -98,10 +98,10 @@ class FilterAdapter(private val mContext: Context, private val mainModel: Filter
         notifyDataSetChanged()
         // Runs after is_checked is flipped. The Category id list is toggled by membership on its
         // own, not copied from is_checked.
-        updateFooterSaveButton(position)
+        saveFilterSelection(position)
     }
 
-    private fun updateFooterSaveButton(position: Int) {
+    private fun saveFilterSelection(position: Int) {
         if (mainModel.name.equals("Price", ignoreCase = true)) {
             // Throws if the AppController instance or the row's uniqueKey is null.
             AppController.instance!!.setPriceFilter(mainModel.childList[position].uniqueKey!!.toString())
@@ -122,7 +122,7 @@ class FilterAdapter(private val mContext: Context, private val mainModel: Filter
                 selected_category.add(mainModel.childList[position].id!!.toString())
             }
             // Hands the edited list back to AppController.
-            AppController.instance!!.getCuisinesFilter(selected_category)
+            AppController.instance!!.setCuisinesFilter(selected_category)
         }
     }
 

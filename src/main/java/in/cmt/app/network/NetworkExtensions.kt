@@ -4,8 +4,8 @@ import android.content.Context
 
 import `in`.cmt.app.controller.activities.BaseActivity
 
-fun getRestApis(useSignature: String? = null): RestApis {
-    return RetrofitClientFactory.getRetroFitClient(useSignature).create(RestApis::class.java)
+fun getRestApis(bearer: String? = null): RestApis {
+    return RetrofitClientFactory.getRetroFitClient(bearer).create(RestApis::class.java)
 }
 fun <T> Context.getApiCalls(): BaseActivity.ApiCalls<T> {
     // Throws ClassCastException unless this Context is a BaseActivity instance.

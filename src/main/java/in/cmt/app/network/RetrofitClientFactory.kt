@@ -24,7 +24,7 @@ import retrofit2.http.QueryMap
 
 object RetrofitClientFactory {
     private var retrofit: Retrofit? = null
-    private var retrofit2_2: Retrofit? = null
+    private var mapsRetrofit: Retrofit? = null
     // The backend and the Google Maps web calls can be pointed elsewhere by a setting; the defaults
     // are the URLs named here.
     private val apiUrl = System.getProperty("app.api.url", "https://www.app-backend.example/api/")!!
@@ -90,14 +90,14 @@ object RetrofitClientFactory {
      */
     private fun getRetroFitClientWithBaseUrl(url: String): Retrofit {
         val baseUrl = url.replace("https://maps.googleapis.com/maps/api/", mapsUrl)
-        if (retrofit2_2?.baseUrl()?.toString() != baseUrl) {
-            retrofit2_2 = Retrofit.Builder()
+        if (mapsRetrofit?.baseUrl()?.toString() != baseUrl) {
+            mapsRetrofit = Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(provideOkHttpClient(false))
                 .build()
         }
-        return retrofit2_2 ?: Retrofit.Builder()
+        return mapsRetrofit ?: Retrofit.Builder()
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .client(provideOkHttpClient(false))

@@ -72,18 +72,18 @@ class FAQFragment : Fragment() {
                 // shown.
                 if (response.isSuccessful) {
 
-                    val resDish = response.body()
+                    val body = response.body()
                     // A null body or err_code makes this false, so the else branch runs.
-                    if (resDish?.err_code.equals("valid")) {
+                    if (body?.err_code.equals("valid")) {
                         // Null data adds nothing, and items are appended to whatever the list
                         // already holds.
-                        arrayList.addAll(resDish?.data?: ArrayList())
+                        arrayList.addAll(body?.data?: ArrayList())
                         binder.recyclerView.layoutManager = GridLayoutManager(activity, 1, GridLayoutManager.VERTICAL, false)
                         val adapter = FaqAdapter(arrayList)
                         binder.recyclerView.adapter = adapter
                     } else {
                         binder.tvOther.visibility = View.VISIBLE
-                        binder.tvOther.setText(resDish?.message)
+                        binder.tvOther.setText(body?.message)
                     }
                 }
             }

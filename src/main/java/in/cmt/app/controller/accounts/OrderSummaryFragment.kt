@@ -635,11 +635,10 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
      */
     private fun initiateReorder(current_index: Int, total_items: Int, cartModel: Cart, cartObj: JSONObject) {
         val qty = cartModel.qty
-        val nn = ""
-        val store_id = cartObj.getString("restaurant_id") ?: nn
-        val item_id = cartModel.restaurant_food_items_id ?: nn
-        val option_id = cartModel.restaurant_food_item_options_id ?: nn
-        val add_ons_ids = cartModel.restaurant_food_item_addons_id ?: nn
+        val store_id = cartObj.getString("restaurant_id") ?: ""
+        val item_id = cartModel.restaurant_food_items_id ?: ""
+        val option_id = cartModel.restaurant_food_item_options_id ?: ""
+        val add_ons_ids = cartModel.restaurant_food_item_addons_id ?: ""
         val msg = "FIRST INDEX : $current_index, QTY : ${cartModel.qty}, ITEM ID : $item_id, OP ID : $option_id, AD ID : $add_ons_ids"
         showLog(TAG, "initiateReorder: $msg")
         reorderToTheServer(current_index, qty, store_id, item_id, option_id, add_ons_ids, object: ICallBack {

@@ -45,7 +45,7 @@ class CartActivity : BaseActivity() {
      * It runs once per instance, and the later start() call has no effect on a job that has
      * already started.
      */
-    val scope = GlobalScope.launch(Dispatchers.IO) {
+    val maintenanceCheckJob = GlobalScope.launch(Dispatchers.IO) {
         validateForUnderMaintenance()
     }
 
@@ -127,12 +127,12 @@ class CartActivity : BaseActivity() {
         }
         // This only starts the job if it has not started yet. Later resumes do not repeat the
         // maintenance check.
-        scope.start()
+        maintenanceCheckJob.start()
         super.onResume()
     }
 
     override fun onDestroy() {
-        scope.cancel()
+        maintenanceCheckJob.cancel()
         underMaintenanceJob?.cancel()
         clearCartJob?.cancel()
         super.onDestroy()
@@ -275,16 +275,16 @@ class CartActivity : BaseActivity() {
         val ds_message = window?.findViewById<TextView>(android.R.id.message)
         val ds_title = window?.findViewById<TextView>(R.id.alertTitle)
         // button2 is the negative "Cancel" and button3 is the neutral "No".
-        val ds_button1: Button? = window?.findViewById(android.R.id.button2)
-        val ds_button2: Button? = window?.findViewById(android.R.id.button3)
+        val cancelButton: Button? = window?.findViewById(android.R.id.button2)
+        val noButton: Button? = window?.findViewById(android.R.id.button3)
 
         ds_title?.typeface = AppController.instance?.fontBold
         ds_message?.typeface = AppController.instance?.fontRegular
-        ds_button1?.typeface = AppController.instance?.fontExBold
-        ds_button2?.typeface = AppController.instance?.fontExBold
+        cancelButton?.typeface = AppController.instance?.fontExBold
+        noButton?.typeface = AppController.instance?.fontExBold
 
-        ds_button1?.setTextColor(ContextCompat.getColor(context, R.color.colorRed))
-        ds_button2?.setTextColor(ContextCompat.getColor(context, R.color.colorBrand))
+        cancelButton?.setTextColor(ContextCompat.getColor(context, R.color.colorRed))
+        noButton?.setTextColor(ContextCompat.getColor(context, R.color.colorBrand))
     }
 
 

@@ -511,10 +511,10 @@ class LoginActivity : BaseActivity() {
                 setScreenLoader(0)
                 if (response.isSuccessful) {
                     if (response.body() != null && response.body()?.err_code == "valid") {
-                        val resMessage = response.body()?.type
-                        if (resMessage.equals("details_not_found", true)) {
+                        val resType = response.body()?.type
+                        if (resType.equals("details_not_found", true)) {
                             binder.socialLogin.visibility = View.GONE
-                        } else if (resMessage.equals("details_found", true)) {
+                        } else if (resType.equals("details_found", true)) {
                             val userDetails = response.body()?.user_details
 
                             val user = User()

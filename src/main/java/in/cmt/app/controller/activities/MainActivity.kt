@@ -128,9 +128,9 @@ class MainActivity : BaseActivity() {
                 R.id.nav_orders -> {
                     if (fragment !is OrderFragment) {
                         showToolBar(false)
-                        val func = OrderFragment()
-                        func.showMyOrdersText = true
-                        fragmentTransaction.replace(R.id.container, func)
+                        val orderFragment = OrderFragment()
+                        orderFragment.showMyOrdersText = true
+                        fragmentTransaction.replace(R.id.container, orderFragment)
                         fragmentTransaction.commit()
                         return@OnItemSelectedListener true
                     }
@@ -162,9 +162,9 @@ class MainActivity : BaseActivity() {
                     validateForUnderMaintenance()
                     if (fragment !is OffersFragment) {
                         showToolBar(false)
-                        val func = OffersFragment()
-                        func.showTopText = true
-                        fragmentTransaction.replace(R.id.container, func)
+                        val offersFragment = OffersFragment()
+                        offersFragment.showTopText = true
+                        fragmentTransaction.replace(R.id.container, offersFragment)
                         fragmentTransaction.commit()
                         return@OnItemSelectedListener true
                     }
@@ -372,20 +372,20 @@ class MainActivity : BaseActivity() {
     private fun askNotificationPermission() {
         if (!hasNotificationPermissionGranted) {
             val bindKt = NotificationPermissionDialogiueBinding.inflate(layoutInflater)
-            val builder = AlertDialog.Builder(this).setView(bindKt.root).create()
+            val dialog = AlertDialog.Builder(this).setView(bindKt.root).create()
             // A colour of 0 is fully transparent, so only the inflated layout's own background is
             // visible.
-            builder.window?.setBackgroundDrawable(ColorDrawable(0))
-            bindKt.cancel.setOnClickListener { builder.dismiss() }
+            dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+            bindKt.cancel.setOnClickListener { dialog.dismiss() }
             bindKt.okay.setOnClickListener {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // The system request is only made on API 33 and above; on older versions Okay
                     // just closes the dialog.
                     notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 }
-                builder.dismiss()
+                dialog.dismiss()
             }
-            builder.show()
+            dialog.show()
         }
     }
 

@@ -300,7 +300,7 @@ class OTPActivity : BaseActivity() {
             val data = HashMap<String, String>()
             // Resending reuses the mobile-login call with the same number.
             data["mobile"] = mobileNumber
-            val resendOTP = try {
+            val response = try {
                 getRestApis().loginWithMobile(data)
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) { setScreenLoader(0) }
@@ -308,8 +308,8 @@ class OTPActivity : BaseActivity() {
             }
             withContext(Dispatchers.Main) {
                 setScreenLoader(0)
-                if (resendOTP.isSuccessful) {
-                    val body = resendOTP.body()
+                if (response.isSuccessful) {
+                    val body = response.body()
                     // Only a "valid" result restarts the countdown. Otherwise the server message
                     // is shown and Resend stays as it was.
                     if (body?.err_code == "valid") {

@@ -187,10 +187,10 @@ class PlainActivity : BaseActivity() {
                     "restaurants" -> {
                         // The caller must put a Cuisines under "restaurants". This hard cast
                         // throws if the extra is absent or of another type.
-                        val cName = intent.getSerializableExtra("restaurants") as Cuisines
-                        binder.tvTitle.setText(cName.name)
+                        val cuisine = intent.getSerializableExtra("restaurants") as Cuisines
+                        binder.tvTitle.setText(cuisine.name)
                         supportFragmentManager.beginTransaction()
-                            .replace(R.id.container, VendorsFragment(cName.id)).commit()
+                            .replace(R.id.container, VendorsFragment(cuisine.id)).commit()
                     }
 
                     "delivery_location" -> {

@@ -417,7 +417,7 @@ class SplashActivity : BaseActivity() {
             callback = object : NetworkResponse<APIResponse<String>> {
                 override fun onApiSuccess(response: APIResponse<String>?) {
                     if (response?.err_code == "valid") {
-                        if (tokenRefreshJob?.isActive != true) tokenRefreshJob = repeatFun()
+                        if (tokenRefreshJob?.isActive != true) tokenRefreshJob = startTokenRefresh()
                         IConstants.JwtKeys.token_key = response.data
                         appConfig()
                         getMapAPIKeys()
@@ -540,7 +540,7 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    fun repeatFun(): Job {
+    fun startTokenRefresh(): Job {
         return GlobalScope.launch(context = Dispatchers.IO) {
             while (isActive) {
                 // refresh the token every 20 minutes

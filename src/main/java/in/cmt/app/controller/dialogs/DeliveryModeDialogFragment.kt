@@ -280,14 +280,14 @@ class DeliveryModeDialogFragment(
             // View updates must run on the main thread. The network call stays on IO.
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
-                    val response1 = response.body()
-                    if (response1?.err_code != "valid") {
+                    val body = response.body()
+                    if (body?.err_code != "valid") {
                         binder.scheduleDetails.text =
                             "Earlier slot ${IConstants.OrderLaterSchedule.time} Today"
                     } else {
                         Toast.makeText(
                             requireActivity(),
-                            response1?.message,
+                            body?.message,
                             Toast.LENGTH_SHORT
                         ).show()
                     }
@@ -315,9 +315,9 @@ class DeliveryModeDialogFragment(
             }
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
-                    val response1 = response.body()
-                    if (response1?.err_code == "valid") {
-                        val data = response1.data
+                    val body = response.body()
+                    if (body?.err_code == "valid") {
+                        val data = body.data
                         IConstants.OrderLaterSchedule.date =
                             SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().time.time)
                         // The first slot becomes the default schedule. A null or empty data list

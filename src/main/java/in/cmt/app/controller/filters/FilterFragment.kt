@@ -71,7 +71,7 @@ class FilterFragment : DialogFragment() {
         // Save notifies the listener before dismissing; Clear (below) dismisses first and then
         // notifies.
         btnSave?.setOnClickListener {
-            someMethod()
+            notifyFilterSaved()
             dismiss()
         }
 
@@ -80,7 +80,7 @@ class FilterFragment : DialogFragment() {
             // is told.
             AppController.instance!!.clearPriceFilter()
             dismiss()
-            someMethod()
+            notifyFilterSaved()
         }
 
         setPager()
@@ -139,7 +139,7 @@ class FilterFragment : DialogFragment() {
         }
     }
 
-    private fun someMethod() {
+    private fun notifyFilterSaved() {
         // mCallback must be set before Save or Clear is tapped, or the !! throws.
         mCallback!!.onFilterSaved()
     }

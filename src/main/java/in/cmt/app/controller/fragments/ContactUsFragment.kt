@@ -97,12 +97,12 @@ class ContactUsFragment : Fragment() {
     private fun getHardwareAndSoftwareInfo(): String {
         val deviceManufacturer = Build.MANUFACTURER
         val deviceBrand = Build.BRAND
-        val deviceSerialNumber = Build.MODEL
+        val deviceModel = Build.MODEL
         val deviceBuildId = Build.ID
         val deviceVersionCode = Build.VERSION.RELEASE
         // The "SerialNo" label carries Build.MODEL. Output looks like "SerialNo :<model>,
         // Manufacturer :<maker>, Brand :<brand>, Build ID :<id>,Version Code :<release>".
-        return "SerialNo :$deviceSerialNumber, Manufacturer :$deviceManufacturer, Brand :$deviceBrand, Build ID :$deviceBuildId,Version Code :$deviceVersionCode"
+        return "SerialNo :$deviceModel, Manufacturer :$deviceManufacturer, Brand :$deviceBrand, Build ID :$deviceBuildId,Version Code :$deviceVersionCode"
     }
 
     private fun hideSoftKeyboard() {

@@ -14,7 +14,7 @@ import retrofit2.Response
 
 internal fun GetDeviceLocationActivity.applySendResult(result: Response<APIResponse<LocationModel>>) {
     // Reset before checking the response, so failures also clear them.
-    currentLocation = false
+    isSavingAddress = false
     screenLoader = 0
     if (result.isSuccessful) {
         if (result.body()?.err_code == "valid") {

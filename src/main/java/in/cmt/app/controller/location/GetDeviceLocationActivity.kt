@@ -47,7 +47,7 @@ class GetDeviceLocationActivity : BaseActivity() {
     var userLatLng: LatLng? = null
     val DEFAULT_ZOOM = 18f
     // True while the picked location is being saved.
-    var currentLocation = false
+    var isSavingAddress = false
 
     private val locationPermissionCode = 10002
     private var geoLocationJob: Job? = null
@@ -173,7 +173,7 @@ class GetDeviceLocationActivity : BaseActivity() {
             hashMap["address_type_text"] = binder!!.etLabel.text.toString()
         }
         hashMap["access_token"] = AppController.instance?.user?.accessToken.toString()
-        currentLocation = true
+        isSavingAddress = true
         screenLoader = 1
         addAddressJob?.cancel()
         addAddressJob = CoroutineScope(Dispatchers.IO).launch {
@@ -181,7 +181,7 @@ class GetDeviceLocationActivity : BaseActivity() {
                 getRestApis().addCustomerAddresses(hashMap)
             } catch (e: IOException) {
                 withContext(Dispatchers.Main) {
-                    currentLocation = false
+                    isSavingAddress = false
                     screenLoader = 0
                 }
                 return@launch

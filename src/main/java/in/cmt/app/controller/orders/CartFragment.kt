@@ -372,10 +372,10 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
         }
     }
 
-    internal fun setTripsData(tripsModelArrayList: List<DeliveryTipsModel>) {
+    internal fun setTipsData(tipsList: List<DeliveryTipsModel>) {
         // Any failure while building the tip list is only printed.
         try {
-            tipAdapter = DeliveryTipsAdapter(requireActivity(), tripsModelArrayList)
+            tipAdapter = DeliveryTipsAdapter(requireActivity(), tipsList)
             tipAdapter!!.callback = (object : DeliveryTipsAdapter.TipAddListener {
                 override fun addTipAmount(tip_amount: String, position: Int) {
                     deliveryTip = tip_amount
@@ -386,8 +386,8 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
                 override fun addCustomTipAmount(addCustomTip: Boolean, position: Int) {
                     if (addCustomTip) {
                         // Switching to a custom tip clears every preset selection first.
-                        for (i in 0 until tripsModelArrayList.size) {
-                            tripsModelArrayList[i].isSelected = false
+                        for (i in 0 until tipsList.size) {
+                            tipsList[i].isSelected = false
                         }
                         binder.customTipView.visibility = View.VISIBLE
                         binder.tipListView.visibility = View.GONE
@@ -400,13 +400,13 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
                     }
                     // The label is the tapped preset's emoji, the currency symbol, a space and its
                     // tip.
-                    binder.tvOtherTips.text = (tripsModelArrayList[position].emoji
+                    binder.tvOtherTips.text = (tipsList[position].emoji
                             + AppController.instance?.country?.symbol + " "
-                            + tripsModelArrayList[position].tip)
+                            + tipsList[position].tip)
                     // The close handler is replaced on each call. It deselects the preset, returns
                     // to the preset list and refetches with tip "0".
                     binder.closeOtherTips.setOnClickListener {
-                        tripsModelArrayList[position].isSelected = false
+                        tipsList[position].isSelected = false
                         tipAdapter?.notifyDataSetChanged()
                         binder.tipListView.visibility = View.VISIBLE
                         binder.customTipView.visibility = View.GONE

@@ -52,7 +52,7 @@ class RestaurantActivity : BaseActivity() {
      * This holds the favourite flag from the last store data. It is null until setRestaurantData
      * runs.
      */
-    internal var isFavourite2: Int? = null
+    internal var isFavourite: Int? = null
     var menuPopMargin: Int? = null
 
     val TAG: String = "RESTAURANT_ACTIVITY"
@@ -514,13 +514,13 @@ class RestaurantActivity : BaseActivity() {
 
             binder.storeLikePop.text = getString(R.string.txt_added_to_like)
         }
-        isFavourite2 = vendorDetails.is_favourite
+        isFavourite = vendorDetails.is_favourite
         // Without a logged-in user, tapping shows the login prompt instead of sending a request.
         binder.imgFavorite.setOnClickListener {
             if (AppController.instance?.user != null) {
-                // The colour is flipped from isFavourite2 before the request finishes, and null
-                // counts as not favourite. isFavourite2 is not changed in this handler.
-                if (isFavourite2 == null || isFavourite2 != 1) {
+                // The colour is flipped from isFavourite before the request finishes, and null
+                // counts as not favourite. isFavourite is not changed in this handler.
+                if (isFavourite == null || isFavourite != 1) {
                     binder.imgFavorite.setColorFilter(
                         ContextCompat.getColor(this, R.color.colorBrand),
                         PorterDuff.Mode.MULTIPLY
@@ -542,7 +542,7 @@ class RestaurantActivity : BaseActivity() {
         binder.likeStore.setOnClickListener {
             if (AppController.instance?.user != null) {
 
-                if (isFavourite2 == null || isFavourite2 != 1) {
+                if (isFavourite == null || isFavourite != 1) {
                     binder.storeFavoritePop.setColorFilter(
                             ContextCompat.getColor(this, R.color.colorBrand),
                             PorterDuff.Mode.MULTIPLY

@@ -40,7 +40,7 @@ internal fun setStoreCouponsResult(res: Response<APIResponse<ArrayList<CouponsMo
 internal fun setFavouriteResult(res: Response<APIResponse<Any>>, activity: RestaurantActivity) {
     if (activity.isFinishing) return
     if (res.body()?.err_code == "valid") {
-        activity.isFavourite2 = if (activity.isFavourite2 == 1) 0 else 1
+        activity.isFavourite = if (activity.isFavourite == 1) 0 else 1
     }
     res.body()?.message?.let { if (it.isNotEmpty()) activity.setSnackBar(it) }
 }

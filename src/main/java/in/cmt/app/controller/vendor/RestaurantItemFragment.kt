@@ -236,14 +236,14 @@ class RestaurantItemFragment : Fragment(), FoodMenuCategoryAdapter.CategoryMenuA
     fun showFoodCategoryDialog(margin: Int) {
         if (activity == null) return
         if (popUpList.isNullOrEmpty()) return
-        val inflater = View.inflate(requireActivity(), R.layout.layout_menu_popup, null)
+        val popupView = View.inflate(requireActivity(), R.layout.layout_menu_popup, null)
         val dialog = Dialog(requireActivity(), R.style.MyAlertDialogStyle)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setContentView(inflater)
-        val mainView = inflater.findViewById<LinearLayout>(R.id.mainView)
-        val listView = inflater.findViewById<ListView>(R.id.listView)
-        val menuView = inflater.findViewById<CardView>(R.id.menuView)
-        val btnClose = inflater.findViewById<AppCompatButton>(R.id.btnClose)
+        dialog.setContentView(popupView)
+        val mainView = popupView.findViewById<LinearLayout>(R.id.mainView)
+        val listView = popupView.findViewById<ListView>(R.id.listView)
+        val menuView = popupView.findViewById<CardView>(R.id.menuView)
+        val btnClose = popupView.findViewById<AppCompatButton>(R.id.btnClose)
         val btnCloseLayoutParam = btnClose.layoutParams as LinearLayout.LayoutParams
         btnCloseLayoutParam.bottomMargin = margin
         val openMenuAdapter = OpenMenuAdapter(popUpList, requireActivity())
@@ -257,7 +257,7 @@ class RestaurantItemFragment : Fragment(), FoodMenuCategoryAdapter.CategoryMenuA
             menuView.layoutParams = layout
         }
         mainView.setOnClickListener {
-            revealShow(inflater, false, dialog)
+            revealShow(popupView, false, dialog)
         }
         // Only the tapped category stays checked. The store list jumps to the same position with a
         // 30 px offset.
