@@ -124,7 +124,7 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
                     null
                 }
             // A new dialog is created only while none is held, so repeated taps do not stack
-            // dialogs. The result comes back through FoodInstructionsCallback.
+            // dialogs. The result comes back through CartFragmentInstructionCallBack.
             if (instructionDialog == null) {
                 instructionDialog = FoodInstructionsDialogFragment(
                     instruction, CartFragmentInstructionCallBack(this)
@@ -231,7 +231,7 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
 
     private fun scrollUpView(v: LinearLayout, heightMargin: Int) {
         // The scroll is deferred 200 ms through the scroll view's queue. The target layout and
-        // margin are passed to ScrollUpRunnable.
+        // margin are passed to CartFragmentScrollUpRunnable.
         binder.viewScroll.postDelayed(CartFragmentScrollUpRunnable(v, heightMargin, this), 200)
     }
 
@@ -431,7 +431,7 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
             setScreenLoader(1)
         }
         // Cancelling the previous job before launching means only the newest cart response reaches
-        // applyCartResponse. The other jobs follow the same rule.
+        // handleFetchDataResponse. The other jobs follow the same rule.
         fetchCartJob?.cancel()
         fetchCartJob = CoroutineScope(Dispatchers.IO).launch {
             val map = HashMap<String, String>()
@@ -465,8 +465,8 @@ class CartFragment : Fragment(), CartAdapter.CartAdapterListener, CouponFragment
     }
 
     /**
-     * The cart session id identifies whose coupon is removed, and CartFragmentJob applies the
-     * result on the main thread.
+     * The cart session id identifies whose coupon is removed, and handleRemoveCouponResponse
+     * applies the result on the main thread.
      */
     private fun removeCouponCode() {
         setScreenLoader(1)

@@ -18,7 +18,7 @@ class CartFragmentDeliveryModeCallBack(private val fragment: CartFragment) : ICa
                 // Only this branch sets orderLater; other choices leave it unchanged.
                 IConstants.OrderLaterSchedule.orderLater = true
             }
-            // Unmatched strings still reach processOrder with selfPickOrder unchanged.
+            // Unmatched strings still reach processOrder with AppController.isSelfPickOrder unchanged.
             fragment.processOrder()
         }
     }

@@ -96,7 +96,7 @@ class VendorsFragment(
 
 	/**
 	 * isRefresh 0 fades the list and shows the screen loader, 2 shows the bottom progress view,
-	 * and any other value shows neither. isLoading stays true until fetchDataBlock ends the load.
+	 * and any other value shows neither. isLoading stays true until fetchVendorsPage ends the load.
 	 */
 	internal fun fetchData(page: Int, isRefresh: Int) {
 		// When store filters are enabled, the top-rated stores are refetched with every page
@@ -156,7 +156,7 @@ class VendorsFragment(
 				withContext(Dispatchers.Main) { (activity as? PlainActivity)?.setScreenLoader(0) }
 				return@launch
 			}
-			// fetchCuisinesUi touches views, so it runs on the main thread.
+			// applyCuisinesResponse touches views, so it runs on the main thread.
 			withContext(Dispatchers.Main) {
 				applyCuisinesResponse(this@VendorsFragment, response)
 			}
