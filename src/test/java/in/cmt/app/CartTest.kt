@@ -222,6 +222,30 @@ class CartTest {
         assertTrue(Backend.idleUntil { review.binder.payableAmount.text.toString() == "${sym()} $payable" })
     }
 
+    @Test
+    fun selfPickPaidWhollyByTheWalletIsASelfPickOrder() {
+        val referral = """{"referral_amount": 50, "singup_amount": %d, "min_order_amount": 200, "image": "/img/invite.png"}"""
+        Backend.post("test/set", """{"referral": ${referral.format(1000)}}""") // a sign-up bonus that covers the order
+        signInWithCart("9000008012")
+        runBlocking { getRestApis().profileUpdate(hashMapOf("access_token" to token, "referral_code" to "ASHA100")) }
+        Backend.post("test/set", """{"referral": ${referral.format(25)}}""")
+        AppController.isSelfPickOrder = true
+        val intent = Intent(RuntimeEnvironment.getApplication(), CartActivity::class.java).putExtra("type", "order_review")
+        val activity = Robolectric.buildActivity(CartActivity::class.java, intent).setup().get()
+        val review = activity.supportFragmentManager.findFragmentById(R.id.container) as OrderReviewFragment
+        assertTrue(Backend.idleUntil { review.binder.payableAmount.text.toString() == "${sym()} 0.0" })
+        review.binder.btnPlaceOrder.performClick()
+        assertTrue(Backend.idleUntil { shown<CustomDialogFragment>(activity) != null })
+        shown<CustomDialogFragment>(activity)!!.binder.tvYes.performClick()
+        var next: Intent? = null
+        assertTrue(Backend.idleUntil { next = shadowOf(activity).nextStartedActivity; next != null })
+        assertEquals("payment_success", next!!.getStringExtra("type"))
+        val order = runBlocking {
+            getRestApis().serviceOrderView(hashMapOf("access_token" to token, "ref_id" to AppController.instance!!.refID!!))
+        }.body()!!.data!!
+        assertEquals("yes", order.self_pick_accepted)
+    }
+
     /** The review screen (CartActivity "order_review"), then payment options, as processOrder starts them. */
     private fun openPaymentOptions(mobile: String): Pair<CartActivity, PaymentOptionsFragment> {
         signInWithCart(mobile)
