@@ -15,7 +15,8 @@ It prints "backend listening on http://127.0.0.1:PORT", logs one line per reques
 Test-only calls (the app never makes them):
   - POST /test/set {"maintenance": 1}  sets config values (maintenance, min_version, notice, order_step_seconds,
                                        check_token, ...); JSON or form body. {"store_offline": {"pizza-point": 1}}
-                                       takes a store offline (0 brings it back).
+                                       takes a store offline (0 brings it back). {"clock_minutes": -90} sets the
+                                       stand-in's clock that many minutes off this machine's.
   - POST /test/advance_order ref_id=.. [status=..]  moves an order one status on, or to the given status.
 Orders also move on by themselves every config.order_step_seconds (0 = only through /test/advance_order).
 """
@@ -81,7 +82,7 @@ def nid(kind):
     return str(db.seq[kind])
 
 def now():
-    return datetime.now()
+    return datetime.now() + timedelta(minutes=db.cfg["clock_minutes"])
 
 def ts(dt):
     return dt.strftime("%Y-%m-%d %H:%M:%S") if dt else None

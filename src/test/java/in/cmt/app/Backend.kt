@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
  */
 object Backend {
     val log = File(System.getProperty("app.backend.log", "target/backend.log"))
+    private var server: Process? = null
 
     fun start() {
         installProviders()
@@ -29,6 +30,7 @@ object Backend {
             .redirectError(ProcessBuilder.Redirect.appendTo(log)).start()
         val base = process.inputStream.bufferedReader().readLine().substringAfter(" on ").trim()
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+        server = process
         System.setProperty("app.api.url", "$base/api/")
         System.setProperty("app.maps.url", "$base/maps/api/")
     }
@@ -65,6 +67,22 @@ object Backend {
         connection.setRequestProperty("Content-Type", "application/json")
         connection.outputStream.use { it.write(json.toByteArray()) }
         return connection.inputStream.bufferedReader().use { it.readText() }
+    }
+
+    /** Runs block with the stand-in stopped: a slow network, whose answers come only after block. */
+    fun stalled(block: () -> Unit) {
+        val signal = { name: String -> ProcessBuilder("sh", "-c", "kill -$name ${server!!.pid()}").start().waitFor() }
+        signal("STOP")
+        try { block() } finally { signal("CONT") }
+    }
+
+    /** What any thread left uncaught (a crash on a device) while block ran and the looper then ran for 3 s. */
+    fun uncaught(block: () -> Unit): List<Throwable> {
+        val crashes = java.util.Collections.synchronizedList(ArrayList<Throwable>())
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try { block(); idleUntil(3) { false } } finally { Thread.setDefaultUncaughtExceptionHandler(before) }
+        return crashes
     }
 
     /**
