@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -38,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalTime
 
 /** The cart and checkout, from CartActivity, for a signed-in customer with Chicken 65 (220) of Spice Hub in the cart. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +57,7 @@ class CartTest {
     }
 
     /** What splash and OTP login set for a new customer with two saved addresses, then cart/add as the store screen does. */
-    private fun signInWithCart(mobile: String) = runBlocking {
+    private fun signInWithCart(mobile: String, item: String = "102") = runBlocking {
         val api = getRestApis()
         Backend.appToken()
         api.loginWithMobile(hashMapOf("mobile" to mobile))
@@ -72,18 +74,24 @@ class CartTest {
         app.locationModel = null
         AppController.isSelfPickOrder = false
         AppController.order_tip_amount = null
-        api.addItem(hashMapOf("restaurants_id" to "1", "restaurant_food_items_id" to "102",
+        api.addItem(hashMapOf("restaurants_id" to "1", "restaurant_food_items_id" to item,
             "m_sess_cart_id" to app.uniqueID!!, "access_token" to token))
     }
 
     private fun sym() = AppController.instance!!.country!!.symbol
 
-    private fun openCart(mobile: String): Pair<CartActivity, CartFragment> {
-        signInWithCart(mobile)
+    private fun openCart(mobile: String, item: String = "102"): Pair<CartActivity, CartFragment> {
+        signInWithCart(mobile, item)
         val activity = Robolectric.buildActivity(CartActivity::class.java).setup().get()
         val cart = activity.supportFragmentManager.findFragmentById(R.id.container) as CartFragment
         assertTrue("name=${cart.binder.tvName.text} main=${cart.binder.mainView.visibility} empty=${cart.binder.viewEmpty.visibility} ${cart.binder.tvEmpty.text} tips=${cart.binder.tipListView.adapter}", Backend.idleUntil { cart.binder.tvName.text == "Spice Hub" && cart.binder.tipListView.adapter != null })
         return activity to cart
+    }
+
+    /** Runs block with the stand-in's clock at 10:00, so the store still has delivery slots today. */
+    private fun <T> atTen(block: () -> T): T {
+        Backend.post("test/set", """{"clock_minutes": ${600 - LocalTime.now().toSecondOfDay() / 60}}""")
+        try { return block() } finally { Backend.post("test/set", """{"clock_minutes": 0}""") }
     }
 
     private inline fun <reified T : Fragment> shown(activity: FragmentActivity): T? =
@@ -106,6 +114,15 @@ class CartTest {
         assertEquals(View.VISIBLE, cart.binder.recyclerViewTaxes.visibility)
         clickRow(cart.binder.recyclerView, 0, R.id.btnPlus)
         assertTrue(Backend.idleUntil { cart.binder.tvSubTotal.text.toString() == "${sym()}440.0" })
+    }
+
+    @Test
+    fun taxedItemRowLeavesOutTaxBeforeAndAfterATap() {
+        val (_, cart) = openCart("9000008014", item = "101") // 180 after its offer, 5% tax of its own
+        val total = { cart.binder.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.cartItemPrice).text.toString() }
+        assertEquals("${sym()}180.00", total())
+        clickRow(cart.binder.recyclerView, 0, R.id.btnPlus)
+        assertEquals("${sym()}360.00", total())
     }
 
     private fun couponScreen(activity: CartActivity, cart: CartFragment): CouponFragment {
@@ -197,17 +214,25 @@ class CartTest {
     @Test
     fun selfPickTakesOffDeliveryAndGoesToReview() {
         val (activity, cart) = openCart("9000008008")
-        cart.binder.viewPlaceOrder.performClick()
         lateinit var mode: DeliveryModeDialogFragment
-        assertTrue(Backend.idleUntil { shown<DeliveryModeDialogFragment>(activity)?.also { mode = it } != null })
+        atTen {
+            cart.binder.viewPlaceOrder.performClick()
+            assertTrue(Backend.idleUntil { shown<DeliveryModeDialogFragment>(activity)?.also { mode = it }?.binder?.scheduleDetails?.text?.isNotEmpty() == true })
+        }
         mode.binder.makePaymentBtn.performClick()
         assertEquals("Select you are delivery type", ShadowToast.getTextOfLatestToast())
         mode.binder.SelfPickBtn.performClick()
         assertEquals(true, AppController.isSelfPickOrder)
         val grand = cart.model.grand_total!!
         val less = cart.model.applied_delivery_charge!! + cart.model.applied_delivery_charge_tax!!
-        assertEquals("%s%.2f | %s".format(sym(), grand - less, activity.getString(R.string.txt_make_a_payment)),
+        val selfPickText = "%s%.2f | %s".format(sym(), grand - less, activity.getString(R.string.txt_make_a_payment))
+        assertEquals(selfPickText, mode.binder.makePaymentBtn.text.toString())
+        // Order Later is a delivery again, at the full amount; Self Pick then takes delivery off once
+        mode.binder.OrderLaterBtn.performClick()
+        assertEquals("%s%s | %s".format(sym(), grand.toFloat(), activity.getString(R.string.txt_make_a_payment)),
             mode.binder.makePaymentBtn.text.toString())
+        mode.binder.SelfPickBtn.performClick()
+        assertEquals(selfPickText, mode.binder.makePaymentBtn.text.toString())
         mode.binder.makePaymentBtn.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals("order_review", next.getStringExtra("type"))
@@ -220,6 +245,23 @@ class CartTest {
         }
         val payable = maxOf(0f, selfPick.grand_total!!.toFloat() - (selfPick.promotion_wallet_amount?.toFloat() ?: 0f))
         assertTrue(Backend.idleUntil { review.binder.payableAmount.text.toString() == "${sym()} $payable" })
+    }
+
+    @Test
+    fun deliveryModeDialogClosedEarlyOrRecreatedDoesNotCrash() {
+        signInWithCart("9000008015")
+        val screen = Robolectric.buildActivity(CartActivity::class.java).setup()
+        val cart = { screen.get().supportFragmentManager.findFragmentById(R.id.container) as CartFragment }
+        assertTrue(Backend.idleUntil { cart().binder.tvName.text == "Spice Hub" })
+        assertEquals(emptyList<Throwable>(), atTen { Backend.uncaught { Backend.stalled {
+            cart().binder.viewPlaceOrder.performClick()
+            Backend.idleUntil(1) { false }
+            shown<DeliveryModeDialogFragment>(screen.get())!!.binder.closeBtn.performClick()
+        } } })
+        cart().binder.viewPlaceOrder.performClick()
+        assertTrue(Backend.idleUntil { shown<DeliveryModeDialogFragment>(screen.get()) != null })
+        screen.recreate() // e.g. a rotation
+        assertTrue(Backend.idleUntil { cart().binder.tvName.text == "Spice Hub" && shown<DeliveryModeDialogFragment>(screen.get()) == null })
     }
 
     @Test

@@ -136,9 +136,9 @@ class CartAdapter(internal val mContext: Context, private val data_set: ArrayLis
             cart.qty = qty
             result = (cart.applicable_price.toString() + "x" + cart.qty)
             viewHolder.tvActualPrice.setText(AppController.instance!!.country!!.symbol + result)
-            // Totals after a tap include tax per unit. For example, price 100, tax 5, add-ons 30
-            // and qty 3 gives 405.
-            total = cart.applicable_price * cart.qty + cart.item_tax_amount * cart.qty + cart.add_ons_amount * cart.qty
+            // Totals after a tap leave out tax too. For example, price 100, add-ons 30 and qty 3
+            // gives 390.
+            total = cart.applicable_price * cart.qty + cart.add_ons_amount * cart.qty
             if (viewHolder.tvTax.visibility == View.VISIBLE) {
                 // While the tax row is visible, item_tax_percentage must be a non-null number.
                 // Each add-on's price and tax_percentage must be too.
@@ -167,7 +167,7 @@ class CartAdapter(internal val mContext: Context, private val data_set: ArrayLis
                 cart.qty = qty - 1
                 result = (cart.applicable_price.toString() + "x" + cart.qty)
                 viewHolder.tvActualPrice!!.text = AppController.instance!!.country!!.symbol + result
-                total = cart.applicable_price * cart.qty + cart.item_tax_amount * cart.qty + cart.add_ons_amount * cart.qty
+                total = cart.applicable_price * cart.qty + cart.add_ons_amount * cart.qty
                 if (viewHolder.tvTax.visibility == View.VISIBLE) {
                     var hp = cart.item_tax_percentage!!.toFloat()
                     var t = hp / 100 * (cart.applicable_price * cart.qty)

@@ -191,8 +191,8 @@ class OrderSummaryFragment : Fragment(), RejectReasonFragment.OnRejectReasonList
         }
 
         val deliveryTips = data.tip_amount
-        // The empty check runs first, so toInt never sees null or "". A tip of "0" hides the row.
-        if (!deliveryTips.isNullOrEmpty() && deliveryTips.toInt() > 0) {
+        // The empty check runs first, so toFloat never sees null or "". A tip of "0" hides the row.
+        if (!deliveryTips.isNullOrEmpty() && deliveryTips.toFloat() > 0) {
             binder.viewDeliveryTip.visibility = View.VISIBLE
             binder.tvDeliveryTips.text =
                 "+" + AppController.instance?.country?.symbol + data.tip_amount

@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 
 class DeliveryModeDialogFragment(
     var cartData: OrderChargesModel? = null,
-    val callBack: ICallBack
+    val callBack: ICallBack? = null
 ) : DialogFragment() {
     lateinit var binder: FragmentDeliveryModeDialogBinding
     private var cartModel: OrderChargesModel? = null
@@ -130,7 +130,7 @@ class DeliveryModeDialogFragment(
                             payableAmount!! - ((cartModel?.appliedDeliveryCharge
                                 ?: "0").toFloat() + (cartModel?.applied_delivery_charge_tax
                                 ?: "0.0").toFloat() + (cartModel?.tip_amount
-                                ?: "0").toInt())
+                                ?: "0").toFloat())
                         }
                     }
                 )
@@ -162,8 +162,7 @@ class DeliveryModeDialogFragment(
                 AppController.isSelfPickOrder = true
                 // The delivery charge, its tax and the tip come off the current payableAmount, not
                 // grandTotal. The isChecked guard above stops repeat taps from subtracting again.
-                // Example: 500.00 − (40 + 7.2 + 10) = 442.80. The tip is parsed with toInt, so a
-                // value like "10.5" throws NumberFormatException.
+                // Example: 500.00 − (40 + 7.2 + 10) = 442.80.
                 payableAmount = if (payableAmount == null) {
                     null
                 } else {
@@ -175,7 +174,7 @@ class DeliveryModeDialogFragment(
                         payableAmount!! - ((cartModel?.appliedDeliveryCharge
                             ?: "0").toFloat() + (cartModel?.applied_delivery_charge_tax
                             ?: "0.0").toFloat() + (cartModel?.tip_amount
-                            ?: "0").toInt())
+                            ?: "0").toFloat())
                     }
                 }
                 binder.makePaymentBtn.text =
@@ -200,10 +199,16 @@ class DeliveryModeDialogFragment(
                 // The chosen amount replaces grandTotal as a string, for example "442.8". A null
                 // payableAmount is written as "null".
                 cartModel?.grandTotal = payableAmount.toString()
-                callBack.delegates(paymentType!!)
+                callBack?.delegates(paymentType!!)
                 dismiss()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        timeSlotJob?.cancel()
+        scheduleDataTimeJob?.cancel()
+        super.onDestroyView()
     }
 
     private fun setScheduleDate() {
@@ -316,17 +321,16 @@ class DeliveryModeDialogFragment(
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
                     val body = response.body()
-                    if (body?.err_code == "valid") {
+                    if (body?.err_code == "valid" && !body.data.isNullOrEmpty()) {
                         val data = body.data
                         IConstants.OrderLaterSchedule.date =
                             SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().time.time)
-                        // The first slot becomes the default schedule. A null or empty data list
-                        // throws here.
+                        // The first slot becomes the default schedule.
                         IConstants.OrderLaterSchedule.time = data!![0]
                         binder.scheduleDetails.text =
                             getString(R.string.txt_earlier_slot) + " ${data[0]}"
-                        // The Order Later listener is attached only after a "valid" slot response.
-                        // Any other err_code hides the button instead.
+                        // The Order Later listener is attached only after a "valid" slot response
+                        // with slots. Any other answer hides the button instead.
                         binder.OrderLaterBtn.setOnClickListener {
                             slotsDialog = DeliverySlotsFragment(data,
                                 object : ICallBack {
@@ -352,6 +356,7 @@ class DeliveryModeDialogFragment(
                             binder.selectOrderNow.isChecked = false
                             binder.selectSelfPick.isChecked = false
                             AppController.isSelfPickOrder = false
+                            payableAmount = cartModel?.grandTotal?.toFloat()
                             binder.makePaymentBtn.text =
                                 "${AppController.instance?.country?.symbol}${payableAmount} | ${
                                     getString(R.string.txt_make_a_payment)}"
