@@ -136,6 +136,20 @@ class LoginTest {
     }
 
     @Test
+    fun countrySheetClosedEarlyOrRecreatedWithItsScreenDoesNotCrash() {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        assertTrue(Backend.idleUntil { screen.get().binder.dialCode.text.isNotEmpty() })
+        val sheets = { screen.get().supportFragmentManager.fragments.filterIsInstance<CountriesDialogFragment>() }
+        assertEquals(emptyList<Throwable>(), Backend.uncaught {
+            Backend.stalled { screen.get().binder.dialCode.performClick(); Backend.idleUntil(1) { false }; sheets().single().dismiss() }
+        })
+        screen.get().binder.dialCode.performClick()
+        assertTrue(Backend.idleUntil { sheets().isNotEmpty() })
+        screen.recreate() // e.g. a rotation: the sheet can't reach the new screen, so it closes
+        assertTrue(Backend.idleUntil { sheets().isEmpty() })
+    }
+
+    @Test
     fun newUserCompletesTheProfile() {
         val otp = requestCode(loginScreen(), "9000000304")
         enter(otp, Backend.otp("9000000304"))
@@ -173,10 +187,15 @@ class LoginTest {
     fun termsOpenInThePlainScreen() {
         val login = loginScreen()
         login.binder.tvTermsView.performClick()
-        val plain = open(PlainActivity::class.java, next(login, PlainActivity::class.java))
+        val intent = next(login, PlainActivity::class.java)
+        val plain = open(PlainActivity::class.java, intent)
         assertEquals("Terms of Use", plain.binder.tvTitle.text.toString())
         val page = plain.supportFragmentManager.findFragmentById(R.id.container) as CMSFragment
         assertTrue(Backend.idleUntil { page.binder.tvContent.text.contains("By using the app") })
+        // left before the page arrives
+        assertEquals(emptyList<Throwable>(), Backend.uncaught {
+            Backend.stalled { Robolectric.buildActivity(PlainActivity::class.java, intent).setup().pause().stop().destroy() }
+        })
     }
 
     @Test

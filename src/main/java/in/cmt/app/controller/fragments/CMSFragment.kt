@@ -13,6 +13,7 @@ import `in`.cmt.app.network.getRestApis
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -26,6 +27,7 @@ class CMSFragment(val type: String? = null) : Fragment() {
     private val TAG = "CMSFragment"
 
     lateinit var binder: FragmentCMSBinding
+    private var contentJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,6 +41,11 @@ class CMSFragment(val type: String? = null) : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         fetchContent()
+    }
+
+    override fun onDestroyView() {
+        contentJob?.cancel()
+        super.onDestroyView()
     }
 
     private fun fetchContent() {
@@ -61,7 +68,7 @@ class CMSFragment(val type: String? = null) : Fragment() {
                 "customer/pages/terms"
             }
         }
-        CoroutineScope(Dispatchers.IO).launch {
+        contentJob = CoroutineScope(Dispatchers.IO).launch {
             val postParam = HashMap<String, String>()
             postParam["source"] = "android_app"
             // Latitude and longitude are sent only when a location model exists; otherwise the

@@ -30,11 +30,17 @@ import java.io.IOException
  * Bottom sheet listing countries. A pick writes its symbol and id into AppController's country,
  * passes the model to mCallBack and closes the sheet.
  */
-class CountriesDialogFragment(val mCallBack: ICallBack) : BottomSheetDialogFragment() {
+class CountriesDialogFragment(val mCallBack: ICallBack? = null) : BottomSheetDialogFragment() {
     lateinit var binding:FragmentCountriesDialogBinding
     private var close: ImageView? = null
     private var countriesJob: Job? = null
     var recyclerView: RecyclerView? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system re-creates has no caller to pass a pick to, so it closes.
+        if (mCallBack == null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -59,6 +65,11 @@ class CountriesDialogFragment(val mCallBack: ICallBack) : BottomSheetDialogFragm
         }
 
         getCountries()
+    }
+
+    override fun onDestroyView() {
+        countriesJob?.cancel()
+        super.onDestroyView()
     }
 
     private fun getCountries() {
@@ -94,7 +105,7 @@ class CountriesDialogFragment(val mCallBack: ICallBack) : BottomSheetDialogFragm
                                 // Skipped if the instance or its country is null.
                                 AppController.instance?.country?.symbol = model.symbol
                                 AppController.instance?.country?.id = model.id
-                                mCallBack.delegates(model)
+                                mCallBack?.delegates(model)
                                 dismiss()
                             }
                         }
