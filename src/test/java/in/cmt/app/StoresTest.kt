@@ -17,6 +17,7 @@ import `in`.cmt.app.controller.activities.PlainActivity
 import `in`.cmt.app.controller.fragments.MainFragment
 import `in`.cmt.app.controller.fragments.OffersFragment
 import `in`.cmt.app.controller.fragments.WalletFragment
+import `in`.cmt.app.controller.fragments.WalletTransactionFragment
 import `in`.cmt.app.controller.vendor.FavouriteFragment
 import `in`.cmt.app.controller.vendor.RestaurantActivity
 import `in`.cmt.app.controller.vendor.SearchFragment
@@ -215,5 +216,36 @@ class StoresTest {
         // "View all" shows only past one page; its screen lists every transaction
         val all = plain("wallet_transactions")
         assertTrue(Backend.idleUntil { texts(all.binder.container).contains(latest) })
+    }
+
+    @Test
+    fun walletHistoryLoadsEachPageOnceAndCanBeLeftEarly() {
+        val token = signIn("9000007001")
+        runBlocking { // a sign-up credit, then 11 orders paid partly by it and cancelled: 23 rows, three pages
+            val api = getRestApis()
+            api.profileUpdate(hashMapOf("access_token" to token, "referral_code" to "ASHA100"))
+            val cart = hashMapOf("access_token" to token, "m_sess_cart_id" to "stores-test-device")
+            repeat(11) {
+                api.addItem(HashMap(cart + mapOf("restaurants_id" to "1", "restaurant_food_items_id" to "102")))
+                val ref = api.createOrder(HashMap(cart + mapOf("delivery_type" to "selfpick",
+                    "payment_mode" to "Cash on Delivery", "is_wallet_checked" to "yes"))).body()!!.ref_id!!
+                api.cancelOrder(hashMapOf("access_token" to token, "ref_id" to ref))
+            }
+        }
+        val history = Intent().putExtra("type", "wallet_transactions")
+        assertEquals(emptyList<Throwable>(), Backend.uncaught { // left before the first page arrives
+            Backend.stalled { Robolectric.buildActivity(PlainActivity::class.java, history).setup().pause().stop().destroy() }
+        })
+        val screen = plain("wallet_transactions").screen<WalletTransactionFragment>()
+        assertTrue(Backend.idleUntil { screen.transactionData.size == 10 })
+        val list = screen.view!!.findViewById<RecyclerView>(R.id.walletHistoryView)
+        list.measure(0, 0); list.layout(0, 0, 1000, 10000)
+        Backend.stalled { // two drags to the end while the second page is on its way
+            repeat(2) {
+                screen.listScrollListener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_DRAGGING)
+                screen.listScrollListener.onScrolled(list, 0, 10)
+            }
+        }
+        assertTrue(Backend.idleUntil { screen.transactionData.size == 20 })
     }
 }

@@ -50,6 +50,11 @@ class WalletTransactionFragment : Fragment() {
         getTransaction()
     }
 
+    override fun onDestroyView() {
+        getTransactionJob?.cancel()
+        super.onDestroyView()
+    }
+
     private fun getTransaction() {
         // Cancelling the previous request first means only the latest page request can append
         // results and notify the adapter.
@@ -129,7 +134,7 @@ class WalletTransactionFragment : Fragment() {
                 if (firstVisibleListItem + currentItems >= totalItems && firstVisibleListItem >= 0 && isScrolling) {
                     // Pages count from 1. Example: with 3 pages, pages 2 and 3 are requested, then
                     // loading stops.
-                    if (pageListCont < totalPagesFound) {
+                    if (pageListCont < totalPagesFound && getTransactionJob?.isActive != true) {
                         pageListCont += 1
                         getTransaction()
                     }
