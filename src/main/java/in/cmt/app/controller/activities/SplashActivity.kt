@@ -310,6 +310,11 @@ class SplashActivity : BaseActivity() {
                 }
 
                 override fun onApiError(error: ErrorResponse) {
+                    this@SplashActivity.toast(error.message.toString())
+                }
+
+                override fun onNetworkError() {
+                    this@SplashActivity.toast(getString(R.string.no_connectivity))
                 }
             }
         )
